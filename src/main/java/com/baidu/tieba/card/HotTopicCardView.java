@@ -1,0 +1,246 @@
+package com.baidu.tieba.card;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.baidu.adp.framework.MessageManager;
+import com.baidu.adp.framework.message.CustomMessage;
+import com.baidu.adp.lib.convert.NumberParser;
+import com.baidu.adp.lib.util.StringUtils;
+import com.baidu.tbadk.TbPageContext;
+import com.baidu.tbadk.core.atomData.HotRanklistActivityConfig;
+import com.baidu.tbadk.core.atomData.HotTopicActivityConfig;
+import com.baidu.tbadk.core.util.ListUtils;
+import com.baidu.tbadk.core.util.SkinManager;
+import com.baidu.tbadk.core.util.StatisticItem;
+import com.baidu.tbadk.core.util.TiebaStatic;
+import com.baidu.tbadk.plugins.PluginHelper;
+import com.baidu.tieba.card.data.HotTopicCardData;
+import com.baidu.tieba.card.data.HotTopicItemData;
+
+/**
+ * Card with a title and exactly four hot-topic rows. Each row finds its entry in topicList through
+ * the int parsed from the clicked view's tag.
+ */
+public class HotTopicCardView extends BaseCardView<HotTopicCardData> {
+	private View mRootView;
+	private TextView titleText;
+	private TextView hotRankButton;
+	private LinearLayout itemLayout0;
+	private LinearLayout itemLayout1;
+	private LinearLayout itemLayout2;
+	private LinearLayout itemLayout3;
+	private TextView itemText0;
+	private TextView itemText1;
+	private TextView itemText2;
+	private TextView itemText3;
+	private View itemDivider0;
+	private View itemDivider1;
+	private View itemDivider2;
+	private View spaceView;
+	private View bottomLine;
+	private HotTopicCardData cardData;
+
+	private String statPageName;
+	private String statFrom;
+
+	public HotTopicCardView(TbPageContext<?> tbPageContext) {
+		super(tbPageContext);
+		init(getView());
+	}
+
+	/**
+	 * All four item rows share this view's onClick. The rank button has its own listener, which
+	 * opens the hot ranklist with fixed arguments.
+	 */
+	private void init(View rootView) {
+		mRootView = rootView.findViewById(2131496556);
+		titleText = (TextView) rootView.findViewById(2131496558);
+		hotRankButton = (TextView) rootView.findViewById(2131496559);
+		itemLayout0 = (LinearLayout) rootView.findViewById(2131496561);
+		itemLayout1 = (LinearLayout) rootView.findViewById(2131496564);
+		itemLayout2 = (LinearLayout) rootView.findViewById(2131496566);
+		itemLayout3 = (LinearLayout) rootView.findViewById(2131496569);
+		itemText0 = (TextView) rootView.findViewById(2131496562);
+		itemText1 = (TextView) rootView.findViewById(2131496565);
+		itemText2 = (TextView) rootView.findViewById(2131496567);
+		itemText3 = (TextView) rootView.findViewById(2131496570);
+		itemDivider0 = rootView.findViewById(2131496560);
+		itemDivider1 = rootView.findViewById(2131496563);
+		itemDivider2 = rootView.findViewById(2131496568);
+		spaceView = rootView.findViewById(2131496557);
+		bottomLine = rootView.findViewById(2131496571);
+
+		itemLayout0.setOnClickListener(this);
+		itemLayout1.setOnClickListener(this);
+		itemLayout2.setOnClickListener(this);
+		itemLayout3.setOnClickListener(this);
+
+		hotRankButton.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				// When the plugin jump is blocked, the tap does nothing.
+				if (!PluginHelper.isJumpBlocked(getTbPageContext())) {
+					MessageManager.getInstance().sendMessage(
+							new CustomMessage(2002001,
+									new HotRanklistActivityConfig(getTbPageContext().getPageActivity()).createNormalConfig(
+											"homepage", "all")));
+				}
+			}
+		});
+	}
+
+	/**
+	 * statFrom becomes the key of the statistic item logged when an item is tapped.
+	 */
+	public void setStatInfo(String statPageName, String statFrom) {
+		this.statPageName = statPageName;
+		this.statFrom = statFrom;
+	}
+
+	public int getLayout() {
+		return 2130903707;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// A missing or non-numeric tag gives -1. A row is only handled when topicList has an item
+		// at that position.
+		int pos = NumberParser.toInt((String) view.getTag(), -1);
+		if (cardData != null && ListUtils.getItem(cardData.topicList, pos) != null) {
+			TiebaStatic.log(new StatisticItem(statFrom).addParam("obj_locate",
+					String.valueOf(cardData.locate)).addParam("obj_name",
+					((HotTopicItemData) cardData.topicList.get(pos)).topicName));
+			// The log above runs before this pos >= 0 check, so it is not gated by the jump being
+			// blocked.
+			if (pos >= 0 && !PluginHelper.isJumpBlocked(getTbPageContext())) {
+				getTbPageContext().sendMessage(
+						new CustomMessage(2002001, new HotTopicActivityConfig(
+								getTbPageContext().getPageActivity()).createNormalConfig(
+								String.valueOf(((HotTopicItemData) cardData.topicList.get(pos)).topicId),
+								((HotTopicItemData) cardData.topicList.get(pos)).topicName, "")));
+			}
+		}
+	}
+
+	public void onChangeSkinType(TbPageContext<?> tbPageContext, int skinType) {
+		// Skin resources are only reapplied when the skin type changes. mSkinType is updated
+		// either way, so a repeated call is cheap.
+		if (mSkinType != skinType) {
+			SkinManager.setBackgroundResource(mRootView, 2131427951);
+			SkinManager.setViewTextColor(titleText, 2131427992, 1);
+			SkinManager.setViewTextColor(hotRankButton, 2131427992, 1);
+			SkinManager.setViewTextColor(itemText0, 2131427986, 1);
+			SkinManager.setViewTextColor(itemText1, 2131427986, 1);
+			SkinManager.setViewTextColor(itemText2, 2131427986, 1);
+			SkinManager.setViewTextColor(itemText3, 2131427986, 1);
+			SkinManager.setBackgroundResource(itemDivider0, 2131427945);
+			SkinManager.setBackgroundResource(itemDivider1, 2131427945);
+			SkinManager.setBackgroundResource(itemDivider2, 2131427945);
+			SkinManager.setBackgroundResource(spaceView, 2131427947);
+			SkinManager.setBackgroundResource(bottomLine, 2131427947);
+			SkinManager.setBackgroundResource(itemLayout0, 2130839157);
+			SkinManager.setBackgroundResource(itemLayout1, 2130839157);
+			SkinManager.setBackgroundResource(itemLayout2, 2130839157);
+			SkinManager.setBackgroundResource(itemLayout3, 2130839157);
+			// Icons are reloaded here because their drawables come from SkinManager for the
+			// current skin.
+			setItemIcon(itemText0, 0);
+			setItemIcon(itemText1, 1);
+			setItemIcon(itemText2, 2);
+			setItemIcon(itemText3, 3);
+
+		}
+		mSkinType = skinType;
+	}
+
+	@Override
+	public void onBindDataToView(HotTopicCardData data) {
+		// The card hides when data is null, the title is empty, or there are fewer than four
+		// topics. Topics past the fourth are never shown. On the hidden path cardData keeps its
+		// previous value.
+		if (data == null || StringUtils.isNull(data.title) || ListUtils.getCount(data.topicList) < 4) {
+			mRootView.setVisibility(View.GONE);
+			return;
+		} else {
+			// Skips a redundant setVisibility when the card is already visible.
+			if (mRootView.getVisibility() != View.VISIBLE) {
+				mRootView.setVisibility(View.VISIBLE);
+			}
+		}
+
+		cardData = data;
+		spaceView.setVisibility(cardData.needTopSpace ? View.VISIBLE : View.GONE);
+		showBottomLine(cardData.needBottomLine);
+
+		titleText.setText(cardData.title.trim());
+		setItemText(itemText0, 0);
+		setItemText(itemText1, 1);
+		setItemText(itemText2, 2);
+		setItemText(itemText3, 3);
+
+		// Icons are set after the text. Icons rely on cardData, which was assigned just above.
+		setItemIcon(itemText0, 0);
+		setItemIcon(itemText1, 1);
+		setItemIcon(itemText2, 2);
+		setItemIcon(itemText3, 3);
+	}
+
+	/**
+	 * Precondition: topicList holds more than pos items. onBindDataToView's count check of at
+	 * least four ensures this for positions 0 to 3.
+	 */
+	private void setItemText(TextView itemText, int pos) {
+		itemText.setText(((HotTopicItemData) cardData.topicList.get(pos)).topicName.trim());
+	}
+
+	private void setItemIcon(TextView itemText, int pos) {
+		// This guard is needed because onChangeSkinType can call this before any data is bound.
+		if (cardData == null || ListUtils.getCount(cardData.topicList) < 4) {
+			return;
+		}
+		HotTopicItemData item = (HotTopicItemData) ListUtils.getItem(cardData.topicList, pos);
+		if (item == null) {
+			return;
+		}
+		// Tags 1, 2 and 3 pick a right-side drawable. Any other tag leaves whatever drawable the
+		// TextView already had.
+		switch (item.tag) {
+		case 1:
+			itemText.setCompoundDrawablesWithIntrinsicBounds(null, null, SkinManager.getDrawable(2130840516),
+					null);
+			break;
+		case 2:
+			itemText.setCompoundDrawablesWithIntrinsicBounds(null, null, SkinManager.getDrawable(2130840514),
+					null);
+			break;
+		case 3:
+			itemText.setCompoundDrawablesWithIntrinsicBounds(null, null, SkinManager.getDrawable(2130840518),
+					null);
+			break;
+		default:
+			break;
+		}
+	}
+
+	public void showBottomLine(boolean show) {
+		if (show) {
+			bottomLine.setVisibility(View.VISIBLE);
+		} else {
+			bottomLine.setVisibility(View.GONE);
+		}
+	}
+
+	/**
+	 * The height is in pixels, as with any LayoutParams height. spaceView must already have layout
+	 * params.
+	 */
+	public void setSpaceHeight(int height) {
+		ViewGroup.LayoutParams lp = spaceView.getLayoutParams();
+		lp.height = height;
+		spaceView.setLayoutParams(lp);
+	}
+}

@@ -1,0 +1,90 @@
+package com.baidu.tieba.ecomm.activity;
+
+import android.os.Bundle;
+
+import com.baidu.adp.framework.listener.CustomMessageListener;
+import com.baidu.adp.framework.listener.HttpMessageListener;
+import com.baidu.tbadk.BaseActivity;
+import com.baidu.tbadk.core.util.ActivityCheckHelper;
+import com.baidu.tieba.ecomm.data.ProductDetailData;
+import com.baidu.tieba.ecomm.model.ProductDetailModel;
+import com.baidu.tieba.ecomm.view.ProductDetailView;
+
+/**
+ * Product detail page. Loads one product by id and wires the favorite, buy, cart, comment, share,
+ * more, contact and gallery actions.
+ */
+public class EcommProductDetailActivity extends BaseActivity<EcommProductDetailActivity> {
+    ProductDetailData productData;
+    ProductDetailModel productModel;
+    ProductDetailView productView;
+    boolean fromUserInfo = false;
+    boolean isSelf = false;
+    /**
+     * Each listener is tied to one command id, and only responses with that id reach it. Keep
+     * these ids in step with the requests the model sends.
+     */
+    private HttpMessageListener detailListener = new ProductDetailResponseListener(this, 1003143);
+    private HttpMessageListener favoriteListener = new ProductFavoriteResponseListener(this, 1001807);
+    private final CustomMessageListener loginListener = new ProductLoginStateListener(this, 2001118);
+    private HttpMessageListener buyListener = new ProductBuyResponseListener(this, 1003113);
+    private HttpMessageListener cartListener = new ProductCartResponseListener(this, 1003114);
+    private HttpMessageListener commentListener = new ProductCommentResponseListener(this, 1003134);
+    private HttpMessageListener shareListener = new ProductShareResponseListener(this, 1003135);
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // When the page cannot be shown, it finishes before any listener is registered or any load
+        // starts.
+        if (!ActivityCheckHelper.canShow(getPageContext().getPageActivity())) {
+            finish();
+            return;
+        }
+        initData();
+        initUI();
+        // Listeners are registered before loadProduct so that a fast detail response is not
+        // missed.
+        registerListener(this.detailListener);
+        registerListener(this.favoriteListener);
+        registerListener(this.loginListener);
+        registerListener(this.shareListener);
+        registerListener(this.cartListener);
+        registerListener(this.buyListener);
+        registerListener(this.commentListener);
+        if (this.productModel != null) {
+            // A missing "product_id" extra loads product 0.
+            long longExtra = getIntent().getLongExtra("product_id", 0L);
+            // When the extra is absent, the page is treated as opened from user info (default
+            // true).
+            this.fromUserInfo = getIntent().getBooleanExtra("is_from_user_info", true);
+            this.productView.showLoading();
+            this.productModel.loadProduct(longExtra);
+        }
+    }
+
+    private void initData() {
+        this.productModel = new ProductDetailModel(this);
+        this.productModel.init();
+    }
+
+    private void initUI() {
+        this.productView = new ProductDetailView(this);
+        this.productView.getFavoriteButton().setOnClickListener(new ProductFavoriteClickListener(this));
+        this.productView.getBuyButton().setOnClickListener(new ProductBuyClickListener(this));
+        this.productView.getCartButton().setOnClickListener(new ProductCartClickListener(this));
+        this.productView.getCommentButton().setOnClickListener(new ProductCommentClickListener(this));
+        this.productView.getShareButton().setOnClickListener(new ProductShareClickListener(this));
+        this.productView.getMoreButton().setOnClickListener(new ProductMoreClickListener(this));
+        this.productView.getContactButton().setOnClickListener(new ProductContactClickListener(this));
+        this.productView.getGallery().setListener(new ProductGalleryListener(this));
+    }
+
+    @Override
+    protected void onChangeSkinType(int i) {
+        // productView stays null when onCreate finished early, so a skin change must not touch it.
+        if (this.productView != null) {
+            this.productView.onChangeSkinType(i);
+        }
+    }
+}

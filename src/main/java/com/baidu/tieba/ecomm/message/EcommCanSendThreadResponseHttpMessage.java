@@ -1,0 +1,34 @@
+package com.baidu.tieba.ecomm.message;
+
+import com.baidu.tbadk.message.http.JsonHttpResponsedMessage;
+
+import org.json.JSONObject;
+
+/**
+ * Keeps the raw body text for the caller to interpret. resultString stays null unless the status
+ * is 200, the error is 0 and a body exists.
+ */
+public class EcommCanSendThreadResponseHttpMessage extends JsonHttpResponsedMessage {
+    private String resultString;
+
+    public EcommCanSendThreadResponseHttpMessage(int cmd) {
+        super(cmd);
+    }
+
+    @Override
+    public void decodeLogicInBackGround(int responseCode, JSONObject jsonObject) {
+        int statusCode = getStatusCode();
+        int error = getError();
+        if (statusCode == 200 && error == 0 && jsonObject != null) {
+            this.resultString = jsonObject.toString();
+        }
+    }
+
+    public String getResultString() {
+        return this.resultString;
+    }
+
+    public void setResultString(String resultString) {
+        this.resultString = resultString;
+    }
+}

@@ -1,0 +1,28 @@
+package com.baidu.tieba.ecomm.message;
+
+import com.baidu.tbadk.message.http.JsonHttpResponsedMessage;
+
+import org.json.JSONObject;
+
+/**
+ * Keeps the whole response body as text, whatever the status code or error.
+ */
+public class EcommOrderReminderResponseHttpMessage extends JsonHttpResponsedMessage {
+    private String mResultString;
+
+    public EcommOrderReminderResponseHttpMessage(int cmd) {
+        super(cmd);
+    }
+
+    @Override
+    public void decodeLogicInBackGround(int what, JSONObject json) {
+        mResultString = json.toString();
+        int statusCode = getStatusCode();
+        int error = getError();
+    }
+
+    public String getResultString() {
+        return mResultString;
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.baidu.tieba.ecomm.message;
+
+import com.baidu.tbadk.message.http.JsonHttpResponsedMessage;
+
+import org.json.JSONObject;
+
+public class EcommRefundApplyResponseMessage extends JsonHttpResponsedMessage {
+    private boolean isResultSuccess = false;
+
+    public EcommRefundApplyResponseMessage(int cmd) {
+        super(cmd);
+
+    }
+
+    @Override
+    public void decodeLogicInBackGround(int what, JSONObject json) {
+
+        int statusCode = getStatusCode();
+        int error = getError();
+
+        // The flag turns true only for status 200, error 0 and a non-null body. The body's content
+        // is not inspected.
+        if (statusCode == 200 && error == 0 && json != null) {
+            isResultSuccess = true;
+        }
+    }
+
+    public boolean isResultSuccess() {
+        return isResultSuccess;
+    }
+}

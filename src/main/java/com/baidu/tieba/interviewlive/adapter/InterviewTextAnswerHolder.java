@@ -1,0 +1,100 @@
+package com.baidu.tieba.interviewlive.adapter;
+
+import android.text.SpannableStringBuilder;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.baidu.tbadk.core.util.SkinManager;
+import com.baidu.tbadk.widget.richText.TbRichText;
+import com.baidu.tbadk.widget.richText.TbRichTextData;
+import com.baidu.tbadk.widget.richText.TbRichTextView;
+import com.baidu.tieba.interviewlive.InterviewItem;
+import com.baidu.tieba.pluginInjectCore.R;
+
+import java.util.Iterator;
+
+/**
+ * Shows the answer text together with the question it replies to, including a role label for the
+ * person who asked.
+ */
+public class InterviewTextAnswerHolder extends InterviewItemHolder {
+    private LinearLayout contentContainer;
+    private TbRichTextView contentView;
+    private LinearLayout friendContainer;
+    private TextView friendNameText;
+    private TextView friendContentText = null;
+
+    public InterviewTextAnswerHolder(View root) {
+        super(root);
+        this.contentContainer = (LinearLayout) root.findViewById(R.id.interview_content_container);
+        this.contentView = (TbRichTextView) root.findViewById(R.id.interview_content);
+        this.friendContainer = (LinearLayout) root.findViewById(R.id.friend_question_container);
+        this.friendNameText = (TextView) root.findViewById(R.id.friend_user_name);
+        this.friendContentText = (TextView) root.findViewById(R.id.friend_content);
+    }
+
+    @Override
+    public void bindData(InterviewItem data, View.OnClickListener listener) {
+        super.bindData(data, listener);
+        // Needs the question too. super.bindData has already bound the shared header from the
+        // answer.
+        if (data != null && data.getQuestion() != null && data.getAnswer() != null) {
+            SkinManager.setBackgroundResource(this.contentContainer, R.drawable.bg_interview_item);
+            this.contentView.setTextColor(SkinManager.getColor(R.color.cp_cont_b));
+            this.contentView.setText(data.getAnswer().getContent());
+            SkinManager.setBackgroundColor(this.friendContainer, R.color.cp_bg_line_d);
+            SkinManager.setViewTextColor(this.friendNameText, R.color.cp_bg_line_c);
+            SkinManager.setViewTextColor(this.friendContentText, R.color.cp_bg_line_c);
+            if (data.getQuestion().getUser() != null) {
+                // buildNameSpan returns null for an empty name, which leaves the TextView empty.
+                this.friendNameText.setText(buildNameSpan(data.getQuestion().getUser().getName_show(), data.getQuestion().getType()));
+            }
+            if (data.getQuestion().getContent() != null) {
+                this.friendContentText.setText(buildFriendContent(data.getQuestion().getContent()));
+            }
+            // Same reuse as the badge tag: one map per view, with keys overwritten on each bind.
+            SparseArray<Object> stats = (SparseArray) this.friendContainer.getTag();
+            if (stats == null) {
+                stats = new SparseArray<>();
+                this.friendContainer.setTag(stats);
+            }
+            stats.put(R.id.space_key_feed_forum_id, data.getQuestion().getForumId());
+            stats.put(R.id.space_key_feed_forum_name, data.getQuestion().getForumName());
+            stats.put(R.id.space_key_user_name, data.getQuestion().getUser().getName_show());
+            this.friendContainer.setOnClickListener(listener);
+            // keep the question box at least as wide as the answer content
+            this.friendContainer.setMinimumWidth(-1);
+            // makeMeasureSpec(0, 0) is UNSPECIFIED, so the content reports its natural width
+            // rather than a width limited by the row.
+            this.contentContainer.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+            // Compares against the question box's width from its latest measure pass; on a view
+            // never measured that width is 0.
+            if (this.contentView.getMeasuredWidth() > this.friendContainer.getMeasuredWidth()) {
+                this.friendContainer.setMinimumWidth(this.contentView.getMeasuredWidth());
+            }
+        }
+    }
+
+    /**
+     * Returns the text of the first type 1 item, or null when there is none. question must be
+     * non-null, which the caller checks.
+     */
+    private SpannableStringBuilder buildFriendContent(TbRichText question) {
+        if (question.getDataList() != null) {
+            Iterator<TbRichTextData> it = question.getDataList().iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    break;
+                }
+                TbRichTextData data = it.next();
+                if (data.getType() == 1) {
+                    return data.getSpannableText();
+                }
+            }
+            return null;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,34 @@
+package com.baidu.tieba.legoBusiness.bless.model;
+
+import com.baidu.adp.framework.message.SocketResponsedMessage;
+import com.squareup.wire.Wire;
+
+import tbclient.SendBless.DataRes;
+import tbclient.SendBless.SendBlessResIdl;
+
+public class SendBlessSocketResponse extends SocketResponsedMessage {
+    private DataRes resultData;
+
+    public DataRes getResultData() {
+        return this.resultData;
+    }
+
+    public SendBlessSocketResponse() {
+        // Same socket command id that SendBlessRequest sends on.
+        super(309330);
+    }
+
+    @Override
+    public void decodeInBackGround(int i, byte[] bytes) {
+        SendBlessResIdl sendBlessResIdl = (SendBlessResIdl) new Wire(new Class[0]).parseFrom(bytes, SendBlessResIdl.class);
+        if (sendBlessResIdl != null) {
+            if (sendBlessResIdl.error != null) {
+                if (sendBlessResIdl.error.errorno != null) {
+                    setError(sendBlessResIdl.error.errorno.intValue());
+                }
+                setErrorString(sendBlessResIdl.error.usermsg);
+            }
+            this.resultData = sendBlessResIdl.data;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.baidu.tieba.manga.category;
+
+import com.baidu.adp.framework.message.SocketResponsedMessage;
+import com.squareup.wire.Wire;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import tbclient.GetCartoonCategoryList.CartoonInfo;
+import tbclient.GetCartoonCategoryList.GetCartoonCategoryListResIdl;
+
+/**
+ * Socket reply holding one page of cartoons in a category, plus whether more pages follow.
+ */
+public class GetCartoonCategorySocketResponseMessage extends SocketResponsedMessage {
+    private ArrayList<CartoonData> cartoonList;
+    private boolean hasMore = false;
+
+    public GetCartoonCategorySocketResponseMessage() {
+        // 309351 is the same socket command that GetCartoonCategoryRequestMessage sends.
+        super(309351);
+    }
+
+    @Override
+    public void decodeInBackGround(int cmd, byte[] data) {
+        // hasMore becomes true only when data.has_more is exactly 1. Any other value, such as 0 or
+        // 2, means no further page. Without data, hasMore stays false.
+        boolean hasMoreData = true;
+        GetCartoonCategoryListResIdl getCartoonCategoryListResIdl = (GetCartoonCategoryListResIdl) new Wire(new Class[0]).parseFrom(data, GetCartoonCategoryListResIdl.class);
+        if (getCartoonCategoryListResIdl != null) {
+            if (getCartoonCategoryListResIdl.error != null) {
+                setError(getCartoonCategoryListResIdl.error.errorno.intValue());
+                setErrorString(getCartoonCategoryListResIdl.error.usermsg);
+            }
+            // Data is parsed even when an error was set above.
+            if (getCartoonCategoryListResIdl.data != null) {
+                if (getCartoonCategoryListResIdl.data.has_more.intValue() != 1) {
+                    hasMoreData = false;
+                }
+                this.hasMore = hasMoreData;
+                // An empty page leaves cartoonList null, not empty, so callers must check for
+                // null.
+                if (getCartoonCategoryListResIdl.data != null && getCartoonCategoryListResIdl.data.cartoon_list.size() > 0) {
+                    this.cartoonList = new ArrayList<>();
+                    List<CartoonInfo> manhuaInfoList = getCartoonCategoryListResIdl.data.cartoon_list;
+                    for (CartoonInfo manhuaInfo : manhuaInfoList) {
+                        // Null entries are dropped, so the list can be shorter than cartoon_list.
+                        if (manhuaInfo != null) {
+                            CartoonData newCartoon = new CartoonData();
+                            newCartoon.parseProto(manhuaInfo);
+                            this.cartoonList.add(newCartoon);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public ArrayList<CartoonData> getCartoonList() {
+        return this.cartoonList;
+    }
+
+    public boolean getHasMore() {
+        return this.hasMore;
+    }
+}

@@ -1,0 +1,54 @@
+package com.baidu.tieba.manga.cover;
+
+import com.baidu.tbadk.message.http.TbHttpResponsedMessage;
+import com.baidu.tieba.manga.cache.MangaCacheManager;
+import com.squareup.wire.Wire;
+
+import tbclient.GetBookCover.GetBookCoverResIdl;
+
+public class GetBookCoverHttpResponseMessage extends TbHttpResponsedMessage {
+    private CartoonDetail coverInfoData;
+
+    public GetBookCoverHttpResponseMessage(int i) {
+        super(i);
+    }
+
+    @Override
+    public void decodeInBackGround(int i, byte[] bArr) {
+        // The HTTP and socket replies share the GetBookCoverResIdl payload and decode it the same
+        // way.
+        GetBookCoverResIdl getBookCoverResIdl = (GetBookCoverResIdl) new Wire(new Class[0]).parseFrom(bArr, GetBookCoverResIdl.class);
+        if (getBookCoverResIdl != null) {
+            // An error block does not stop decoding; data sent alongside an error is still parsed.
+            if (getBookCoverResIdl.error != null) {
+                setError(getBookCoverResIdl.error.errorno.intValue());
+                setErrorString(getBookCoverResIdl.error.usermsg);
+            }
+            if (getBookCoverResIdl.data != null && getBookCoverResIdl.data != null) {
+                this.coverInfoData = new CartoonDetail();
+                this.coverInfoData.parseData(getBookCoverResIdl.data);
+            }
+        }
+    }
+
+    @Override
+    public void beforeDispatchInBackGround(int i, byte[] bArr) {
+        super.beforeDispatchInBackGround(i, bArr);
+        // Runs after decodeInBackGround. Only a reply with cover picture info is cached, keyed by
+        // cartoon id. The position is read back after saving, so the dispatched detail carries the
+        // cached cover position.
+        if (this.coverInfoData != null && this.coverInfoData.getCoverPicInfo() != null) {
+            MangaCacheManager.getInstance().saveCoverInfo((int) this.coverInfoData.getCartoonId(), this.coverInfoData.getCoverPicInfo());
+            int coverPosition = MangaCacheManager.getInstance().getCoverPosition(this.coverInfoData.getCartoonId());
+            this.coverInfoData.setCoverPosition(coverPosition);
+        }
+    }
+
+    public CartoonDetail getCoverInfoData() {
+        return this.coverInfoData;
+    }
+
+    public void setCoverInfoData(CartoonDetail cartoonDetail) {
+        this.coverInfoData = cartoonDetail;
+    }
+}

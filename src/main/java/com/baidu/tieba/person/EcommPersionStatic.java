@@ -1,0 +1,108 @@
+package com.baidu.tieba.person;
+
+import com.baidu.adp.framework.MessageManager;
+import com.baidu.adp.framework.message.CustomResponsedMessage;
+import com.baidu.adp.widget.ListView.ItemAdapter;
+import com.baidu.adp.widget.ListView.ItemData;
+import com.baidu.tbadk.core.data.ProductData;
+import com.baidu.tieba.person.adapter.PersonEcommItem;
+import com.baidu.tieba.person.data.PersonEcommContext;
+import com.baidu.tieba.person.data.PersonEcommProductItem;
+import com.baidu.tieba.person.data.PersonEcommWindowData;
+
+import java.util.ArrayList;
+
+import tbclient.DisplayWindowInfo;
+
+public class EcommPersionStatic {
+    /**
+     * At most one adapter of the window type ends up in the list. The new adapter is discarded
+     * when one is already present.
+     */
+    public static void addWindowAdapter(PersonEcommContext context) {
+        boolean isContained = false;
+        ItemAdapter item = new PersonEcommItem(context.pageContext, PersonEcommWindowData.TYPE);
+        for (ItemAdapter tmp : context.adapters) {
+            if (tmp.getType() == PersonEcommWindowData.TYPE) {
+                isContained = true;
+            }
+        }
+        if (!isContained) {
+            context.adapters.add(item);
+        }
+    }
+
+    /**
+     * Tag 18 replaces the product list with the single product carried by the message. Tag 19
+     * empties the list, and any other tag leaves it unchanged. The message data must be
+     * TaggedMessageData, and windowData must already hold a PersonEcommWindowData.
+     */
+    public static void updateWindowProduct(PersonEcommContext context) {
+        com.baidu.tbadk.coreExtra.message.TaggedMessageData event = (com.baidu.tbadk.coreExtra.message.TaggedMessageData) context.message.getData();
+        if (event.tag == 18) {
+            ProductData product = (ProductData) event.data;
+            ArrayList<ItemData> items = new ArrayList<>();
+            PersonEcommProductItem data = new PersonEcommProductItem();
+            data.setProductId(product.id);
+            data.setIsDisplay(product.isDisplay ? 1 : 0);
+            data.setSales(product.sales);
+            // The fee and price go through their string form. A value that does not parse as a
+            // long becomes 0.
+            data.setShipFee(com.baidu.adp.lib.convert.NumberConverter.toLong(String.valueOf(product.shipFee), 0L));
+            // Only the first image is used, so the product needs at least one image.
+            data.setImageUrl(product.images.get(0).smallPic);
+            data.setStock(product.stock);
+            data.setUnitPrice(com.baidu.adp.lib.convert.NumberConverter.toLong(String.valueOf(product.unitPrice), 0L));
+            data.setTitle(product.title);
+            data.setIntro(product.info);
+            data.setIsSelf(context.isSelf);
+            items.add(data);
+            ((PersonEcommWindowData) context.windowData).setProductList(items);
+        } else if (event.tag == 19) {
+            ArrayList<ItemData> items2 = new ArrayList<>();
+            ((PersonEcommWindowData) context.windowData).setProductList(items2);
+        }
+    }
+
+    /**
+     * The window data is always stored on the context, but it is only appended to dataList when
+     * that list exists.
+     */
+    public static void buildWindowData(PersonEcommContext context) {
+        PersonEcommWindowData data = new PersonEcommWindowData();
+        data.setSelf(context.isSelf);
+        data.setUserId(context.mUserData.getUserId());
+        data.setSex(context.mUserData.getSex());
+        data.setTotal(context.window.total);
+        ArrayList<ItemData> items = new ArrayList<>();
+        for (int i = 0; i < context.window.list.size(); i++) {
+            DisplayWindowInfo temp = context.window.list.get(i);
+            PersonEcommProductItem tmp = new PersonEcommProductItem();
+            tmp.setProductId(temp.product_id);
+            tmp.setIsDisplay(temp.is_display);
+            tmp.setSales(temp.sales);
+            tmp.setShipFee(temp.ship_fee);
+            tmp.setImageUrl(temp.img.small_pic);
+            tmp.setStock(temp.stock);
+            tmp.setUnitPrice(temp.unit_price);
+            tmp.setTitle(temp.title);
+            tmp.setIntro(temp.intro);
+            tmp.setIsSelf(context.isSelf);
+            items.add(tmp);
+        }
+        data.setProductList(items);
+        if (context.dataList != null) {
+            context.dataList.add(data);
+        }
+        context.windowData = data;
+    }
+
+    static {
+        // Runs once when the class loads. It registers the listener and then announces itself by
+        // dispatching the statistic message.
+        PersonEcommListener listener = new PersonEcommListener(2016472);
+        MessageManager.getInstance().registerListener(listener);
+        CustomResponsedMessage statMessage = new CustomResponsedMessage(2016478);
+        MessageManager.getInstance().dispatchResponsedMessage(statMessage);
+    }
+}
