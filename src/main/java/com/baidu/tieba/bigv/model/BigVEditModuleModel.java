@@ -49,7 +49,7 @@ public class BigVEditModuleModel extends BdBaseModel<TbPageContext> {
                         BigVEditModuleModel.this.pageContext.showToast(responsedMessage.getErrorString());
                     }
                     if (BigVEditModuleModel.this.callback != null) {
-                        BigVEditModuleModel.this.callback.onResult(responsedMessage.getError(), responsedMessage.getErrorString(), null);
+                        BigVEditModuleModel.this.callback.onModuleLoaded(responsedMessage.getError(), responsedMessage.getErrorString(), null);
                         return;
                     }
                     return;
@@ -69,7 +69,7 @@ public class BigVEditModuleModel extends BdBaseModel<TbPageContext> {
         registerListener(this.netMessageListener);
     }
 
-    public void setModuleLoadListener(ModuleLoadListener moduleLoadListener) {
+    public void setListener(ModuleLoadListener moduleLoadListener) {
         this.callback = moduleLoadListener;
     }
 
@@ -152,7 +152,7 @@ public class BigVEditModuleModel extends BdBaseModel<TbPageContext> {
      */
     private void notifyFailure() {
         if (this.callback != null) {
-            this.callback.onResult(1, "", null);
+            this.callback.onModuleLoaded(1, "", null);
         }
     }
 
@@ -173,7 +173,7 @@ public class BigVEditModuleModel extends BdBaseModel<TbPageContext> {
         if (this.callback == null) {
             return;
         }
-        this.callback.onResult(0, "", bigVModuleInfo);
+        this.callback.onModuleLoaded(0, "", bigVModuleInfo);
     }
 
     /**
@@ -186,6 +186,6 @@ public class BigVEditModuleModel extends BdBaseModel<TbPageContext> {
     }
 
     public interface ModuleLoadListener {
-        void onResult(int i, String str, BigVModuleInfo bigVModuleInfo);
+        void onModuleLoaded(int i, String str, BigVModuleInfo bigVModuleInfo);
     }
 }

@@ -52,7 +52,7 @@ public class BigVSelectThreadModel extends BdBaseModel<BaseActivity<?>> {
                     BigVSelectThreadModel.this.mPn++;
                 }
                 if (BigVSelectThreadModel.this.callback != null) {
-                    BigVSelectThreadModel.this.callback.onResult(error, errorString, list);
+                    BigVSelectThreadModel.this.callback.onThreadsLoaded(error, errorString, list);
                 }
                 // The flag is cleared after the callback. A request started from inside onResult
                 // is therefore dropped by the loading check.
@@ -81,7 +81,7 @@ public class BigVSelectThreadModel extends BdBaseModel<BaseActivity<?>> {
         MessageManager.getInstance().registerTask(socketMessageTask);
     }
 
-    public void setThreadLoadListener(ThreadLoadListener threadLoadListener) {
+    public void setListener(ThreadLoadListener threadLoadListener) {
         this.callback = threadLoadListener;
     }
 
@@ -146,6 +146,6 @@ public class BigVSelectThreadModel extends BdBaseModel<BaseActivity<?>> {
     }
 
     public interface ThreadLoadListener {
-        void onResult(int i, String str, List<BigVThreadItem> list);
+        void onThreadsLoaded(int i, String str, List<BigVThreadItem> list);
     }
 }

@@ -1,7 +1,7 @@
 package com.baidu.tieba.bigv.netmessage;
 
 import com.baidu.adp.framework.message.NetMessage;
-import com.baidu.tbadk.util.NetMessageHelper;
+import com.baidu.tbadk.util.CommonParamsHelper;
 
 import java.util.List;
 
@@ -145,7 +145,7 @@ public class RequestModuleMessage extends NetMessage {
             builder.user_name = getUser_name();
             builder.thread_ids = getThread_ids();
             if (z) {
-                NetMessageHelper.bindCommonParamsToProtobufData(builder, true);
+                CommonParamsHelper.addCommonParams(builder, true);
             }
             UserModuleReqIdl.Builder builder2 = new UserModuleReqIdl.Builder();
             builder2.data = builder.build(false);

@@ -1,0 +1,27 @@
+package com.baidu.adp.lib.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.baidu.adp.base.BdBaseApplication;
+
+/**
+ * Network state of the phone, read from its ConnectivityManager.
+ */
+public class NetworkUtils {
+    private static NetworkInfo activeNetwork() {
+        ConnectivityManager manager = (ConnectivityManager) BdBaseApplication.getInst().getSystemService(Context.CONNECTIVITY_SERVICE);
+        return manager == null ? null : manager.getActiveNetworkInfo();
+    }
+
+    public static boolean isNetworkAvailable() {
+        NetworkInfo info = activeNetwork();
+        return info != null && info.isAvailable();
+    }
+
+    public static boolean isNetworkConnected() {
+        NetworkInfo info = activeNetwork();
+        return info != null && info.isConnected();
+    }
+}

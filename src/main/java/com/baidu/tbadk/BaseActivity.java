@@ -1,0 +1,153 @@
+package com.baidu.tbadk;
+
+import android.app.Activity;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.baidu.adp.BdUniqueId;
+import com.baidu.adp.framework.MessageManager;
+import com.baidu.adp.framework.listener.MessageListener;
+import com.baidu.adp.framework.message.Message;
+import com.baidu.tbadk.core.TbadkCoreApplication;
+import com.baidu.tieba.R;
+
+/**
+ * Base of the app's screens. The listeners and requests it registers carry its unique id and are
+ * dropped when it is destroyed. It lays a loading view and a retry view over a page's root view,
+ * and applies the skin (day mode here) once the page is built, on its first resume.
+ */
+public class BaseActivity<T> extends Activity implements View.OnClickListener {
+    private final BdUniqueId mUniqueId = BdUniqueId.gen();
+    private TbPageContext<T> mPageContext;
+    private View mLoadingView;
+    private View mNetRefreshView;
+    private boolean mNetRefreshMarginTop;
+    private int mSkinType = -1;
+
+    public TbPageContext<T> getPageContext() {
+        if (this.mPageContext == null) {
+            this.mPageContext = new TbPageContext<T>(this);
+        }
+        return this.mPageContext;
+    }
+
+    public Activity getActivity() {
+        return this;
+    }
+
+    public BdUniqueId getUniqueId() {
+        return this.mUniqueId;
+    }
+
+    public void registerListener(MessageListener<?> listener) {
+        listener.setTag(this.mUniqueId);
+        MessageManager.getInstance().registerListener(listener);
+    }
+
+    public void sendMessage(Message<?> message) {
+        message.setTag(this.mUniqueId);
+        MessageManager.getInstance().sendMessage(message);
+    }
+
+    public void showToast(String text) {
+        showToast(text, true);
+    }
+
+    public void showToast(String text, boolean isShort) {
+        Toast.makeText(this, text, isShort ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG).show();
+    }
+
+    public void showToast(int resId) {
+        showToast(getString(resId));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        int skinType = TbadkCoreApplication.getInst().getSkinType();
+        if (skinType != this.mSkinType) {
+            this.mSkinType = skinType;
+            onChangeSkinType(skinType);
+        }
+    }
+
+    protected void onChangeSkinType(int skinType) {
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    public void showLoadingView(View root) {
+        showLoadingView(root, false);
+    }
+
+    public void showLoadingView(View root, boolean fullScreen) {
+        if (this.mLoadingView == null) {
+            this.mLoadingView = new ProgressBar(this);
+        }
+        overlay(root, this.mLoadingView);
+    }
+
+    public void hideLoadingView(View root) {
+        removeOverlay(this.mLoadingView);
+    }
+
+    /** Lays a retry view with this text over the root; its button calls onNetRefreshButtonClicked. */
+    public void showNetRefreshView(View root, String text, boolean fullScreen) {
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setGravity(Gravity.CENTER);
+        layout.setBackgroundColor(getResources().getColor(R.color.cp_bg_line_d));
+        layout.setPadding(0, this.mNetRefreshMarginTop ? getResources().getDimensionPixelSize(R.dimen.ds88) : 0, 0, 0);
+        TextView textView = new TextView(this);
+        textView.setText(text);
+        textView.setTextColor(getResources().getColor(R.color.cp_cont_d));
+        Button button = new Button(this);
+        button.setText(R.string.refresh_view_button_text);
+        button.setOnClickListener(v -> onNetRefreshButtonClicked());
+        layout.addView(textView);
+        layout.addView(button);
+        hideNetRefreshView(root);
+        this.mNetRefreshView = layout;
+        overlay(root, layout);
+    }
+
+    public void hideNetRefreshView(View root) {
+        removeOverlay(this.mNetRefreshView);
+        this.mNetRefreshView = null;
+    }
+
+    public void setNetRefreshLayoutMarginTop(boolean marginTop) {
+        this.mNetRefreshMarginTop = marginTop;
+    }
+
+    protected void onNetRefreshButtonClicked() {
+    }
+
+    private static void overlay(View root, View view) {
+        if (root instanceof ViewGroup && view.getParent() == null) {
+            ((ViewGroup) root).addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        }
+    }
+
+    private static void removeOverlay(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MessageManager.getInstance().unRegisterListener(this.mUniqueId);
+        MessageManager.getInstance().removeMessage(this.mUniqueId);
+    }
+}

@@ -1,0 +1,57 @@
+package com.baidu.tbadk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.Toast;
+
+import com.baidu.adp.BdUniqueId;
+import com.baidu.adp.base.PageContext;
+import com.baidu.adp.framework.listener.MessageListener;
+
+/**
+ * The page context of a BaseActivity, handed to its models and views.
+ */
+public class TbPageContext<T> implements PageContext<T> {
+    private final BaseActivity<T> mActivity;
+
+    public TbPageContext(BaseActivity<T> activity) {
+        this.mActivity = activity;
+    }
+
+    @Override
+    public Activity getPageActivity() {
+        return this.mActivity;
+    }
+
+    public Context getContext() {
+        return this.mActivity;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public T getOrignalPage() {
+        return (T) this.mActivity;
+    }
+
+    @Override
+    public BdUniqueId getUniqueId() {
+        return this.mActivity.getUniqueId();
+    }
+
+    @Override
+    public void registerListener(MessageListener<?> listener) {
+        this.mActivity.registerListener(listener);
+    }
+
+    public String getString(int resId) {
+        return this.mActivity.getString(resId);
+    }
+
+    public void showToast(String text) {
+        Toast.makeText(this.mActivity, text, Toast.LENGTH_SHORT).show();
+    }
+
+    public void showToast(int resId) {
+        showToast(getString(resId));
+    }
+}

@@ -1,0 +1,92 @@
+package com.baidu.tbadk.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.baidu.adp.base.BdBaseApplication;
+import com.baidu.adp.framework.MessageManager;
+import com.baidu.adp.framework.message.CustomMessage;
+import com.baidu.adp.framework.message.CustomResponsedMessage;
+import com.baidu.adp.framework.task.CustomMessageTask;
+import com.baidu.tbadk.core.frameworkData.IntentAction;
+import com.baidu.tbadk.core.frameworkData.IntentConfig;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The application. At start it loads every module's registrar, whose static block maps configs to
+ * activities and registers the module's tasks and listeners, and it runs custom message 2002001:
+ * open the activity mapped to the config carried by the message.
+ */
+public class TbadkCoreApplication extends BdBaseApplication {
+    /** The registrars of the modules in the build. */
+    private static final String[] REGISTRARS = {
+            "com.baidu.tieba.bigv.framework.BigVStatic",
+    };
+    private static final Map<Class<?>, Class<?>> INTENT_MAP = new HashMap<>();
+
+    public static TbadkCoreApplication getInst() {
+        return (TbadkCoreApplication) BdBaseApplication.getInst();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        MessageManager.getInstance().registerTask(new CustomMessageTask(2002001, new CustomMessageTask.CustomRunnable<IntentConfig>() {
+            @Override
+            public CustomResponsedMessage<?> run(CustomMessage<IntentConfig> message) {
+                startActivity(message.getData());
+                return null;
+            }
+        }));
+        for (String registrar : REGISTRARS) {
+            try {
+                Class.forName(registrar, true, getClassLoader());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    public void RegisterIntent(Class<?> configClass, Class<?> activityClass) {
+        INTENT_MAP.put(configClass, activityClass);
+    }
+
+    public Class<?> getIntentClass(Class<?> configClass) {
+        return INTENT_MAP.get(configClass);
+    }
+
+    private void startActivity(IntentConfig config) {
+        Class<?> activityClass = config == null ? null : INTENT_MAP.get(config.getClass());
+        if (activityClass == null) {
+            return;
+        }
+        Context context = config.getContext();
+        Intent intent = config.getIntent();
+        intent.setClass(context, activityClass);
+        if (config.getIntentAction() == IntentAction.ActivityForResult && context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, config.getRequestCode());
+        } else {
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
+        }
+    }
+
+    /** The signed-in user's id from the setting tb.account, or null when logged out. */
+    public static String getCurrentAccount() {
+        String account = System.getProperty("tb.account");
+        return account == null || account.length() == 0 ? null : account;
+    }
+
+    public static boolean isLogin() {
+        return getCurrentAccount() != null;
+    }
+
+    public int getSkinType() {
+        return 0;
+    }
+}

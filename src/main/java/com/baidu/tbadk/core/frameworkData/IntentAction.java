@@ -1,0 +1,5 @@
+package com.baidu.tbadk.core.frameworkData;
+
+public enum IntentAction {
+    Activity, ActivityForResult
+}

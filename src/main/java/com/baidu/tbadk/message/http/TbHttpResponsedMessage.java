@@ -1,0 +1,12 @@
+package com.baidu.tbadk.message.http;
+
+import com.baidu.adp.framework.message.HttpResponsedMessage;
+
+/**
+ * An HTTP reply of the app's own server; the subclass decodes its body.
+ */
+public abstract class TbHttpResponsedMessage extends HttpResponsedMessage {
+    public TbHttpResponsedMessage(int cmd) {
+        super(cmd);
+    }
+}

@@ -1,0 +1,102 @@
+package tbclient;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+
+public final class ThreadInfo extends Message {
+
+	public static final Long DEFAULT_ID = Long.valueOf(0L);
+	public static final Long DEFAULT_TID = Long.valueOf(0L);
+	public static final String DEFAULT_TITLE = "";
+	public static final Integer DEFAULT_REPLY_NUM = Integer.valueOf(0);
+	public static final Integer DEFAULT_CREATE_TIME = Integer.valueOf(0);
+
+	@ProtoField(tag = 1, type = Message.Datatype.INT64)
+	public final Long id;
+
+	@ProtoField(tag = 2, type = Message.Datatype.INT64)
+	public final Long tid;
+
+	@ProtoField(tag = 3, type = Message.Datatype.STRING)
+	public final String title;
+
+	@ProtoField(tag = 4, type = Message.Datatype.INT32)
+	public final Integer reply_num;
+
+	@ProtoField(tag = 5, type = Message.Datatype.INT32)
+	public final Integer create_time;
+
+	private ThreadInfo(Builder builder, boolean isInit) {
+		super(builder);
+
+		if (isInit) {
+			if (builder.id == null) {
+				this.id = DEFAULT_ID;
+			} else {
+				this.id = builder.id;
+			}
+			if (builder.tid == null) {
+				this.tid = DEFAULT_TID;
+			} else {
+				this.tid = builder.tid;
+			}
+			if (builder.title == null) {
+				this.title = DEFAULT_TITLE;
+			} else {
+				this.title = builder.title;
+			}
+			if (builder.reply_num == null) {
+				this.reply_num = DEFAULT_REPLY_NUM;
+			} else {
+				this.reply_num = builder.reply_num;
+			}
+			if (builder.create_time == null) {
+				this.create_time = DEFAULT_CREATE_TIME;
+			} else {
+				this.create_time = builder.create_time;
+			}
+			return;
+		}
+
+		this.id = builder.id;
+		this.tid = builder.tid;
+		this.title = builder.title;
+		this.reply_num = builder.reply_num;
+		this.create_time = builder.create_time;
+	}
+
+	public static final class Builder extends Message.Builder<ThreadInfo> {
+
+		public Long id;
+
+		public Long tid;
+
+		public String title;
+
+		public Integer reply_num;
+
+		public Integer create_time;
+
+		public Builder() {}
+
+		public Builder(ThreadInfo message) {
+			super(message);
+
+			if (message == null) {
+				return;
+			}
+
+			this.id = message.id;
+			this.tid = message.tid;
+			this.title = message.title;
+			this.reply_num = message.reply_num;
+			this.create_time = message.create_time;
+		}
+
+		@Override
+		public ThreadInfo build(boolean isInit){
+			return new ThreadInfo(this, isInit);
+		}
+	}
+
+}

@@ -1,0 +1,80 @@
+package com.baidu.tieba;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.baidu.tbadk.core.frameworkData.IntentConfig;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+import java.lang.reflect.Constructor;
+
+/**
+ * The README's start command: opens the screen of -Dlaunch.config (a config class of
+ * com.baidu.tbadk.core.atomData) built from the comma-separated -Dlaunch.args that follow its
+ * Context, prints the texts it shows and writes a PNG of it to -Dlaunch.out.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppLauncher extends AppTestCase {
+    @Test
+    public void launch() throws Exception {
+        Class<?> type = Class.forName("com.baidu.tbadk.core.atomData." + System.getProperty("launch.config"));
+        String text = System.getProperty("launch.args", "");
+        String[] args = text.isEmpty() ? new String[0] : text.split(",", -1);
+        IntentConfig config = null;
+        for (Constructor<?> constructor : type.getConstructors()) {
+            Class<?>[] params = constructor.getParameterTypes();
+            if (params.length == args.length + 1 && params[0] == Context.class) {
+                Object[] values = new Object[params.length];
+                values[0] = RuntimeEnvironment.getApplication();
+                for (int i = 1; i < params.length; i++) {
+                    values[i] = value(params[i], args[i - 1]);
+                }
+                config = (IntentConfig) constructor.newInstance(values);
+            }
+        }
+        Activity activity = open(config);
+        long end = System.currentTimeMillis() + 2000;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        View root = activity.getWindow().getDecorView();
+        print(root);
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(System.getProperty("launch.out", "target/screen.png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static Object value(Class<?> type, String text) {
+        if (type == long.class) {
+            return Long.parseLong(text);
+        } else if (type == int.class) {
+            return Integer.parseInt(text);
+        } else if (type == boolean.class) {
+            return Boolean.parseBoolean(text);
+        }
+        return text;
+    }
+
+    private static void print(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}

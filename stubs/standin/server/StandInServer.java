@@ -1,0 +1,135 @@
+/*
+ * Stand-in for the app's server, for runs and tests on this machine only. It listens on
+ * 127.0.0.1 at the port it is given, keeps its state in memory, seeded from a JSON data file, and
+ * answers each endpoint the app calls from that state and the request. Protobuf replies are built
+ * with the app's own tbclient classes and always carry the error block.
+ */
+package standin.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+
+public class StandInServer {
+    /** One endpoint: the request body in, the reply body out. */
+    public interface Route {
+        byte[] handle(byte[] body) throws Exception;
+    }
+
+    private final HttpServer mServer;
+    private JSONObject mState;
+    private final Map<String, Route> mRoutes = new HashMap<>();
+
+    private StandInServer(int port) throws IOException {
+        this.mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        this.mServer.createContext("/", this::serve);
+        new BigVRoutes(this).register();
+        this.mServer.start();
+    }
+
+    /** Starts on the port (0: any free one), seeded from the data file when one is given. */
+    public static StandInServer start(int port, String dataFile) throws IOException, JSONException {
+        StandInServer server = new StandInServer(port);
+        server.load(dataFile);
+        return server;
+    }
+
+    /** Replaces what the server holds with the data file's content (nothing when null). */
+    public synchronized void load(String dataFile) throws IOException, JSONException {
+        String json = dataFile == null ? "{}" : new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8);
+        this.mState = new JSONObject(json);
+    }
+
+    public String getAddress() {
+        return "http://127.0.0.1:" + this.mServer.getAddress().getPort() + "/";
+    }
+
+    /** What the server holds now. */
+    public synchronized JSONObject getState() {
+        return this.mState;
+    }
+
+    public void stop() {
+        this.mServer.stop(0);
+    }
+
+    void route(String path, Route route) {
+        this.mRoutes.put("/" + path, route);
+    }
+
+    /** The array under this key of the state, made empty when the data file has none. */
+    synchronized JSONArray list(String key) {
+        JSONArray array = this.mState.optJSONArray(key);
+        if (array == null) {
+            array = new JSONArray();
+            try {
+                this.mState.put(key, array);
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return array;
+    }
+
+    /** The object of that array whose field key equals value, or null. */
+    static JSONObject find(JSONArray array, String key, long value) {
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject item = array.optJSONObject(i);
+            if (item != null && item.optLong(key) == value) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Route route = this.mRoutes.get(exchange.getRequestURI().getPath());
+        byte[] reply;
+        int status = 200;
+        try (InputStream in = exchange.getRequestBody()) {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                body.write(buffer, 0, n);
+            }
+            if (route == null) {
+                status = 404;
+                reply = new byte[0];
+            } else {
+                synchronized (this) {
+                    reply = route.handle(body.toByteArray());
+                }
+            }
+        } catch (Exception e) {
+            status = 500;
+            reply = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.sendResponseHeaders(status, reply.length == 0 ? -1 : reply.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(reply);
+        }
+    }
+
+    static tbclient.Error error(int errorno, String message) {
+        tbclient.Error.Builder error = new tbclient.Error.Builder();
+        error.errorno = errorno;
+        error.usermsg = message;
+        error.errmsg = message;
+        return error.build(true);
+    }
+}
