@@ -10,6 +10,8 @@ public final class ThreadInfo extends Message {
 	public static final String DEFAULT_TITLE = "";
 	public static final Integer DEFAULT_REPLY_NUM = Integer.valueOf(0);
 	public static final Integer DEFAULT_CREATE_TIME = Integer.valueOf(0);
+	public static final Long DEFAULT_FID = Long.valueOf(0L);
+	public static final String DEFAULT_AUTHOR_NAME = "";
 
 	@ProtoField(tag = 1, type = Message.Datatype.INT64)
 	public final Long id;
@@ -25,6 +27,15 @@ public final class ThreadInfo extends Message {
 
 	@ProtoField(tag = 5, type = Message.Datatype.INT32)
 	public final Integer create_time;
+
+	@ProtoField(tag = 6, type = Message.Datatype.INT64)
+	public final Long fid;
+
+	@ProtoField(tag = 7, type = Message.Datatype.STRING)
+	public final String author_name;
+
+	@ProtoField(tag = 8)
+	public final VideoInfo video_info;
 
 	private ThreadInfo(Builder builder, boolean isInit) {
 		super(builder);
@@ -55,6 +66,17 @@ public final class ThreadInfo extends Message {
 			} else {
 				this.create_time = builder.create_time;
 			}
+			if (builder.fid == null) {
+				this.fid = DEFAULT_FID;
+			} else {
+				this.fid = builder.fid;
+			}
+			if (builder.author_name == null) {
+				this.author_name = DEFAULT_AUTHOR_NAME;
+			} else {
+				this.author_name = builder.author_name;
+			}
+			this.video_info = builder.video_info;
 			return;
 		}
 
@@ -63,6 +85,9 @@ public final class ThreadInfo extends Message {
 		this.title = builder.title;
 		this.reply_num = builder.reply_num;
 		this.create_time = builder.create_time;
+		this.fid = builder.fid;
+		this.author_name = builder.author_name;
+		this.video_info = builder.video_info;
 	}
 
 	public static final class Builder extends Message.Builder<ThreadInfo> {
@@ -76,6 +101,12 @@ public final class ThreadInfo extends Message {
 		public Integer reply_num;
 
 		public Integer create_time;
+
+		public Long fid;
+
+		public String author_name;
+
+		public VideoInfo video_info;
 
 		public Builder() {}
 
@@ -91,6 +122,9 @@ public final class ThreadInfo extends Message {
 			this.title = message.title;
 			this.reply_num = message.reply_num;
 			this.create_time = message.create_time;
+			this.fid = message.fid;
+			this.author_name = message.author_name;
+			this.video_info = message.video_info;
 		}
 
 		@Override

@@ -132,6 +132,11 @@ public class BaseActivity<T> extends Activity implements View.OnClickListener {
     protected void onNetRefreshButtonClicked() {
     }
 
+    /** Lets the window shrink above the soft keyboard. */
+    public void adjustResizeForSoftInput() {
+        getWindow().setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+    }
+
     private static void overlay(View root, View view) {
         if (root instanceof ViewGroup && view.getParent() == null) {
             ((ViewGroup) root).addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));

@@ -13,6 +13,7 @@ import com.baidu.tbadk.core.TbConfig;
 import com.baidu.tbadk.core.frameworkData.IntentConfig;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,14 +31,20 @@ import standin.server.StandInServer;
 public abstract class AppTestCase {
     protected static StandInServer server;
 
-    @Before
-    public void startServer() throws Exception {
-        String data = System.getProperty("tb.server.data", "stubs/standin-data.json");
+    private static final String DATA = System.getProperty("tb.server.data", "stubs/standin-data.json");
+
+    /** Runs before the application is created, so the registrars build their URLs on this server. */
+    @BeforeClass
+    public static void startServer() throws Exception {
         if (server == null) {
-            server = StandInServer.start(Integer.getInteger("tb.server.port", 0), data);
+            server = StandInServer.start(Integer.getInteger("tb.server.port", 0), DATA);
         }
-        server.load(data);
         TbConfig.SERVER_ADDRESS = server.getAddress();
+    }
+
+    @Before
+    public void loadData() throws Exception {
+        server.load(DATA);
     }
 
     /** Opens the screen the way the app does, by sending its config as 2002001. */

@@ -8,7 +8,7 @@ import com.baidu.tieba.VideoList.barrage.BarrageListHttpResponseMessage;
 import com.baidu.tieba.VideoList.barrage.BarrageListSocketResponseMessage;
 import com.baidu.tieba.VideoList.model.VideoListHttpResponseMessage;
 import com.baidu.tieba.VideoList.model.VideoListSocketResponseMessage;
-import com.baidu.tieba.tbadkCore.register.TaskRegisterHelper;
+import com.baidu.tieba.tbadkCore.task.TaskRegisterHelper;
 
 /**
  * The static block runs once, when the class is loaded. It registers the video list and barrage

@@ -1,0 +1,31 @@
+package com.baidu.tbadk.core.atomData;
+
+import android.content.Context;
+
+import com.baidu.tbadk.core.frameworkData.IntentConfig;
+
+/**
+ * Opens a thread page (sent as 2004001). The thread page is not in this build.
+ */
+public class PbActivityConfig extends IntentConfig {
+    public static final String KEY_THREAD_ID = "thread_id";
+    public static final String KEY_POST_ID = "post_id";
+    public static final String KEY_ST_TYPE = "st_type";
+    public static final String KEY_VIDEO_SOURCE = "video_source";
+
+    public PbActivityConfig(Context context) {
+        super(context);
+    }
+
+    /** A thread opened from its start; postId, when given, is the post to show. */
+    public PbActivityConfig createNormalCfg(String threadId, String postId, String stType) {
+        getIntent().putExtra(KEY_THREAD_ID, threadId);
+        getIntent().putExtra(KEY_POST_ID, postId);
+        getIntent().putExtra(KEY_ST_TYPE, stType);
+        return this;
+    }
+
+    public void setVideo_source(String videoSource) {
+        getIntent().putExtra(KEY_VIDEO_SOURCE, videoSource);
+    }
+}

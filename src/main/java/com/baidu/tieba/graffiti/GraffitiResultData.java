@@ -1,0 +1,22 @@
+package com.baidu.tieba.graffiti;
+
+/**
+ * A graffiti drawn by the user (its file) and where the drawing was started from.
+ */
+public class GraffitiResultData {
+    private final String mFileName;
+    private final int mFrom;
+
+    public GraffitiResultData(String fileName, int from) {
+        this.mFileName = fileName;
+        this.mFrom = from;
+    }
+
+    public String getFileName() {
+        return this.mFileName;
+    }
+
+    public int getFrom() {
+        return this.mFrom;
+    }
+}
