@@ -7,8 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +22,7 @@ import android.widget.TextView;
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.message.CustomMessage;
 import com.baidu.tbadk.core.atomData.BigVEditModuleActivityConfig;
+import com.baidu.tbadk.core.atomData.BigVSelectThreadActivityConfig;
 import com.baidu.tieba.AppTestCase;
 import com.baidu.tieba.R;
 import com.baidu.tieba.bigv.controller.BigVEditModuleActivity;
@@ -28,6 +35,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class BigVModuleEditorTest extends AppTestCase {
     private BigVEditModuleActivity openEditor(long moduleId, String name, long userId, int enterFlag) {
@@ -123,6 +133,55 @@ public class BigVModuleEditorTest extends AppTestCase {
         assertEquals("[5001,5002,5003,5005,5012]", module(1).getJSONArray("tids").toString());
         shadowOf(editor).receiveResult(request, Activity.RESULT_OK, null);
         waitUntil(() -> threads(editor).getCount() == 5);
+    }
+
+    @Test
+    public void showsTheServersRefusal() {
+        BigVEditModuleActivity editor = openEditor(2, null, 10001, 2);
+        waitUntil(() -> "模块不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", title(editor));
+    }
+
+    @Test
+    public void offersARetryWhenOfflineAndLoadsOnRetry() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        BigVEditModuleActivity editor = openEditor(1, null, 10001, 2);
+        assertTrue(texts(editor.getWindow().getDecorView()).contains("网络不给力，请稍后重试"));
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        findButton(editor.getWindow().getDecorView(), "刷新").performClick();
+        waitUntil(() -> threads(editor).getCount() == 3);
+    }
+
+    @Test
+    public void pickerOffersARetryWhenTheFirstPageFails() {
+        BigVSelectThreadActivity picker = open(new BigVSelectThreadActivityConfig(RuntimeEnvironment.getApplication(), 99, "无", 1, 0, 10001, "小林"));
+        waitUntil(() -> texts(picker.getWindow().getDecorView()).contains("网络不给力，请稍后重试"));
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    private static View findButton(View view, String text) {
+        if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findButton(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
