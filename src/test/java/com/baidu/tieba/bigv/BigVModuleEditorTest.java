@@ -121,7 +121,7 @@ public class BigVModuleEditorTest extends AppTestCase {
         BigVSelectThreadActivity picker = (BigVSelectThreadActivity) started();
         ListView choices = (ListView) picker.findViewById(R.id.bigv_select_list);
         waitUntil(() -> choices.getAdapter().getCount() > 10);
-        picker.onScrollToBottom();
+        choices.scrollListBy(2000);
         waitUntil(() -> choices.getAdapter().getCount() == 13);
         assertEquals("年度观影清单", choices.getItemAtPosition(11));
         choices.setItemChecked(4, true);
