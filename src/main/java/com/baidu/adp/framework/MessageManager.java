@@ -172,7 +172,7 @@ public class MessageManager {
         response.setOrginalMessage(message);
         byte[] body = null;
         try {
-            body = request(task.getUrl(), message);
+            body = request(task, message);
             response.decodeInBackGround(message.getCmd(), body);
         } catch (Exception e) {
             response.setError(ERROR_NETWORK);
@@ -195,11 +195,11 @@ public class MessageManager {
         }
     }
 
-    private static byte[] request(String url, Message<?> message) throws Exception {
+    private static byte[] request(HttpMessageTask task, Message<?> message) throws Exception {
         byte[] body;
         String contentType;
         if (message instanceof NetMessage) {
-            Object encoded = ((NetMessage) message).getEncodedData();
+            Object encoded = ((NetMessage) message).getEncodedData(task.isNeedAddCommenParam());
             body = encoded == null ? new byte[0] : ((com.squareup.wire.Message) encoded).toByteArray();
             contentType = "application/x-protobuf";
         } else {
@@ -211,7 +211,7 @@ public class MessageManager {
             body = form.toString().getBytes("UTF-8");
             contentType = "application/x-www-form-urlencoded";
         }
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(task.getUrl()).openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", contentType);

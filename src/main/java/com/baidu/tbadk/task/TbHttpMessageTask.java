@@ -4,13 +4,12 @@ import com.baidu.adp.framework.task.HttpMessageTask;
 
 /**
  * An HTTP task of the app's own server, with the flags saying what the request carries: the
- * sign-in requirement, the tbs token, the common parameters and the current BDUSS (all on unless a
- * registrar turns them off).
+ * sign-in requirement, the tbs token and the current BDUSS (all on unless a registrar turns them
+ * off), beside the common parameters of every HTTP task.
  */
 public class TbHttpMessageTask extends HttpMessageTask {
     private boolean mIsNeedLogin = true;
     private boolean mIsNeedTbs = true;
-    private boolean mIsNeedAddCommenParam = true;
     private boolean mIsUseCurrentBDUSS = true;
 
     public TbHttpMessageTask(int cmd, String url) {
@@ -23,10 +22,6 @@ public class TbHttpMessageTask extends HttpMessageTask {
 
     public void setIsNeedTbs(boolean isNeedTbs) {
         this.mIsNeedTbs = isNeedTbs;
-    }
-
-    public void setIsNeedAddCommenParam(boolean isNeedAddCommenParam) {
-        this.mIsNeedAddCommenParam = isNeedAddCommenParam;
     }
 
     public void setIsUseCurrentBDUSS(boolean isUseCurrentBDUSS) {

@@ -24,7 +24,7 @@ public abstract class NetMessage extends Message<Object> {
 
     protected abstract Object encode(boolean z);
 
-    public Object getEncodedData() {
-        return encode(true);
+    public Object getEncodedData(boolean needCommonParams) {
+        return encode(needCommonParams);
     }
 }

@@ -3,11 +3,13 @@ package com.baidu.adp.framework.task;
 import com.baidu.adp.framework.message.HttpResponsedMessage;
 
 /**
- * Posts the messages of its cmd to its URL and decodes the reply into the responded class.
+ * Posts the messages of its cmd to its URL and decodes the reply into the responded class. A net
+ * message's body carries the common parameters unless the task turns them off.
  */
 public class HttpMessageTask extends MessageTask {
     private String mUrl;
     private Class<? extends HttpResponsedMessage> mResponsedClass;
+    private boolean mIsNeedAddCommenParam = true;
 
     public HttpMessageTask(int cmd, String url) {
         super(cmd);
@@ -20,6 +22,14 @@ public class HttpMessageTask extends MessageTask {
 
     public Class<? extends HttpResponsedMessage> getResponsedClass() {
         return this.mResponsedClass;
+    }
+
+    public boolean isNeedAddCommenParam() {
+        return this.mIsNeedAddCommenParam;
+    }
+
+    public void setIsNeedAddCommenParam(boolean isNeedAddCommenParam) {
+        this.mIsNeedAddCommenParam = isNeedAddCommenParam;
     }
 
     public void setResponsedClass(Class<? extends HttpResponsedMessage> responsedClass) {
