@@ -32,7 +32,9 @@ import com.baidu.tieba.bigv.framework.BigVMessageData;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -158,6 +160,20 @@ public class BigVModuleEditorTest extends AppTestCase {
     public void pickerOffersARetryWhenTheFirstPageFails() {
         BigVSelectThreadActivity picker = open(new BigVSelectThreadActivityConfig(RuntimeEnvironment.getApplication(), 99, "无", 1, 0, 10001, "小林"));
         waitUntil(() -> texts(picker.getWindow().getDecorView()).contains("网络不给力，请稍后重试"));
+    }
+
+    @Test
+    public void pickerKeepsItsModulesOwnerWhenRecreated() {
+        new BigVSelectThreadActivityConfig(RuntimeEnvironment.getApplication(), 1, "精选帖子", 1, 3, 10001, "小林").start();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<BigVSelectThreadActivity> controller = Robolectric.buildActivity(BigVSelectThreadActivity.class, intent).setup();
+        waitUntil(() -> ((ListView) controller.get().findViewById(R.id.bigv_select_list)).getCount() > 10);
+        BigVSelectThreadActivity picker = controller.recreate().get();
+        ListView choices = (ListView) picker.findViewById(R.id.bigv_select_list);
+        waitUntil(() -> choices.getCount() > 10);
+        choices.setItemChecked(6, true);
+        picker.findViewById(R.id.bigv_select_submit).performClick();
+        waitUntil(() -> module(1).optJSONArray("tids").length() == 4);
     }
 
     private static List<String> texts(View view) {

@@ -84,6 +84,8 @@ public class BigVSelectThreadActivity extends BaseActivity<BigVSelectThreadActiv
             this.moduleName = savedInstanceState.getString("module_name");
             this.opType = savedInstanceState.getInt("op_type");
             this.hasAddCount = savedInstanceState.getInt("has_add_count");
+            this.mUserId = savedInstanceState.getLong("user_id");
+            this.mUserName = savedInstanceState.getString("users_name");
         } else if (getIntent() != null) {
             Intent intent = getIntent();
             this.moduleId = intent.getLongExtra("module_id", 0L);
@@ -166,6 +168,8 @@ public class BigVSelectThreadActivity extends BaseActivity<BigVSelectThreadActiv
         outState.putString("module_name", this.moduleName);
         outState.putInt("op_type", this.opType);
         outState.putInt("has_add_count", this.hasAddCount);
+        outState.putLong("user_id", this.mUserId);
+        outState.putString("users_name", this.mUserName);
     }
 
     @Override
