@@ -39,6 +39,7 @@ public class StandInServer {
         this.mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         this.mServer.createContext("/", this::serve);
         new BigVRoutes(this).register();
+        new BottleRoutes(this).register();
         this.mServer.start();
     }
 

@@ -56,6 +56,10 @@ public class BaseActivity<T> extends Activity implements View.OnClickListener {
         MessageManager.getInstance().sendMessage(message);
     }
 
+    /** Whether a swipe from the screen's edge closes it. This build has no such gesture: no screen closes by swiping. */
+    public void setSwipeBackEnabled(boolean enabled) {
+    }
+
     public void showToast(String text) {
         showToast(text, true);
     }

@@ -24,6 +24,7 @@ public class TbadkCoreApplication extends BdBaseApplication {
     /** The registrars of the modules in the build. */
     private static final String[] REGISTRARS = {
             "com.baidu.tieba.bigv.framework.BigVStatic",
+            "com.baidu.tieba.bigimg.pb.BigImgPbActivityStatic",
     };
     private static final Map<Class<?>, Class<?>> INTENT_MAP = new HashMap<>();
 

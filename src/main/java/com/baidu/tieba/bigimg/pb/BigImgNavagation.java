@@ -3,8 +3,8 @@ package com.baidu.tieba.bigimg.pb;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.baidu.adp.lib.util.DimenHelper;
-import com.baidu.tbadk.core.util.SkinColorHelper;
+import com.baidu.adp.lib.util.DimenUtils;
+import com.baidu.tbadk.core.util.SkinManager;
 import com.baidu.tbadk.core.view.NavigationBar;
 
 public class BigImgNavagation extends NavigationBar {
@@ -31,7 +31,7 @@ public class BigImgNavagation extends NavigationBar {
         setBackgroundColor(context.getResources().getColor(2131427975));
         this.mCenterText.setTextColor(context.getResources().getColor(2131428005));
         // unit 0 means pixels
-        this.mCenterText.setTextSize(0, DimenHelper.getDimens(context, 2131165309));
+        this.mCenterText.setTextSize(0, DimenUtils.getDimens(context, 2131165309));
     }
 
     /**
@@ -39,7 +39,7 @@ public class BigImgNavagation extends NavigationBar {
      * the back icon and the title color.
      */
     public void setSkinMode(boolean isNightMode) {
-        getBarBgView().setBackgroundColor(SkinColorHelper.getColor(0, isNightMode ? 2131427540 : 2131428005));
+        getBarBgView().setBackgroundColor(SkinManager.getColor(0, isNightMode ? 2131427540 : 2131428005));
         getBackImageView().setImageResource(isNightMode ? 2130841513 : 2130841515);
         this.mCenterText.setTextColor(isNightMode ? getResources().getColor(2131428005) : getResources().getColor(2131428271));
     }

@@ -10,15 +10,15 @@ import android.webkit.WebViewClient;
 
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.message.CustomMessage;
-import com.baidu.adp.lib.util.NetworkHelper;
+import com.baidu.adp.lib.util.NetworkUtils;
 import com.baidu.adp.lib.util.StringUtils;
 import com.baidu.tbadk.BaseActivity;
 import com.baidu.tbadk.core.atomData.TbWebViewActivityConfig;
 import com.baidu.tbadk.core.atomData.WriteActivityConfig;
 import com.baidu.tbadk.core.data.HotTopicBussinessData;
-import com.baidu.tbadk.core.util.ListHelper;
+import com.baidu.tbadk.core.util.ListUtils;
 import com.baidu.tbadk.core.util.LoginHelper;
-import com.baidu.tbadk.core.util.StatLogItem;
+import com.baidu.tbadk.core.util.StatisticItem;
 import com.baidu.tbadk.core.util.TiebaStatic;
 import com.baidu.tbadk.core.util.UrlRouter;
 import com.baidu.tbadk.core.util.UtilHelper;
@@ -207,7 +207,7 @@ public class BigImgPbActivity extends BaseActivity<BigImgPbActivity> implements 
      */
     public void openBottleHome(boolean needOpenPersonal) {
         if (needOpenPersonal) {
-            TiebaStatic.log(new StatLogItem("c11949"));
+            TiebaStatic.log(new StatisticItem("c11949"));
         }
         this.mUrl = "http://forum.example/n/drift-bottle/home";
         resetBottleState();
@@ -217,7 +217,7 @@ public class BigImgPbActivity extends BaseActivity<BigImgPbActivity> implements 
      * c12013 is logged on every call, but the page switches only when the login check passes.
      */
     public void openPersonalBottle() {
-        TiebaStatic.log(new StatLogItem("c12013"));
+        TiebaStatic.log(new StatisticItem("c12013"));
         if (LoginHelper.checkLogin(getPageContext().getPageActivity())) {
             this.mUrl = "http://forum.example/n/drift-bottle/personal-bottle";
             resetBottleState();
@@ -313,7 +313,7 @@ public class BigImgPbActivity extends BaseActivity<BigImgPbActivity> implements 
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 BigImgPbActivity.this.setLoadingState(false);
-                if (NetworkHelper.isNetworkAvailable()) {
+                if (NetworkUtils.isNetworkAvailable()) {
                     BigImgPbActivity.this.webController.onPageLoaded();
                 }
             }
@@ -323,7 +323,7 @@ public class BigImgPbActivity extends BaseActivity<BigImgPbActivity> implements 
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 BigImgPbActivity.this.setLoadingState(false);
                 // The error view receives true when the network is unavailable.
-                BigImgPbActivity.this.webController.showError(!NetworkHelper.isNetworkAvailable());
+                BigImgPbActivity.this.webController.showError(!NetworkUtils.isNetworkAvailable());
             }
         });
         loadCurrentUrl();
@@ -375,7 +375,7 @@ public class BigImgPbActivity extends BaseActivity<BigImgPbActivity> implements 
      * forum, and the whole list goes along. Request code 13003 matches onActivityResult.
      */
     private void openWriteHotTopic() {
-        if (ListHelper.getItem(this.hotTopicList, 0) != null && LoginHelper.checkLogin(getPageContext().getPageActivity())) {
+        if (ListUtils.getItem(this.hotTopicList, 0) != null && LoginHelper.checkLogin(getPageContext().getPageActivity())) {
             WriteActivityConfig activityConfig = new WriteActivityConfig(getPageContext().getPageActivity(), 7, String.valueOf(this.hotTopicList.get(0).mForumId), this.hotTopicList.get(0).mForumName, null, null, 0, null, 13003, false, false, null, false, false, null, null, null, 0);
             activityConfig.getIntent().putExtra("hot_topic_forum_list", this.hotTopicList);
             MessageManager.getInstance().sendMessage(new CustomMessage(2002001, activityConfig));

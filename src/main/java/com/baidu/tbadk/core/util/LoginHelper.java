@@ -1,0 +1,24 @@
+package com.baidu.tbadk.core.util;
+
+import android.content.Context;
+
+import com.baidu.adp.framework.MessageManager;
+import com.baidu.adp.framework.message.CustomMessage;
+import com.baidu.tbadk.core.TbadkCoreApplication;
+import com.baidu.tbadk.core.atomData.LoginActivityConfig;
+
+/**
+ * Guards the actions that need a signed-in user.
+ */
+public class LoginHelper {
+    /**
+     * True when a user is signed in. Otherwise opens the sign-in screen and returns false.
+     */
+    public static boolean checkLogin(Context context) {
+        if (TbadkCoreApplication.isLogin()) {
+            return true;
+        }
+        MessageManager.getInstance().sendMessage(new CustomMessage<>(2002001, new LoginActivityConfig(context, true)));
+        return false;
+    }
+}

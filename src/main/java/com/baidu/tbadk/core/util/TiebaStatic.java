@@ -1,0 +1,15 @@
+package com.baidu.tbadk.core.util;
+
+import android.util.Log;
+
+/**
+ * Records statistics events. No statistics server is reached from this build, so each event goes
+ * to the log under the tag TiebaStatic.
+ */
+public class TiebaStatic {
+    public static void log(StatisticItem item) {
+        if (item != null) {
+            Log.i("TiebaStatic", item.toString());
+        }
+    }
+}

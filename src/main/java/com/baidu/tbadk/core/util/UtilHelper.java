@@ -1,0 +1,41 @@
+package com.baidu.tbadk.core.util;
+
+import android.provider.Settings;
+
+import com.baidu.tbadk.core.TbadkCoreApplication;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.UUID;
+
+/**
+ * Small helpers shared by the screens.
+ */
+public class UtilHelper {
+    private static String sCuid;
+
+    /**
+     * Adds the client's unique id (cuid) to a URL as a query parameter, unless it has one.
+     */
+    public static String appendCuidParam(String url) {
+        if (url == null || url.contains("cuid=")) {
+            return url;
+        }
+        try {
+            return url + (url.contains("?") ? "&" : "?") + "cuid=" + URLEncoder.encode(getCuid(), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The device's Android id, or an id made once for this run when the device has none. */
+    private static synchronized String getCuid() {
+        if (sCuid == null) {
+            sCuid = Settings.Secure.getString(TbadkCoreApplication.getInst().getContentResolver(), Settings.Secure.ANDROID_ID);
+            if (sCuid == null || sCuid.length() == 0) {
+                sCuid = UUID.randomUUID().toString().replace("-", "");
+            }
+        }
+        return sCuid;
+    }
+}

@@ -1,0 +1,65 @@
+package com.baidu.tbadk.core.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * A screen's title bar: a background view, a back icon on the left and the title in the middle.
+ * Views a layout puts inside the bar are laid out over these.
+ */
+public class NavigationBar extends RelativeLayout {
+    protected TextView mCenterText;
+    private View mBarBgView;
+    private ImageView mBackImageView;
+
+    public NavigationBar(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public NavigationBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    public NavigationBar(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init(context);
+    }
+
+    private void init(Context context) {
+        this.mBarBgView = new View(context);
+        addView(this.mBarBgView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
+        this.mBackImageView = new ImageView(context);
+        this.mBackImageView.setPadding(padding, padding, padding, padding);
+        LayoutParams backParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        backParams.addRule(ALIGN_PARENT_LEFT);
+        addView(this.mBackImageView, backParams);
+        this.mCenterText = new TextView(context);
+        this.mCenterText.setSingleLine(true);
+        this.mCenterText.setGravity(Gravity.CENTER);
+        this.mCenterText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        titleParams.addRule(CENTER_IN_PARENT);
+        addView(this.mCenterText, titleParams);
+    }
+
+    public View getBarBgView() {
+        return this.mBarBgView;
+    }
+
+    public ImageView getBackImageView() {
+        return this.mBackImageView;
+    }
+
+    public void setTitleText(String text) {
+        this.mCenterText.setText(text);
+    }
+}
