@@ -40,6 +40,7 @@ public class StandInServer {
         this.mServer.createContext("/", this::serve);
         new BigVRoutes(this).register();
         new VideoRoutes(this).register();
+        new BottleRoutes(this).register();
         this.mServer.start();
     }
 

@@ -25,6 +25,7 @@ public class TbadkCoreApplication extends BdBaseApplication {
     private static final String[] REGISTRARS = {
             "com.baidu.tieba.bigv.framework.BigVStatic",
             "com.baidu.tieba.VideoList.VideoListActivityStatic",
+            "com.baidu.tieba.bigimg.pb.BigImgPbActivityStatic",
     };
     private static final Map<Class<?>, Class<?>> INTENT_MAP = new HashMap<>();
 
