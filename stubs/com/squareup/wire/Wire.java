@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Wire 1.x runtime variant the app was written against (no served Wire has this
  * shape): reads protobuf bytes into a tbclient message through its Builder, with the wire coding
- * handed to protobuf-java. A parsed message is built with its defaults (build(true)).
+ * handed to protobuf-java; repeated numbers are read packed or not. A parsed message is built with
+ * its defaults (build(true)).
  */
 package com.squareup.wire;
 
@@ -57,16 +58,23 @@ public final class Wire {
             Field target = builderClass.getField(field.getName());
             boolean repeated = proto.label() == Message.Label.REPEATED;
             Class<?> type = repeated ? (Class<?>) ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0] : field.getType();
-            Object value = readValue(in, proto.type(), type);
-            if (repeated) {
-                List<Object> list = (List<Object>) target.get(builder);
-                if (list == null) {
-                    list = new ArrayList<Object>();
-                    target.set(builder, list);
-                }
-                list.add(value);
-            } else {
-                target.set(builder, value);
+            if (!repeated) {
+                target.set(builder, readValue(in, proto.type(), type));
+                continue;
+            }
+            List<Object> list = (List<Object>) target.get(builder);
+            if (list == null) {
+                list = new ArrayList<Object>();
+                target.set(builder, list);
+            }
+            boolean packed = WireFormat.getTagWireType(tag) == WireFormat.WIRETYPE_LENGTH_DELIMITED
+                    && proto.type() != Message.Datatype.STRING && proto.type() != Message.Datatype.MESSAGE;
+            int limit = packed ? in.pushLimit(in.readRawVarint32()) : -1;
+            do {
+                list.add(readValue(in, proto.type(), type));
+            } while (packed && in.getBytesUntilLimit() > 0);
+            if (packed) {
+                in.popLimit(limit);
             }
         }
         return builder.build(true);
