@@ -18,10 +18,6 @@ public abstract class BdBaseModel<T> {
         this.unique_id = pageContext == null ? BdUniqueId.gen() : pageContext.getUniqueId();
     }
 
-    public BdBaseModel() {
-        this(null);
-    }
-
     public void setUniqueId(BdUniqueId uniqueId) {
         this.unique_id = uniqueId;
     }

@@ -77,10 +77,6 @@ public class MessageManager {
         }
     }
 
-    public void registerListener(int cmd, MessageListener<?> listener) {
-        registerListener(listener);
-    }
-
     public synchronized void unRegisterListener(MessageListener<?> listener) {
         for (List<MessageListener<?>> list : this.mListeners.values()) {
             list.remove(listener);
@@ -143,10 +139,6 @@ public class MessageManager {
 
     public <T> CustomResponsedMessage<T> runTask(int cmd, Class<T> clazz) {
         return runTask(new CustomMessage<Object>(cmd), clazz);
-    }
-
-    public <T> CustomResponsedMessage<T> runTask(int cmd, Class<T> clazz, Object data) {
-        return runTask(new CustomMessage<Object>(cmd, data), clazz);
     }
 
     /** Hands the reply to the listeners of its cmd, on the calling thread. */

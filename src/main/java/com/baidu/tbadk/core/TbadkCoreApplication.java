@@ -56,10 +56,6 @@ public class TbadkCoreApplication extends BdBaseApplication {
         INTENT_MAP.put(configClass, activityClass);
     }
 
-    public Class<?> getIntentClass(Class<?> configClass) {
-        return INTENT_MAP.get(configClass);
-    }
-
     private void startActivity(IntentConfig config) {
         Class<?> activityClass = config == null ? null : INTENT_MAP.get(config.getClass());
         if (activityClass == null) {

@@ -11,12 +11,4 @@ public class GraffitiResultData {
         this.mFileName = fileName;
         this.mFrom = from;
     }
-
-    public String getFileName() {
-        return this.mFileName;
-    }
-
-    public int getFrom() {
-        return this.mFrom;
-    }
 }

@@ -8,7 +8,6 @@ import tbclient.ThreadInfo;
 public class ThreadItemData {
     public long tid;
     public String title;
-    public int replyNum;
     public boolean needRefresh;
 
     public String getTid() {
@@ -18,6 +17,5 @@ public class ThreadItemData {
     public void parse(ThreadInfo threadInfo) {
         this.tid = threadInfo.tid;
         this.title = threadInfo.title;
-        this.replyNum = threadInfo.reply_num;
     }
 }

@@ -20,10 +20,6 @@ public class PlayController {
         this.mVideoView.start();
     }
 
-    public String getUrl() {
-        return this.mUrl;
-    }
-
     public void pause() {
         this.mVideoView.pause();
     }

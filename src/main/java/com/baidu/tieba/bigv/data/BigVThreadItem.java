@@ -8,11 +8,9 @@ import tbclient.ThreadInfo;
 public class BigVThreadItem {
     public String tid;
     public String title;
-    public int replyNum;
 
     public void parse(ThreadInfo threadInfo) {
         this.tid = String.valueOf(threadInfo.tid);
         this.title = threadInfo.title;
-        this.replyNum = threadInfo.reply_num;
     }
 }
