@@ -41,6 +41,7 @@ public class StandInServer {
         new BigVRoutes(this).register();
         new VideoRoutes(this).register();
         new BottleRoutes(this).register();
+        new ForumLikeRoutes(this).register();
         this.mServer.start();
     }
 

@@ -1,0 +1,89 @@
+/*
+ * Stand-in server routes for liking and unliking a forum (tbadkCore.LikeModel / UnlikeModel):
+ * form posts of kw, fid and BDUSS (the user), JSON replies. State: "forum_likes" [{user, fid}].
+ */
+package standin.server;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+class ForumLikeRoutes {
+    private final StandInServer mServer;
+
+    ForumLikeRoutes(StandInServer server) {
+        this.mServer = server;
+    }
+
+    void register() {
+        this.mServer.route("c/c/forum/like", body -> change(body, true));
+        this.mServer.route("c/c/forum/unlike", body -> change(body, false));
+    }
+
+    /** Whether this user likes this forum now. */
+    boolean isLiked(String user, long fid) {
+        return indexOf(user, fid) >= 0;
+    }
+
+    private int indexOf(String user, long fid) {
+        JSONArray likes = this.mServer.list("forum_likes");
+        for (int i = 0; i < likes.length(); i++) {
+            JSONObject like = likes.optJSONObject(i);
+            if (like != null && like.optString("user").equals(user) && like.optLong("fid") == fid) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private byte[] change(byte[] body, boolean like) throws JSONException {
+        Map<String, String> form = form(body);
+        String user = form.getOrDefault("BDUSS", "");
+        long fid = parseLong(form.get("fid"));
+        JSONObject reply = new JSONObject();
+        if (user.isEmpty()) {
+            return error(reply, 1, "请先登录");
+        }
+        if (fid <= 0) {
+            return error(reply, 3, "吧不存在");
+        }
+        int index = indexOf(user, fid);
+        if (like && index < 0) {
+            this.mServer.list("forum_likes").put(new JSONObject().put("user", user).put("fid", fid));
+        } else if (!like && index >= 0) {
+            this.mServer.list("forum_likes").remove(index);
+        }
+        reply.put("info", new JSONObject().put("fid", String.valueOf(fid)).put("is_like", like ? 1 : 0));
+        return error(reply, 0, "");
+    }
+
+    private static byte[] error(JSONObject reply, int code, String message) throws JSONException {
+        reply.put("error_code", code).put("error_msg", message).put("error_no", code);
+        return reply.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    static long parseLong(String text) {
+        try {
+            return Long.parseLong(text);
+        } catch (NumberFormatException | NullPointerException e) {
+            return 0;
+        }
+    }
+
+    /** The fields of a form-encoded body. */
+    static Map<String, String> form(byte[] body) {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return form;
+    }
+}
