@@ -37,8 +37,42 @@ public final class ThreadInfo extends Message {
 	@ProtoField(tag = 8)
 	public final VideoInfo video_info;
 
+	// The forum page's fields of a thread: author, abstract, good flag, good tab, thread type,
+	// praise count, picture URLs and last reply time (seconds).
+	@ProtoField(tag = 9)
+	public final User author;
+
+	@ProtoField(tag = 10, type = Message.Datatype.STRING)
+	public final String abstract_text;
+
+	@ProtoField(tag = 11, type = Message.Datatype.INT32)
+	public final Integer is_good;
+
+	@ProtoField(tag = 12, type = Message.Datatype.INT32)
+	public final Integer tab_id;
+
+	@ProtoField(tag = 13, type = Message.Datatype.INT32)
+	public final Integer thread_type;
+
+	@ProtoField(tag = 14, type = Message.Datatype.INT64)
+	public final Long praise_num;
+
+	@ProtoField(tag = 15, type = Message.Datatype.STRING, label = Message.Label.REPEATED)
+	public final java.util.List<String> pic_urls;
+
+	@ProtoField(tag = 16, type = Message.Datatype.INT32)
+	public final Integer last_time_int;
+
 	private ThreadInfo(Builder builder, boolean isInit) {
 		super(builder);
+		this.author = builder.author;
+		this.abstract_text = isInit && builder.abstract_text == null ? "" : builder.abstract_text;
+		this.is_good = isInit && builder.is_good == null ? Integer.valueOf(0) : builder.is_good;
+		this.tab_id = isInit && builder.tab_id == null ? Integer.valueOf(0) : builder.tab_id;
+		this.thread_type = isInit && builder.thread_type == null ? Integer.valueOf(0) : builder.thread_type;
+		this.praise_num = isInit && builder.praise_num == null ? Long.valueOf(0L) : builder.praise_num;
+		this.pic_urls = immutableCopyOf(builder.pic_urls);
+		this.last_time_int = isInit && builder.last_time_int == null ? Integer.valueOf(0) : builder.last_time_int;
 
 		if (isInit) {
 			if (builder.id == null) {
@@ -108,6 +142,22 @@ public final class ThreadInfo extends Message {
 
 		public VideoInfo video_info;
 
+		public User author;
+
+		public String abstract_text;
+
+		public Integer is_good;
+
+		public Integer tab_id;
+
+		public Integer thread_type;
+
+		public Long praise_num;
+
+		public java.util.List<String> pic_urls;
+
+		public Integer last_time_int;
+
 		public Builder() {}
 
 		public Builder(ThreadInfo message) {
@@ -125,6 +175,14 @@ public final class ThreadInfo extends Message {
 			this.fid = message.fid;
 			this.author_name = message.author_name;
 			this.video_info = message.video_info;
+			this.author = message.author;
+			this.abstract_text = message.abstract_text;
+			this.is_good = message.is_good;
+			this.tab_id = message.tab_id;
+			this.thread_type = message.thread_type;
+			this.praise_num = message.praise_num;
+			this.pic_urls = copyOf(message.pic_urls);
+			this.last_time_int = message.last_time_int;
 		}
 
 		@Override
