@@ -34,6 +34,7 @@ public class StandInServer {
     private final HttpServer mServer;
     private JSONObject mState;
     private final Map<String, Route> mRoutes = new HashMap<>();
+    private String mPath;
 
     private StandInServer(int port) throws IOException {
         this.mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -42,6 +43,7 @@ public class StandInServer {
         new VideoRoutes(this).register();
         new BottleRoutes(this).register();
         new ForumLikeRoutes(this).register();
+        new PictureRoutes(this).register();
         this.mServer.start();
     }
 
@@ -71,8 +73,14 @@ public class StandInServer {
         this.mServer.stop(0);
     }
 
+    /** A path ending in "/" answers every path under it. */
     void route(String path, Route route) {
         this.mRoutes.put("/" + path, route);
+    }
+
+    /** The path of the request being answered. */
+    synchronized String path() {
+        return this.mPath;
     }
 
     /** The array under this key of the state, made empty when the data file has none. */
@@ -101,7 +109,11 @@ public class StandInServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        Route route = this.mRoutes.get(exchange.getRequestURI().getPath());
+        String path = exchange.getRequestURI().getPath();
+        Route route = this.mRoutes.get(path);
+        if (route == null) {
+            route = this.mRoutes.get(path.substring(0, path.lastIndexOf('/') + 1));
+        }
         byte[] reply;
         int status = 200;
         try (InputStream in = exchange.getRequestBody()) {
@@ -115,6 +127,7 @@ public class StandInServer {
                 reply = new byte[0];
             } else {
                 synchronized (this) {
+                    this.mPath = path;
                     reply = route.handle(body.toByteArray());
                 }
             }

@@ -26,6 +26,7 @@ public class TbadkCoreApplication extends BdBaseApplication {
             "com.baidu.tieba.bigv.framework.BigVStatic",
             "com.baidu.tieba.VideoList.VideoListActivityStatic",
             "com.baidu.tieba.bigimg.pb.BigImgPbActivityStatic",
+            "standin.StandInStatic",
     };
     private static final Map<Class<?>, Class<?>> INTENT_MAP = new HashMap<>();
 
