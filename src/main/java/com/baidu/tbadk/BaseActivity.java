@@ -1,9 +1,14 @@
 package com.baidu.tbadk;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
+import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -15,6 +20,7 @@ import com.baidu.adp.BdUniqueId;
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.listener.MessageListener;
 import com.baidu.adp.framework.message.Message;
+import com.baidu.tbadk.core.LayoutMode;
 import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tieba.R;
 
@@ -30,6 +36,9 @@ public class BaseActivity<T> extends Activity implements View.OnClickListener {
     private View mNetRefreshView;
     private boolean mNetRefreshMarginTop;
     private int mSkinType = -1;
+    private final LayoutMode mLayoutMode = new LayoutMode();
+    private ProgressDialog mLoadingDialog;
+    protected final Handler mHandler = new Handler(Looper.getMainLooper());
 
     public TbPageContext<T> getPageContext() {
         if (this.mPageContext == null) {
@@ -40,6 +49,10 @@ public class BaseActivity<T> extends Activity implements View.OnClickListener {
 
     public Activity getActivity() {
         return this;
+    }
+
+    public LayoutMode getLayoutMode() {
+        return this.mLayoutMode;
     }
 
     public BdUniqueId getUniqueId() {
@@ -136,6 +149,42 @@ public class BaseActivity<T> extends Activity implements View.OnClickListener {
     protected void onNetRefreshButtonClicked() {
     }
 
+    /** Shows a dialog with this text that stays until closeLoadingDialog. */
+    public void showLoadingDialog(String text) {
+        if (this.mLoadingDialog == null) {
+            this.mLoadingDialog = new ProgressDialog(this);
+            this.mLoadingDialog.setCancelable(false);
+        }
+        this.mLoadingDialog.setMessage(text);
+        if (!isFinishing()) {
+            this.mLoadingDialog.show();
+        }
+    }
+
+    public void closeLoadingDialog() {
+        if (this.mLoadingDialog != null && this.mLoadingDialog.isShowing()) {
+            this.mLoadingDialog.dismiss();
+        }
+    }
+
+    /** Keeps the focused field in sight when the window's layout changes, as when the keyboard opens. */
+    public void addGlobalLayoutListener() {
+        getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            View focus = getCurrentFocus();
+            if (focus != null) {
+                focus.requestRectangleOnScreen(new Rect(0, 0, focus.getWidth(), focus.getHeight()));
+            }
+        });
+    }
+
+    /** Focuses the field and opens the keyboard on it a moment later, once the window is up. */
+    public void ShowSoftKeyPadDelay(View view) {
+        this.mHandler.postDelayed(() -> {
+            view.requestFocus();
+            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
+        }, 200);
+    }
+
     /** Lets the window shrink above the soft keyboard. */
     public void adjustResizeForSoftInput() {
         getWindow().setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -156,6 +205,8 @@ public class BaseActivity<T> extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        closeLoadingDialog();
+        this.mHandler.removeCallbacksAndMessages(null);
         MessageManager.getInstance().unRegisterListener(this.mUniqueId);
         MessageManager.getInstance().removeMessage(this.mUniqueId);
     }

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.baidu.adp.BdUniqueId;
 import com.baidu.adp.base.PageContext;
 import com.baidu.adp.framework.listener.MessageListener;
+import com.baidu.tbadk.core.LayoutMode;
 
 /**
  * The page context of a BaseActivity, handed to its models and views.
@@ -21,6 +22,14 @@ public class TbPageContext<T> implements PageContext<T> {
     @Override
     public Activity getPageActivity() {
         return this.mActivity;
+    }
+
+    public BaseActivity<T> getActivity() {
+        return this.mActivity;
+    }
+
+    public LayoutMode getLayoutMode() {
+        return this.mActivity.getLayoutMode();
     }
 
     public Context getContext() {

@@ -1,13 +1,26 @@
 package com.baidu.tbadk.widget;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /**
- * The app's image view.
+ * The app's image view. startLoad shows the picture of a URL (http or a local file path), read off
+ * the main thread; until it comes, and when it cannot be read, the view keeps what it showed.
  */
 public class TbImageView extends ImageView {
+    private static final ExecutorService LOADER = Executors.newFixedThreadPool(2);
+    private String mUrl;
+
     public TbImageView(Context context) {
         super(context);
     }
@@ -18,5 +31,32 @@ public class TbImageView extends ImageView {
 
     public TbImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    /** The type (the picture's use) and the CDN flag pick nothing here: every picture is read alike. */
+    public void startLoad(String url, int type, boolean fromCdn) {
+        this.mUrl = url;
+        if (url == null || url.length() == 0) {
+            return;
+        }
+        Handler main = new Handler(Looper.getMainLooper());
+        LOADER.execute(() -> {
+            Bitmap bitmap = null;
+            try (InputStream in = url.contains("://") ? new URL(url).openStream() : new java.io.FileInputStream(url)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            } catch (Exception e) {
+                // no picture: the view keeps what it shows
+            }
+            Bitmap loaded = bitmap;
+            main.post(() -> {
+                if (loaded != null && url.equals(this.mUrl)) {
+                    setImageBitmap(loaded);
+                }
+            });
+        });
+    }
+
+    public String getUrl() {
+        return this.mUrl;
     }
 }

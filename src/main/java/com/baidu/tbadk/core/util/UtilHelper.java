@@ -38,4 +38,14 @@ public class UtilHelper {
         }
         return sCuid;
     }
+
+    /** A plain decimal number: digits with at most one point, e.g. "12", "12.5", "0.05". */
+    public static boolean isDecimal(String text) {
+        return text != null && text.matches("\\d+(\\.\\d*)?|\\.\\d+");
+    }
+
+    /** A whole number of digits only. */
+    public static boolean isNumber(String text) {
+        return text != null && text.matches("\\d+");
+    }
 }
