@@ -42,6 +42,7 @@ public class StandInServer {
         new BigVRoutes(this).register();
         new VideoRoutes(this).register();
         new BottleRoutes(this).register();
+        new EcommRoutes(this).register();
         new ForumLikeRoutes(this).register();
         new PictureRoutes(this).register();
         this.mServer.start();

@@ -196,7 +196,11 @@ public class MessageManager {
             contentType = "application/x-protobuf";
         } else {
             StringBuilder form = new StringBuilder();
-            for (Map.Entry<String, String> param : ((HttpMessage) message).getParams().entrySet()) {
+            Map<String, String> params = new java.util.LinkedHashMap<>(((HttpMessage) message).getParams());
+            if (task.isNeedAddCommenParam()) {
+                task.addCommonParams(params);
+            }
+            for (Map.Entry<String, String> param : params.entrySet()) {
                 form.append(form.length() == 0 ? "" : "&").append(URLEncoder.encode(param.getKey(), "UTF-8"))
                         .append('=').append(URLEncoder.encode(param.getValue(), "UTF-8"));
             }

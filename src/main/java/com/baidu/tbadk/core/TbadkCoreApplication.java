@@ -9,6 +9,7 @@ import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.message.CustomMessage;
 import com.baidu.adp.framework.message.CustomResponsedMessage;
 import com.baidu.adp.framework.task.CustomMessageTask;
+import com.baidu.tbadk.core.data.AccountData;
 import com.baidu.tbadk.core.frameworkData.IntentAction;
 import com.baidu.tbadk.core.frameworkData.IntentConfig;
 
@@ -79,6 +80,18 @@ public class TbadkCoreApplication extends BdBaseApplication {
     public static String getCurrentAccount() {
         String account = System.getProperty("tb.account");
         return account == null || account.length() == 0 ? null : account;
+    }
+
+    /** The signed-in account, or null when logged out. */
+    public static AccountData getCurrentAccountObj() {
+        String id = getCurrentAccount();
+        return id == null ? null : new AccountData(id, System.getProperty("tb.account.name", id));
+    }
+
+    /** The signed-in account's name, or null when logged out. */
+    public static String getCurrentAccountName() {
+        AccountData account = getCurrentAccountObj();
+        return account == null ? null : account.getAccount();
     }
 
     public static boolean isLogin() {

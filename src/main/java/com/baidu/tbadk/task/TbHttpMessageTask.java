@@ -16,6 +16,15 @@ public class TbHttpMessageTask extends HttpMessageTask {
         super(cmd, url);
     }
 
+    /** A form post carries the signed-in user as BDUSS, unless the task turns that off or one is set. */
+    @Override
+    public void addCommonParams(java.util.Map<String, String> params) {
+        String account = com.baidu.tbadk.core.TbadkCoreApplication.getCurrentAccount();
+        if (this.mIsUseCurrentBDUSS && account != null && !params.containsKey("BDUSS")) {
+            params.put("BDUSS", account);
+        }
+    }
+
     public void setIsNeedLogin(boolean isNeedLogin) {
         this.mIsNeedLogin = isNeedLogin;
     }

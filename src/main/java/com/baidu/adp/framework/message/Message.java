@@ -8,6 +8,7 @@ import com.baidu.adp.BdUniqueId;
 public abstract class Message<T> {
     private final int mCmd;
     private BdUniqueId mTag;
+    private Object mExtra;
 
     public Message(int cmd) {
         this.mCmd = cmd;
@@ -23,5 +24,14 @@ public abstract class Message<T> {
 
     public void setTag(BdUniqueId tag) {
         this.mTag = tag;
+    }
+
+    /** What the sender hung on the message for its reply to read. */
+    public Object getExtra() {
+        return this.mExtra;
+    }
+
+    public void setExtra(Object extra) {
+        this.mExtra = extra;
     }
 }

@@ -32,6 +32,10 @@ public class HttpMessageTask extends MessageTask {
         this.mIsNeedAddCommenParam = isNeedAddCommenParam;
     }
 
+    /** Adds the common parameters of a form post to its params; the app's own tasks say which. */
+    public void addCommonParams(java.util.Map<String, String> params) {
+    }
+
     public void setResponsedClass(Class<? extends HttpResponsedMessage> responsedClass) {
         this.mResponsedClass = responsedClass;
     }

@@ -28,6 +28,11 @@ public class UtilHelper {
         }
     }
 
+    /** The amount with two decimals, e.g. 12.50. */
+    public static String formalDecimalForTwo(float value) {
+        return String.format(java.util.Locale.US, "%.2f", value);
+    }
+
     /** The device's Android id, or an id made once for this run when the device has none. */
     private static synchronized String getCuid() {
         if (sCuid == null) {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.baidu.adp.BdUniqueId;
 import com.baidu.adp.widget.ListView.TypedListItem;
-import com.baidu.tieba.ecomm.controller.ExpressCacheUtil;
+import com.baidu.tieba.ecomm.util.ExpressCacheUtil;
 
 /**
  * Equality and hash depend on the name only, so items with the same name but different codes are

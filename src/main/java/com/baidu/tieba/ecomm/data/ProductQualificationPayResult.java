@@ -1,6 +1,6 @@
 package com.baidu.tieba.ecomm.data;
 
-import com.baidu.adp.lib.orm.json.parser.base.JsonObjectParser;
+import com.baidu.adp.lib.orm.json.model.base.JsonObjectParser;
 
 import java.io.Serializable;
 

@@ -2,7 +2,7 @@ package com.baidu.tieba.ecomm.data;
 
 import android.text.TextUtils;
 
-import com.baidu.adp.lib.orm.json.parser.base.JsonObjectParser;
+import com.baidu.adp.lib.orm.json.model.base.JsonObjectParser;
 import com.baidu.tbadk.core.data.EcommIdentForum;
 
 import java.io.Serializable;

@@ -1,6 +1,6 @@
 package com.baidu.tieba.ecomm.message;
 
-import com.baidu.adp.lib.orm.object.json.parser.JsonObjectParser;
+import com.baidu.adp.lib.orm.json.model.base.JsonObjectParser;
 import com.baidu.tbadk.message.http.JsonHttpResponsedMessage;
 import com.baidu.tieba.ecomm.data.ProductQualificationPayResult;
 

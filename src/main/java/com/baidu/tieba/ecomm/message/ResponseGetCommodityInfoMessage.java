@@ -37,7 +37,7 @@ public class ResponseGetCommodityInfoMessage extends JsonHttpResponsedMessage {
 			 JSONObject  productInfo=dataJson.optJSONObject("product");
 			 // Whenever the body is present a ProductData is created, even if "product" is absent.
 			 productInfoData=new ProductData();
-			 productInfoData.parseJson(productInfo);
+			 productInfoData.parserJson(productInfo);
 		}
 	}
 

@@ -42,7 +42,7 @@ public class ResponseHisProductListMessage extends JsonHttpResponsedMessage {
 					// list size always equals the array length.
 					JSONObject json=products.optJSONObject(i);
 					ProductData data = new ProductData();
-					data.parseJson(json);
+					data.parserJson(json);
 					productInfoDatas.add(data);
 				}
 			 }

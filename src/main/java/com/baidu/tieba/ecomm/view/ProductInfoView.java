@@ -74,7 +74,7 @@ public class ProductInfoView extends LinearLayout {
       // Without images the previous image is not cleared, so a reused view keeps the old picture.
       if (images != null && images.size() > 0) {
         ProductData.ProductImageData imgdata = images.get(0);
-        url = imgdata.imageUrl;
+        url = imgdata.smallPic;
         productImage.startLoad(url, 10, true);
       }
       selectCheckBox.setVisibility(hasCheckButton ? View.VISIBLE : View.GONE);
