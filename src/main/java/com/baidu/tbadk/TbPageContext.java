@@ -2,11 +2,13 @@ package com.baidu.tbadk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Resources;
 import android.widget.Toast;
 
 import com.baidu.adp.BdUniqueId;
 import com.baidu.adp.base.PageContext;
 import com.baidu.adp.framework.listener.MessageListener;
+import com.baidu.adp.framework.message.Message;
 import com.baidu.tbadk.core.LayoutMode;
 
 /**
@@ -50,6 +52,15 @@ public class TbPageContext<T> implements PageContext<T> {
     @Override
     public void registerListener(MessageListener<?> listener) {
         this.mActivity.registerListener(listener);
+    }
+
+    /** Sends the message tagged with the page's id. */
+    public void sendMessage(Message<?> message) {
+        this.mActivity.sendMessage(message);
+    }
+
+    public Resources getResources() {
+        return this.mActivity.getResources();
     }
 
     public String getString(int resId) {

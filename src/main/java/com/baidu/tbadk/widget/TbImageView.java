@@ -15,11 +15,14 @@ import java.util.concurrent.Executors;
 
 /**
  * The app's image view. startLoad shows the picture of a URL (http or a local file path), read off
- * the main thread; until it comes, and when it cannot be read, the view keeps what it showed.
+ * the main thread; until it comes it shows the default image, and the error image when it cannot
+ * be read (else it keeps what it showed).
  */
 public class TbImageView extends ImageView {
     private static final ExecutorService LOADER = Executors.newFixedThreadPool(2);
     private String mUrl;
+    private int mDefaultResource;
+    private int mDefaultErrorResource;
 
     public TbImageView(Context context) {
         super(context);
@@ -36,7 +39,13 @@ public class TbImageView extends ImageView {
     /** The type (the picture's use) and the CDN flag pick nothing here: every picture is read alike. */
     public void startLoad(String url, int type, boolean fromCdn) {
         this.mUrl = url;
+        if (this.mDefaultResource != 0) {
+            setImageResource(this.mDefaultResource);
+        }
         if (url == null || url.length() == 0) {
+            if (this.mDefaultErrorResource != 0) {
+                setImageResource(this.mDefaultErrorResource);
+            }
             return;
         }
         Handler main = new Handler(Looper.getMainLooper());
@@ -51,9 +60,26 @@ public class TbImageView extends ImageView {
             main.post(() -> {
                 if (loaded != null && url.equals(this.mUrl)) {
                     setImageBitmap(loaded);
+                } else if (url.equals(this.mUrl) && this.mDefaultErrorResource != 0) {
+                    setImageResource(this.mDefaultErrorResource);
                 }
             });
         });
+    }
+
+    /** As startLoad; width and height are the size the picture is shown at. */
+    public void startLoad(String url, int type, int width, int height, boolean fromCdn) {
+        startLoad(url, type, fromCdn);
+    }
+
+    /** What the view shows while a picture loads. */
+    public void setDefaultResource(int resId) {
+        this.mDefaultResource = resId;
+    }
+
+    /** What the view shows when a picture cannot be had. */
+    public void setDefaultErrorResource(int resId) {
+        this.mDefaultErrorResource = resId;
     }
 
     public String getUrl() {

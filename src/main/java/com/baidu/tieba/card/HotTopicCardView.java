@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.message.CustomMessage;
-import com.baidu.adp.lib.convert.NumberParser;
+import com.baidu.adp.lib.convert.ParseUtils;
 import com.baidu.adp.lib.util.StringUtils;
 import com.baidu.tbadk.TbPageContext;
 import com.baidu.tbadk.core.atomData.HotRanklistActivityConfig;
@@ -24,7 +24,7 @@ import com.baidu.tieba.card.data.HotTopicItemData;
  * Card with a title and exactly four hot-topic rows. Each row finds its entry in topicList through
  * the int parsed from the clicked view's tag.
  */
-public class HotTopicCardView extends BaseCardView<HotTopicCardData> {
+public class HotTopicCardView extends BaseCard<HotTopicCardData> {
 	private View mRootView;
 	private TextView titleText;
 	private TextView hotRankButton;
@@ -109,7 +109,7 @@ public class HotTopicCardView extends BaseCardView<HotTopicCardData> {
 	public void onClick(View view) {
 		// A missing or non-numeric tag gives -1. A row is only handled when topicList has an item
 		// at that position.
-		int pos = NumberParser.toInt((String) view.getTag(), -1);
+		int pos = ParseUtils.toInt((String) view.getTag(), -1);
 		if (cardData != null && ListUtils.getItem(cardData.topicList, pos) != null) {
 			TiebaStatic.log(new StatisticItem(statFrom).addParam("obj_locate",
 					String.valueOf(cardData.locate)).addParam("obj_name",
@@ -158,7 +158,7 @@ public class HotTopicCardView extends BaseCardView<HotTopicCardData> {
 	}
 
 	@Override
-	public void onBindDataToView(HotTopicCardData data) {
+	public void bindData(HotTopicCardData data) {
 		// The card hides when data is null, the title is empty, or there are fewer than four
 		// topics. Topics past the fourth are never shown. On the hidden path cardData keeps its
 		// previous value.

@@ -11,4 +11,12 @@ public class ParseUtils {
             return defaultValue;
         }
     }
+
+    public static int toInt(String value, int defaultValue) {
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (RuntimeException e) {
+            return defaultValue;
+        }
+    }
 }

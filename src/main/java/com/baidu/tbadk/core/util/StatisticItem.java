@@ -5,13 +5,19 @@ package com.baidu.tbadk.core.util;
  */
 public class StatisticItem {
     private final String mKey;
+    private final StringBuilder mParams = new StringBuilder();
 
     public StatisticItem(String key) {
         this.mKey = key;
     }
 
+    public StatisticItem addParam(String key, String value) {
+        this.mParams.append(' ').append(key).append('=').append(value);
+        return this;
+    }
+
     @Override
     public String toString() {
-        return this.mKey;
+        return this.mKey + this.mParams;
     }
 }

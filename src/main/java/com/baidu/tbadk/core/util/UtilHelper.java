@@ -33,6 +33,14 @@ public class UtilHelper {
         return String.format(java.util.Locale.US, "%.2f", value);
     }
 
+    /** The bar name cut to maxLength characters, with an ellipsis when it was cut and one is wanted. */
+    public static String getFixedBarText(String text, int maxLength, boolean withEllipsis) {
+        if (text == null || text.length() <= maxLength) {
+            return text;
+        }
+        return text.substring(0, maxLength) + (withEllipsis ? "..." : "");
+    }
+
     /** The device's Android id, or an id made once for this run when the device has none. */
     private static synchronized String getCuid() {
         if (sCuid == null) {

@@ -322,7 +322,7 @@ public class PkView extends View {
 
     }
 
-    private boolean animating = false;
+    boolean animating = false;
     private boolean animToggle = false;
 
     /**

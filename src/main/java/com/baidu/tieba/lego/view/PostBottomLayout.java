@@ -85,14 +85,14 @@ public class PostBottomLayout extends LinearLayout {
             if (card.getIcons() != null) {
                 if (card.getIcons().size() > 0) {
                     leftLayout.setVisibility(View.VISIBLE);
-                    // Skin type 1 uses nightUrl. With a URL, the type drawable is cleared so that
+                    // Skin type 1 uses urlNight. With a URL, the type drawable is cleared so that
                     // only the loaded image shows. Without one, the image is hidden and the type
                     // decides the drawable.
                     if (TbadkCoreApplication.getInst().getSkinType() == 1) { //夜间
-                        if(!TextUtils.isEmpty(card.getIcons().get(0).nightUrl)) { //url
+                        if(!TextUtils.isEmpty(card.getIcons().get(0).urlNight)) { //url
                             leftText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                             leftIcon.setVisibility(View.VISIBLE);
-                            leftIcon.startLoad(card.getIcons().get(0).nightUrl, 21, false);
+                            leftIcon.startLoad(card.getIcons().get(0).urlNight, 21, false);
                         } else { //type
                             leftIcon.setVisibility(View.GONE);
                             setIconByType(leftText, card.getIcons().get(0).type);
@@ -124,10 +124,10 @@ public class PostBottomLayout extends LinearLayout {
                 if (card.getIcons().size() > 1) {
                     recordLayout.setVisibility(View.VISIBLE);
                     if (TbadkCoreApplication.getInst().getSkinType() == 1) { //夜间
-                        if(!TextUtils.isEmpty(card.getIcons().get(1).nightUrl)) {
+                        if(!TextUtils.isEmpty(card.getIcons().get(1).urlNight)) {
                             rightText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                             rightIcon.setVisibility(View.VISIBLE);
-                            rightIcon.startLoad(card.getIcons().get(1).nightUrl, 21, false);
+                            rightIcon.startLoad(card.getIcons().get(1).urlNight, 21, false);
                         } else {
                             rightIcon.setVisibility(View.GONE);
                             setIconByType(rightText, card.getIcons().get(1).type);

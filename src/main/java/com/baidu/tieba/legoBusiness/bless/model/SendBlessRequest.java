@@ -1,7 +1,7 @@
 package com.baidu.tieba.legoBusiness.bless.model;
 
 import com.baidu.adp.framework.message.NetMessage;
-import com.baidu.tbadk.util.CommonParamUtil;
+import com.baidu.tbadk.util.CommonParamsHelper;
 
 import tbclient.SendBless.DataReq;
 import tbclient.SendBless.SendBlessReqIdl;
@@ -30,7 +30,7 @@ public class SendBlessRequest extends NetMessage {
         DataReq.Builder builder = new DataReq.Builder();
         // Common params go into the inner DataReq, not into the outer SendBlessReqIdl wrapper.
         if (withCommonParams) {
-            CommonParamUtil.addCommonParams(builder, true);
+            CommonParamsHelper.addCommonParams(builder, true);
         }
         // This is 0 if setBlessId was never called.
         builder.bless_id = Long.valueOf(this.blessId);

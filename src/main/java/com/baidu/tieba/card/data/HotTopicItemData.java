@@ -1,0 +1,10 @@
+package com.baidu.tieba.card.data;
+
+/**
+ * One topic of the hot-topic card; tag 1, 2 or 3 marks it (new, hot, recommended) with an icon.
+ */
+public class HotTopicItemData {
+    public long topicId;
+    public String topicName;
+    public int tag;
+}
