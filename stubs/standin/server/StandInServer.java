@@ -45,6 +45,7 @@ public class StandInServer {
         new EcommRoutes(this).register();
         new ForumLikeRoutes(this).register();
         new PictureRoutes(this).register();
+        new LegoRoutes(this).register();
         this.mServer.start();
     }
 
