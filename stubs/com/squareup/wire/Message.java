@@ -26,6 +26,10 @@ public abstract class Message {
         return source == null ? Collections.<T>emptyList() : Collections.unmodifiableList(new ArrayList<T>(source));
     }
 
+    protected static <T> List<T> copyOf(List<T> source) {
+        return source == null ? null : new ArrayList<T>(source);
+    }
+
     public byte[] toByteArray() {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();

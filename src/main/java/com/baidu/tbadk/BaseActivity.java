@@ -113,6 +113,11 @@ public class BaseActivity<T> extends Activity implements View.OnClickListener {
         overlay(root, this.mLoadingView);
     }
 
+    /** The loading view over the root; height is the height in pixels it asks for, which the overlay fills anyway. */
+    public void showLoadingView(View root, boolean fullScreen, int height) {
+        showLoadingView(root, fullScreen);
+    }
+
     public void hideLoadingView(View root) {
         removeOverlay(this.mLoadingView);
     }
@@ -159,6 +164,14 @@ public class BaseActivity<T> extends Activity implements View.OnClickListener {
         if (!isFinishing()) {
             this.mLoadingDialog.show();
         }
+    }
+
+    /** Whether the page draws under a sticky immersive status bar. This build draws no such bar. */
+    public void setUseStyleImmersiveSticky(boolean useStyleImmersiveSticky) {
+    }
+
+    public void closeActivity() {
+        finish();
     }
 
     public void closeLoadingDialog() {

@@ -150,6 +150,9 @@ public class MessageManager {
             listeners = list == null ? new ArrayList<MessageListener<?>>() : new ArrayList<>(list);
         }
         for (MessageListener listener : listeners) {
+            if (listener.isSelfListener() && (message.getOrginalMessage() == null || message.getOrginalMessage().getTag() != listener.getTag())) {
+                continue;
+            }
             listener.onMessage(message);
         }
     }
@@ -166,6 +169,7 @@ public class MessageManager {
         try {
             body = request(task, message);
             response.decodeInBackGround(message.getCmd(), body);
+            response.beforeDispatchInBackGround(message.getCmd(), body);
         } catch (Exception e) {
             response.setError(ERROR_NETWORK);
             response.setErrorString(String.valueOf(e.getMessage()));

@@ -30,6 +30,8 @@ public class TbadkCoreApplication extends BdBaseApplication {
             "standin.StandInStatic",
     };
     private static final Map<Class<?>, Class<?>> INTENT_MAP = new HashMap<>();
+    /** A handler of the main thread. */
+    public final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
 
     public static TbadkCoreApplication getInst() {
         return (TbadkCoreApplication) BdBaseApplication.getInst();
@@ -96,6 +98,11 @@ public class TbadkCoreApplication extends BdBaseApplication {
 
     public static boolean isLogin() {
         return getCurrentAccount() != null;
+    }
+
+    /** Asks the user to sign in: sends the message that opens the sign-in screen. */
+    public void login(Activity activity, CustomMessage<?> loginMessage) {
+        MessageManager.getInstance().sendMessage(loginMessage);
     }
 
     public int getSkinType() {

@@ -82,6 +82,10 @@ public class TbImageView extends ImageView {
         this.mDefaultErrorResource = resId;
     }
 
+    /** Whether the picture is dimmed in night mode. This build has one skin, so nothing changes. */
+    public void setAutoChangeStyle(boolean autoChangeStyle) {
+    }
+
     public String getUrl() {
         return this.mUrl;
     }

@@ -10,6 +10,7 @@ import com.baidu.adp.framework.message.ResponsedMessage;
 public abstract class MessageListener<T extends ResponsedMessage<?>> {
     private final int[] mCmds;
     private BdUniqueId mTag;
+    private boolean mSelfListener;
 
     public MessageListener(int... cmds) {
         this.mCmds = cmds;
@@ -29,6 +30,15 @@ public abstract class MessageListener<T extends ResponsedMessage<?>> {
 
     public void setTag(BdUniqueId tag) {
         this.mTag = tag;
+    }
+
+    /** A self listener hears only the replies to messages sent under its own tag. */
+    public boolean isSelfListener() {
+        return this.mSelfListener;
+    }
+
+    public void setSelfListener(boolean selfListener) {
+        this.mSelfListener = selfListener;
     }
 
     public abstract void onMessage(T responsedMessage);

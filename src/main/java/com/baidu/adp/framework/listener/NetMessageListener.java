@@ -9,4 +9,21 @@ public abstract class NetMessageListener extends MessageListener<ResponsedMessag
     public NetMessageListener(int httpCmd, int socketCmd) {
         super(httpCmd, socketCmd);
     }
+
+    /** The HTTP side of this listener. Replies come over HTTP here, so both sides are this one listener. */
+    public NetMessageListener getHttpMessageListener() {
+        return this;
+    }
+
+    public NetMessageListener getSocketMessageListener() {
+        return this;
+    }
+
+    public NetMessageListener getHttpListener() {
+        return getHttpMessageListener();
+    }
+
+    public NetMessageListener getSocketListener() {
+        return getSocketMessageListener();
+    }
 }

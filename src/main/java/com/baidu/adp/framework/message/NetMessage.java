@@ -12,6 +12,12 @@ public abstract class NetMessage extends Message<Object> {
 
     protected abstract Object encode(boolean z);
 
+    /** A net message goes as an HTTP request whose extra is the net message itself, unless one was set. */
+    @Override
+    public Object getExtra() {
+        return super.getExtra() != null ? super.getExtra() : this;
+    }
+
     public Object getEncodedData(boolean needCommonParams) {
         return encode(needCommonParams);
     }

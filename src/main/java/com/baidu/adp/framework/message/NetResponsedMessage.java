@@ -11,6 +11,10 @@ public abstract class NetResponsedMessage<T> extends ResponsedMessage<T> {
 
     public abstract void decodeInBackGround(int cmd, byte[] data) throws Exception;
 
+    /** Runs off the main thread after decoding, before the reply is dispatched. */
+    public void beforeDispatchInBackGround(int cmd, byte[] data) {
+    }
+
     public void afterDispatchInBackGround(int cmd, byte[] data) {
     }
 }

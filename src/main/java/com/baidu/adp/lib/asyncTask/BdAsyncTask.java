@@ -14,6 +14,10 @@ public abstract class BdAsyncTask<Params, Progress, Result> {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
     private volatile boolean mCancelled;
 
+    /** Runs on the caller's thread when the task is started, before the work. */
+    protected void onPreExecute() {
+    }
+
     @SuppressWarnings("unchecked")
     protected abstract Result doInBackground(Params... params);
 
@@ -22,6 +26,7 @@ public abstract class BdAsyncTask<Params, Progress, Result> {
 
     @SafeVarargs
     public final BdAsyncTask<Params, Progress, Result> execute(Params... params) {
+        onPreExecute();
         Handler main = new Handler(Looper.getMainLooper());
         EXECUTOR.execute(() -> {
             Result result = mCancelled ? null : doInBackground(params);

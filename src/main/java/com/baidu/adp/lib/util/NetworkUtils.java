@@ -20,6 +20,12 @@ public class NetworkUtils {
         return info != null && info.isAvailable();
     }
 
+    /** True when the phone's active network is a mobile (cellular) one. */
+    public static boolean isMobileNet() {
+        NetworkInfo info = activeNetwork();
+        return info != null && info.getType() == ConnectivityManager.TYPE_MOBILE;
+    }
+
     public static boolean isNetworkConnected() {
         NetworkInfo info = activeNetwork();
         return info != null && info.isConnected();

@@ -2,21 +2,32 @@ package com.baidu.adp.widget.ListView;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.AbsListView;
 import android.widget.ListView;
+
+import com.baidu.tbadk.core.view.PullRefreshView;
 
 /**
  * A ListView that tells its listener when the last row comes into view.
  */
 public class BdListView extends ListView {
+    /** How far, in dp, a pull must go down to refresh. */
+    private static final int PULL_DISTANCE = 60;
     private OnScrollToBottomListener mOnScrollToBottomListener;
+    private PullRefreshView mPullView;
+    private float mPullStartY = -1;
 
     public BdListView(Context context) {
         this(context, null);
     }
 
     public BdListView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, android.R.attr.listViewStyle);
+    }
+
+    public BdListView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
         setOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -29,6 +40,33 @@ public class BdListView extends ListView {
                 }
             }
         });
+    }
+
+    /** Puts the pull view over the first row: a pull down from the top past it refreshes. */
+    public void setPullRefresh(PullRefreshView pullView) {
+        this.mPullView = pullView;
+        addHeaderView(pullView.getView());
+    }
+
+    /** Ends the refresh that a pull started. */
+    public void completePullRefresh() {
+        if (this.mPullView != null) {
+            this.mPullView.done();
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (this.mPullView != null) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                this.mPullStartY = getFirstVisiblePosition() == 0 ? event.getY() : -1;
+            } else if (event.getAction() == MotionEvent.ACTION_UP && this.mPullStartY >= 0
+                    && getFirstVisiblePosition() == 0 && event.getY() - this.mPullStartY >= PULL_DISTANCE * getResources().getDisplayMetrics().density) {
+                this.mPullStartY = -1;
+                this.mPullView.refresh();
+            }
+        }
+        return super.onTouchEvent(event);
     }
 
     public void setOnSrollToBottomListener(OnScrollToBottomListener listener) {

@@ -25,6 +25,19 @@ public class PbActivityConfig extends IntentConfig {
         return this;
     }
 
+    /** The manga chapter thread's neighbours and title, for moving between chapters from it. */
+    public void putMangaNextChapterId(int chapterId) {
+        getIntent().putExtra("manga_next_chapter", chapterId);
+    }
+
+    public void putMangaPrevChapterId(int chapterId) {
+        getIntent().putExtra("manga_prev_chapter", chapterId);
+    }
+
+    public void putMangaTitle(String title) {
+        getIntent().putExtra("manga_title", title);
+    }
+
     public void setVideo_source(String videoSource) {
         getIntent().putExtra(KEY_VIDEO_SOURCE, videoSource);
     }

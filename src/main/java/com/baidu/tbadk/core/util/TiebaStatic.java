@@ -7,6 +7,11 @@ import android.util.Log;
  * to the log under the tag TiebaStatic.
  */
 public class TiebaStatic {
+    /** An event of this key with no parameters. */
+    public static void log(String key) {
+        Log.i("TiebaStatic", key);
+    }
+
     public static void log(StatisticItem item) {
         if (item != null) {
             Log.i("TiebaStatic", item.toString());

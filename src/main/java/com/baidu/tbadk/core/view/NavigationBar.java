@@ -1,5 +1,6 @@
 package com.baidu.tbadk.core.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -8,6 +9,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import com.baidu.adp.base.PageContext;
+import com.baidu.tbadk.core.util.SkinManager;
+import com.baidu.tieba.R;
 
 /**
  * A screen's title bar: a background view, a back icon on the left and the title in the middle.
@@ -61,5 +66,39 @@ public class NavigationBar extends RelativeLayout {
 
     public void setTitleText(String text) {
         this.mCenterText.setText(text);
+    }
+
+    public void setTitleText(int resId) {
+        this.mCenterText.setText(resId);
+    }
+
+    /** Where a button sits on the bar. */
+    public enum ControlAlign {
+        HORIZONTAL_LEFT, HORIZONTAL_CENTER, HORIZONTAL_RIGHT
+    }
+
+    /** The system buttons a bar can show. */
+    public enum ControlType {
+        BACK_BUTTON
+    }
+
+    /** Shows a system button; the back button closes the bar's screen. */
+    public View addSystemImageButton(ControlAlign align, ControlType type) {
+        this.mBackImageView.setImageResource(R.drawable.navigation_back);
+        this.mBackImageView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (getContext() instanceof Activity) {
+                    ((Activity) getContext()).finish();
+                }
+            }
+        });
+        return this.mBackImageView;
+    }
+
+    /** Colours the bar and its title for the skin. */
+    public void onChangeSkinType(PageContext<?> pageContext, int skinType) {
+        this.mBarBgView.setBackgroundColor(SkinManager.getColor(skinType, R.color.cp_bg_line_d));
+        this.mCenterText.setTextColor(SkinManager.getColor(skinType, R.color.cp_cont_b));
     }
 }

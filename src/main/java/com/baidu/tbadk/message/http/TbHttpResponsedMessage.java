@@ -9,4 +9,9 @@ public abstract class TbHttpResponsedMessage extends HttpResponsedMessage {
     public TbHttpResponsedMessage(int cmd) {
         super(cmd);
     }
+
+    /** Subclasses decode their body; this base reads nothing of it. */
+    @Override
+    public void decodeInBackGround(int cmd, byte[] data) throws Exception {
+    }
 }

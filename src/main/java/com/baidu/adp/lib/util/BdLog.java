@@ -1,0 +1,13 @@
+package com.baidu.adp.lib.util;
+
+import android.util.Log;
+
+/**
+ * The app's log.
+ */
+public class BdLog {
+    /** Logs an exception with its stack trace. */
+    public static void detailException(Throwable e) {
+        Log.e("BdLog", String.valueOf(e), e);
+    }
+}

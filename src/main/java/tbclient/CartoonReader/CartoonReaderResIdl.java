@@ -1,0 +1,47 @@
+package tbclient.CartoonReader;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+
+/**
+ * Reply envelope of the reader (one chapter of a cartoon): the error block and the data.
+ */
+public final class CartoonReaderResIdl extends Message {
+    @ProtoField(tag = 1)
+    public final tbclient.Error error;
+    @ProtoField(tag = 2)
+    public final DataRes data;
+
+    private CartoonReaderResIdl(Builder builder, boolean isInit) {
+        super(builder);
+        if (isInit) {
+            this.error = builder.error;
+            this.data = builder.data;
+            return;
+        }
+        this.error = builder.error;
+        this.data = builder.data;
+    }
+
+    public static final class Builder extends Message.Builder<CartoonReaderResIdl> {
+        public tbclient.Error error;
+        public DataRes data;
+
+        public Builder() {
+        }
+
+        public Builder(CartoonReaderResIdl message) {
+            super(message);
+            if (message == null) {
+                return;
+            }
+            this.error = message.error;
+            this.data = message.data;
+        }
+
+        @Override
+        public CartoonReaderResIdl build(boolean isInit) {
+            return new CartoonReaderResIdl(this, isInit);
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package tbclient.GetCartoonCategoryList;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+
+/**
+ * A cartoon in a list: id, name, cover, author, forum and introduction.
+ */
+public final class CartoonInfo extends Message {
+    public static final Long DEFAULT_CARTOON_ID = 0L;
+    public static final String DEFAULT_CARTOON_NAME = "";
+    public static final String DEFAULT_COVER_IMG = "";
+    public static final String DEFAULT_AUTHOR = "";
+    public static final Long DEFAULT_FORUM_ID = 0L;
+    public static final String DEFAULT_DESCRIPTION = "";
+    @ProtoField(tag = 1, type = Message.Datatype.INT64)
+    public final Long cartoon_id;
+    @ProtoField(tag = 2, type = Message.Datatype.STRING)
+    public final String cartoon_name;
+    @ProtoField(tag = 3, type = Message.Datatype.STRING)
+    public final String cover_img;
+    @ProtoField(tag = 4, type = Message.Datatype.STRING)
+    public final String author;
+    @ProtoField(tag = 5, type = Message.Datatype.INT64)
+    public final Long forum_id;
+    @ProtoField(tag = 6, type = Message.Datatype.STRING)
+    public final String description;
+
+    private CartoonInfo(Builder builder, boolean isInit) {
+        super(builder);
+        if (isInit) {
+            this.cartoon_id = builder.cartoon_id == null ? DEFAULT_CARTOON_ID : builder.cartoon_id;
+            this.cartoon_name = builder.cartoon_name == null ? DEFAULT_CARTOON_NAME : builder.cartoon_name;
+            this.cover_img = builder.cover_img == null ? DEFAULT_COVER_IMG : builder.cover_img;
+            this.author = builder.author == null ? DEFAULT_AUTHOR : builder.author;
+            this.forum_id = builder.forum_id == null ? DEFAULT_FORUM_ID : builder.forum_id;
+            this.description = builder.description == null ? DEFAULT_DESCRIPTION : builder.description;
+            return;
+        }
+        this.cartoon_id = builder.cartoon_id;
+        this.cartoon_name = builder.cartoon_name;
+        this.cover_img = builder.cover_img;
+        this.author = builder.author;
+        this.forum_id = builder.forum_id;
+        this.description = builder.description;
+    }
+
+    public static final class Builder extends Message.Builder<CartoonInfo> {
+        public Long cartoon_id;
+        public String cartoon_name;
+        public String cover_img;
+        public String author;
+        public Long forum_id;
+        public String description;
+
+        public Builder() {
+        }
+
+        public Builder(CartoonInfo message) {
+            super(message);
+            if (message == null) {
+                return;
+            }
+            this.cartoon_id = message.cartoon_id;
+            this.cartoon_name = message.cartoon_name;
+            this.cover_img = message.cover_img;
+            this.author = message.author;
+            this.forum_id = message.forum_id;
+            this.description = message.description;
+        }
+
+        @Override
+        public CartoonInfo build(boolean isInit) {
+            return new CartoonInfo(this, isInit);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package tbclient.GetReportType;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+
+/**
+ * Reply envelope of the report reasons: the error block and the data.
+ */
+public final class GetReportTypeResIdl extends Message {
+    @ProtoField(tag = 1)
+    public final tbclient.Error error;
+    @ProtoField(tag = 2)
+    public final DataRes data;
+
+    private GetReportTypeResIdl(Builder builder, boolean isInit) {
+        super(builder);
+        if (isInit) {
+            this.error = builder.error;
+            this.data = builder.data;
+            return;
+        }
+        this.error = builder.error;
+        this.data = builder.data;
+    }
+
+    public static final class Builder extends Message.Builder<GetReportTypeResIdl> {
+        public tbclient.Error error;
+        public DataRes data;
+
+        public Builder() {
+        }
+
+        public Builder(GetReportTypeResIdl message) {
+            super(message);
+            if (message == null) {
+                return;
+            }
+            this.error = message.error;
+            this.data = message.data;
+        }
+
+        @Override
+        public GetReportTypeResIdl build(boolean isInit) {
+            return new GetReportTypeResIdl(this, isInit);
+        }
+    }
+}
