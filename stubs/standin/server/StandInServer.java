@@ -46,6 +46,7 @@ public class StandInServer {
         new ForumLikeRoutes(this).register();
         new PictureRoutes(this).register();
         new LegoRoutes(this).register();
+        new GodRoutes(this).register();
         this.mServer.start();
     }
 

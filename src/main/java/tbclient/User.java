@@ -32,6 +32,9 @@ public final class User extends Message {
 	@ProtoField(tag = 8, type = Message.Datatype.INT32)
 	public final Integer is_like;
 
+	@ProtoField(tag = 9, type = Message.Datatype.STRING)
+	public final String recommend_reason;
+
 	/** With isInit, numbers default to 0 and strings to "". */
 	private User(Builder builder, boolean isInit) {
 		super(builder);
@@ -43,6 +46,7 @@ public final class User extends Message {
 		this.god_type = isInit && builder.god_type == null ? Integer.valueOf(0) : builder.god_type;
 		this.intro = isInit && builder.intro == null ? "" : builder.intro;
 		this.is_like = isInit && builder.is_like == null ? Integer.valueOf(0) : builder.is_like;
+		this.recommend_reason = isInit && builder.recommend_reason == null ? "" : builder.recommend_reason;
 	}
 
 	public static final class Builder extends Message.Builder<User> {
@@ -54,6 +58,7 @@ public final class User extends Message {
 		public Integer god_type;
 		public String intro;
 		public Integer is_like;
+		public String recommend_reason;
 
 		public Builder() {}
 

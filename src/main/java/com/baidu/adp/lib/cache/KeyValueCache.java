@@ -16,8 +16,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * A store of Serializable values by key, one file a key in its directory. asyncGet reads on a
- * worker and answers on the main thread.
+ * A store of Serializable values by key, one file a key in its directory; a value set with a
+ * lifetime reads as none once it ran out. asyncGet reads on a worker and answers on the main
+ * thread.
  */
 public class KeyValueCache<T extends Serializable> {
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
@@ -39,15 +40,20 @@ public class KeyValueCache<T extends Serializable> {
         }
     }
 
-    /** The value kept under the key, or null. */
+    /** The entry kept under the key, or null when there is none or it ran out. */
     @SuppressWarnings("unchecked")
-    public synchronized T get(String key) {
+    public synchronized Entry<T> get(String key) {
         File file = file(key);
         if (!file.exists()) {
             return null;
         }
         try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
-            return (T) in.readObject();
+            if (in.readLong() < System.currentTimeMillis()) {
+                return null;
+            }
+            Entry<T> entry = new Entry<>();
+            entry.value = (T) in.readObject();
+            return entry;
         } catch (Exception e) {
             BdLog.detailException(e);
             return null;
@@ -55,8 +61,14 @@ public class KeyValueCache<T extends Serializable> {
     }
 
     public synchronized void set(String key, T value) {
+        set(key, value, Long.MAX_VALUE - System.currentTimeMillis());
+    }
+
+    /** Keeps the value for ttlMs milliseconds. */
+    public synchronized void set(String key, T value, long ttlMs) {
         this.mDirectory.mkdirs();
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file(key)))) {
+            out.writeLong(System.currentTimeMillis() + ttlMs);
             out.writeObject(value);
         } catch (Exception e) {
             BdLog.detailException(e);
@@ -66,8 +78,14 @@ public class KeyValueCache<T extends Serializable> {
     public void asyncGet(final String key, final Callback<T> callback) {
         final Handler main = new Handler(Looper.getMainLooper());
         EXECUTOR.execute(() -> {
-            final T value = get(key);
+            final Entry<T> entry = get(key);
+            final T value = entry == null ? null : entry.value;
             main.post(() -> callback.onItemGet(key, value));
         });
+    }
+
+    /** A value read from the cache. */
+    public static class Entry<T> {
+        public T value;
     }
 }

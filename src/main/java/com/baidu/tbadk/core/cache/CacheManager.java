@@ -1,7 +1,10 @@
 package com.baidu.tbadk.core.cache;
 
 import com.baidu.adp.lib.cache.DataCache;
+import com.baidu.adp.lib.cache.KeyValueCache;
 import com.baidu.tbadk.core.TbadkCoreApplication;
+
+import java.io.File;
 
 /**
  * Hands out the app's named caches, one for all accounts or one per account.
@@ -19,5 +22,10 @@ public class CacheManager {
 
     public DataCache getCache(String name, String account) {
         return new DataCache(TbadkCoreApplication.getInst(), account == null ? name : name + "_" + account);
+    }
+
+    /** A cache of byte values that run out, kept in files of the app's cache folder. */
+    public KeyValueCache<byte[]> getByteCache(String name) {
+        return new KeyValueCache<>(new File(TbadkCoreApplication.getInst().getCacheDir(), name));
     }
 }

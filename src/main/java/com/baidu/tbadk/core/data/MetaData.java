@@ -27,6 +27,7 @@ public class MetaData {
         this.mGodUserData.setType(user.god_type);
         this.mGodUserData.setIntro(user.intro);
         this.mGodUserData.setIsLike(user.is_like == 1);
+        this.mGodUserData.setRecommendReason(user.recommend_reason);
     }
 
     public String getUserId() {

@@ -2,10 +2,13 @@ package com.baidu.tieba.godSquare.model;
 
 import android.support.v4.util.LongSparseArray;
 
+import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.listener.CustomMessageListener;
 import com.baidu.adp.framework.listener.NetMessageListener;
+import com.baidu.adp.framework.message.CustomMessage;
 import com.baidu.adp.framework.message.CustomResponsedMessage;
 import com.baidu.adp.framework.message.ResponsedMessage;
+import com.baidu.adp.framework.task.CustomMessageTask;
 import com.baidu.adp.lib.util.NetworkUtils;
 import com.baidu.adp.widget.ListView.ListItemData;
 import com.baidu.tbadk.BaseActivity;
@@ -19,11 +22,14 @@ import com.baidu.tieba.godSquare.model.res.GodSquareCacheResponsedMsg;
 import com.baidu.tieba.godSquare.model.res.GodSquareHttpResponsedMsg;
 import com.baidu.tieba.godSquare.model.res.GodSquareSocketResponsedMsg;
 import com.baidu.tieba.pluginInjectCore.R;
+import com.baidu.tieba.tbadkCore.task.TaskRegisterHelper;
+import com.squareup.wire.Wire;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import tbclient.GetHotGod.DataRes;
+import tbclient.GetHotGod.GetHotGodResIdl;
 import tbclient.User;
 
 /**
@@ -31,6 +37,21 @@ import tbclient.User;
  * items are an optional recommended section followed by the hot section, each headed by a divider.
  */
 public class GodSquareModel {
+    // The page request (HTTP 1003099, socket 309315) and the cache read (2016446) are registered
+    // once, when the model is first used.
+    static {
+        TaskRegisterHelper.registerSocketTask(309315, GodSquareSocketResponsedMsg.class, false, false);
+        TaskRegisterHelper.registerTask(309315, 1003099, "c/u/god/getHotGod", GodSquareHttpResponsedMsg.class, false, false, true, true);
+        MessageManager.getInstance().registerTask(new CustomMessageTask(2016446, new CustomMessageTask.CustomRunnable<Object>() {
+            @Override
+            public CustomResponsedMessage<?> run(CustomMessage<Object> message) {
+                byte[] bytes = new GodSquareCache().loadBytes(((GodSquareCacheRequestMsg) message).cacheKey);
+                GetHotGodResIdl cached = bytes == null ? null : new Wire().parseFrom(bytes, GetHotGodResIdl.class);
+                return new GodSquareCacheResponsedMsg(cached == null ? null : cached.data);
+            }
+        }));
+    }
+
     private Callback callback;
     private BaseActivity activity;
     private int pn = 0;
