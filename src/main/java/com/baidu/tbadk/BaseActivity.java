@@ -223,4 +223,50 @@ public class BaseActivity<T> extends Activity implements View.OnClickListener {
         MessageManager.getInstance().unRegisterListener(this.mUniqueId);
         MessageManager.getInstance().removeMessage(this.mUniqueId);
     }
+
+    private View mProgressBar;
+    private LayoutMode mLayoutMode;
+
+    /** Moves the retry view down below the title bar. */
+    public void setNetRefreshViewEmotionDefMarginTop() {
+        setNetRefreshLayoutMarginTop(true);
+        if (this.mNetRefreshView != null) {
+            this.mNetRefreshView.setPadding(0, getResources().getDimensionPixelSize(R.dimen.ds88), 0, 0);
+        }
+    }
+
+    /** A small spinner in the middle of the window while something is sent. */
+    public void showProgressBar() {
+        if (this.mProgressBar == null) {
+            this.mProgressBar = new ProgressBar(this);
+        }
+        if (this.mProgressBar.getParent() == null) {
+            ((ViewGroup) getWindow().getDecorView()).addView(this.mProgressBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        }
+    }
+
+    public void hideProgressBar() {
+        removeOverlay(this.mProgressBar);
+    }
+
+    public LayoutMode getLayoutMode() {
+        if (this.mLayoutMode == null) {
+            this.mLayoutMode = new LayoutMode();
+        }
+        return this.mLayoutMode;
+    }
+
+    /** The transition of a page opening; a page picks one through ActivityPendingTransitionFactory. */
+    public void enterExitAnimation() {
+    }
+
+    /** The transition of a page closing, run as it finishes. */
+    public void closeAnimation() {
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        closeAnimation();
+    }
 }

@@ -74,4 +74,8 @@ public class TbPageContext<T> implements PageContext<T> {
     public void showToast(int resId) {
         showToast(getString(resId));
     }
+
+    public android.content.res.Resources getResources() {
+        return this.mActivity.getResources();
+    }
 }

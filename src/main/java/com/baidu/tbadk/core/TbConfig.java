@@ -12,4 +12,9 @@ public class TbConfig {
     public static final String ECOMM_ORDER_REMINDER = "c/c/encourage/ecomm/order/remind";
     public static final String ECOMM_ORDER_PAY = "c/c/encourage/ecomm/order/pay";
     public static final String ECOMM_APPLY_FOR_REFUND = "c/c/encourage/ecomm/order/applyRefund";
+
+    /** The folder under external storage where the app keeps its temporary files (camera photos). */
+    public static String getTempDirName() {
+        return "tieba";
+    }
 }

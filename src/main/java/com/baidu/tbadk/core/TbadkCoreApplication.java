@@ -28,6 +28,7 @@ public class TbadkCoreApplication extends BdBaseApplication {
             "com.baidu.tieba.VideoList.VideoListActivityStatic",
             "com.baidu.tieba.bigimg.pb.BigImgPbActivityStatic",
             "standin.StandInStatic",
+            "com.baidu.tieba.interviewlive.InterviewLiveActivityStatic",
     };
     private static final Map<Class<?>, Class<?>> INTENT_MAP = new HashMap<>();
     /** A handler of the main thread. */
@@ -107,5 +108,19 @@ public class TbadkCoreApplication extends BdBaseApplication {
 
     public int getSkinType() {
         return 0;
+    }
+
+    public TbadkCoreApplication getApp() {
+        return this;
+    }
+
+    /** Seconds between two polls of a live interview page, from the setting tb.interviewLive.pollingInterval. */
+    public long getInterviewLivePollingInterval() {
+        return Long.getLong("tb.interviewLive.pollingInterval", 20L);
+    }
+
+    /** Opens the sign-in screen that the message carries. */
+    public void login(com.baidu.tbadk.TbPageContext<?> pageContext, CustomMessage<?> message) {
+        MessageManager.getInstance().sendMessage(message);
     }
 }

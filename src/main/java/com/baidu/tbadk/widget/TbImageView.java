@@ -14,7 +14,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The app's image view. startLoad shows the picture of a URL (http or a local file path), read off
+ * The app's image view. startLoad shows the picture of a URL (http, a path on the app's server, or a local file path), read off
  * the main thread; until it comes it shows the default image, and the error image when it cannot
  * be read (else it keeps what it showed).
  */
@@ -23,6 +23,7 @@ public class TbImageView extends ImageView {
     private String mUrl;
     private int mDefaultResource;
     private int mDefaultErrorResource;
+    private LoadEventListener mEvent;
 
     public TbImageView(Context context) {
         super(context);
@@ -51,7 +52,8 @@ public class TbImageView extends ImageView {
         Handler main = new Handler(Looper.getMainLooper());
         LOADER.execute(() -> {
             Bitmap bitmap = null;
-            try (InputStream in = url.contains("://") ? new URL(url).openStream() : new java.io.FileInputStream(url)) {
+            try (InputStream in = url.contains("://") ? new URL(url).openStream() : url.startsWith("/") ? new java.io.FileInputStream(url)
+                    : new URL(com.baidu.tbadk.core.TbConfig.SERVER_ADDRESS + url).openStream()) {
                 bitmap = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 // no picture: the view keeps what it shows
@@ -62,6 +64,11 @@ public class TbImageView extends ImageView {
                     setImageBitmap(loaded);
                 } else if (url.equals(this.mUrl) && this.mDefaultErrorResource != 0) {
                     setImageResource(this.mDefaultErrorResource);
+                }
+                if (this.mEvent != null && url.equals(this.mUrl)) {
+                    this.mEvent.onComplete(url, loaded != null);
+                } else if (this.mEvent != null) {
+                    this.mEvent.onCancel();
                 }
             });
         });
@@ -88,5 +95,22 @@ public class TbImageView extends ImageView {
 
     public String getUrl() {
         return this.mUrl;
+    }
+
+    /** Hears how each load ends: done (with or without a picture), or given up for a later URL. */
+    public void setEvent(LoadEventListener event) {
+        this.mEvent = event;
+    }
+
+    /** Drops the picture and forgets the URL, so a load still on its way is not shown. */
+    public void reset() {
+        this.mUrl = null;
+        setImageDrawable(null);
+    }
+
+    public interface LoadEventListener {
+        void onComplete(String url, boolean isSuccess);
+
+        void onCancel();
     }
 }

@@ -29,18 +29,18 @@ import com.baidu.tbadk.core.atomData.PbActivityConfig;
 import com.baidu.tbadk.core.atomData.PersonInfoActivityConfig;
 import com.baidu.tbadk.core.atomData.SubPbActivityConfig;
 import com.baidu.tbadk.core.data.AntiData;
-import com.baidu.tbadk.core.data.ThreadInfoData;
+import com.baidu.tbadk.core.data.TaskInfoData;
 import com.baidu.tbadk.core.data.VoiceData;
 import com.baidu.tbadk.core.util.SkinManager;
 import com.baidu.tbadk.core.util.StatisticItem;
 import com.baidu.tbadk.core.util.TiebaStatic;
-import com.baidu.tbadk.core.util.UrlManager;
+import com.baidu.tbadk.core.util.UrlRouter;
 import com.baidu.tbadk.core.view.HeadImageView;
 import com.baidu.tbadk.core.view.NoNetworkView;
-import com.baidu.tbadk.core.view.PullRefreshHeader;
+import com.baidu.tbadk.core.view.PullRefreshView;
 import com.baidu.tbadk.core.voice.VoiceManager;
 import com.baidu.tbadk.coreExtra.data.WriteData;
-import com.baidu.tbadk.coreExtra.data.WriteVcodeData;
+import com.baidu.tbadk.coreExtra.data.VcodeInfoData;
 import com.baidu.tbadk.coreExtra.view.ImageUrlData;
 import com.baidu.tbadk.editortools.EditorToolItem;
 import com.baidu.tbadk.editortools.pb.PbEditorListener;
@@ -245,7 +245,7 @@ public class InterviewLiveActivity extends BaseActivity<InterviewLiveActivity> i
     };
     private PbEditorListener editorToolsCallback = new PbEditorListener() {
         @Override
-        public void onPostStart() {
+        public void onPostWriteStart() {
             InterviewLiveActivity.this.liveView.showProgress();
         }
     };
@@ -262,7 +262,7 @@ public class InterviewLiveActivity extends BaseActivity<InterviewLiveActivity> i
     };
     private final NewWriteModel.WriteCallback writeCallback = new NewWriteModel.WriteCallback() {
         @Override
-        public void callback(boolean isSuccess, PostWriteCallBackData postWriteCallBackData, WriteVcodeData vcodeData, WriteData writeData, AntiData antiData) {
+        public void callback(boolean isSuccess, PostWriteCallBackData postWriteCallBackData, VcodeInfoData vcodeData, WriteData writeData, AntiData antiData) {
             // Voice playback stops and progress is hidden whatever the outcome.
             InterviewLiveActivity.this.stopVoicePlay();
             InterviewLiveActivity.this.liveView.hideProgress(isSuccess);
@@ -305,7 +305,7 @@ public class InterviewLiveActivity extends BaseActivity<InterviewLiveActivity> i
             }
         }
     };
-    private final PullRefreshHeader.OnPullRefreshListener pullRefreshListener = new PullRefreshHeader.OnPullRefreshListener() {
+    private final PullRefreshView.ListPullRefreshListener pullRefreshListener = new PullRefreshView.ListPullRefreshListener() {
         @Override
         public void onListPullRefresh(boolean z) {
             InterviewLiveActivity.this.interviewModel.loadForward();
@@ -348,7 +348,7 @@ public class InterviewLiveActivity extends BaseActivity<InterviewLiveActivity> i
         this.editor.setAntiData(antiData);
     }
 
-    public void applyForumInfo(ThreadInfoData threadInfoData) {
+    public void applyForumInfo(TaskInfoData threadInfoData) {
         // Null thread data still reaches the editor, but the builder keeps its previous forum id
         // and name.
         this.editor.setThreadData(threadInfoData);
@@ -408,7 +408,7 @@ public class InterviewLiveActivity extends BaseActivity<InterviewLiveActivity> i
         this.editorBuilder.setLiveModel(this.interviewModel);
         this.editorBuilder.setForumName(this.interviewModel.getForumName());
         this.editorBuilder.setForumId(this.interviewModel.getForumId());
-        this.editor = (InterviewLiveWriteHelper) this.editorBuilder.createEditor(getActivity());
+        this.editor = (InterviewLiveWriteHelper) this.editorBuilder.build(getActivity());
         this.editor.setContext(this);
         this.editor.setPbEditListener(this.editorToolsCallback);
         this.editor.setWriteCallback(this.writeCallback);
@@ -697,7 +697,7 @@ public class InterviewLiveActivity extends BaseActivity<InterviewLiveActivity> i
 
     @Override
     public void onLinkClicked(Context context, String str) {
-        UrlManager.getInstance().openUrl(getPageContext(), new String[]{str});
+        UrlRouter.getInstance().openUrl(getPageContext(), new String[]{str});
     }
 
     @Override

@@ -5,9 +5,9 @@ import com.baidu.adp.lib.util.BdLog;
 import com.baidu.tbadk.TbPageContext;
 import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.core.atomData.InterviewLiveActivityConfig;
-import com.baidu.tbadk.core.util.UrlSchemeManager;
+import com.baidu.tbadk.core.util.UrlRouter;
 import com.baidu.tbadk.task.TbHttpMessageTask;
-import com.baidu.tieba.tbadkCore.task.TaskRegister;
+import com.baidu.tieba.tbadkCore.task.TaskRegisterHelper;
 
 import java.util.Map;
 
@@ -22,13 +22,13 @@ public class InterviewLiveActivityStatic {
         // The socket command id here and the HTTP command id below must stay the same as those in
         // InterviewLiveRequestMessage and the model's NetMessageListener, or replies are never
         // routed back.
-        TaskRegister.registerSocketTask(309262, InterviewLiveSocketResponseMessage.class, false, false);
-        String interviewLiveCmdPath = TaskRegister.buildHttpUrl("c/b/star/getInterview", 309262);
+        TaskRegisterHelper.registerSocketTask(309262, InterviewLiveSocketResponseMessage.class, false, false);
+        String interviewLiveCmdPath = TaskRegisterHelper.buildHttpUrl("c/b/star/getInterview", 309262);
         TbHttpMessageTask interviewLiveMessageTask = new TbHttpMessageTask(1003200, interviewLiveCmdPath);
         interviewLiveMessageTask.setResponsedClass(InterviewLiveHttpResponseMessage.class);
         MessageManager.getInstance().registerTask(interviewLiveMessageTask);
 
-        UrlSchemeManager.SchemeHandler scheme = new UrlSchemeManager.SchemeHandler() {
+        UrlRouter.SchemeHandler scheme = new UrlRouter.SchemeHandler() {
             @Override
             public void handle(TbPageContext<?> pageContext, Map<String, String> keyValues) {
                 // Missing string keys are passed on as null; only is_top and is_good get defaults.
@@ -58,7 +58,7 @@ public class InterviewLiveActivityStatic {
                 }
             }
         };
-        UrlSchemeManager.getInstance().registerScheme("ppinterview:", scheme);
+        UrlRouter.getInstance().registerScheme("ppinterview:", scheme);
     }
 
 }

@@ -8,14 +8,14 @@ import com.baidu.adp.framework.listener.CustomMessageListener;
 import com.baidu.adp.framework.listener.NetMessageListener;
 import com.baidu.adp.framework.message.CustomResponsedMessage;
 import com.baidu.adp.framework.message.ResponsedMessage;
-import com.baidu.adp.lib.convert.TypeConverter;
-import com.baidu.adp.lib.util.ScreenUtil;
+import com.baidu.adp.lib.convert.ParseUtils;
+import com.baidu.adp.lib.util.UiUtils;
 import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.core.data.AntiData;
 import com.baidu.tbadk.core.data.TaskInfoData;
 import com.baidu.tbadk.core.util.ImageQualityManager;
 import com.baidu.tbadk.coreExtra.data.WriteData;
-import com.baidu.tbadk.editortools.pb.DataModel;
+import com.baidu.adp.base.BdBaseModel;
 import com.baidu.tieba.pb.ManageMessageData;
 import com.baidu.tieba.tbadkCore.model.ForumManageModel;
 
@@ -29,7 +29,7 @@ import java.util.TimerTask;
  * Keeps one list of live items, oldest first: polling appends newer items at the end, loadForward
  * inserts older ones at the front, capped around 1000 items.
  */
-public class InterviewLiveModel extends DataModel<InterviewLiveActivity> {
+public class InterviewLiveModel extends BdBaseModel<InterviewLiveActivity> {
     public final static int REQUEST_BACKWARD = -1;
     public final static int REQUEST_FORWARD = 1;
     public final static int DONT_NEED_DANMU = 0;
@@ -221,13 +221,13 @@ public class InterviewLiveModel extends DataModel<InterviewLiveActivity> {
         InterviewLiveRequestMessage message = new InterviewLiveRequestMessage();
         message.setContext(activity.getPageContext().getPageActivity());
         // Ids that are null or not numeric are sent as 0.
-        message.setTask_id(TypeConverter.toLong(mTaskId, 0L));
-        message.setThread_id(TypeConverter.toLong(mThreadId, 0L));
+        message.setTask_id(ParseUtils.toLong(mTaskId, 0L));
+        message.setThread_id(ParseUtils.toLong(mThreadId, 0L));
         message.setNeed_danmu(needDanmu);
         message.setBack(back);
         message.setRn(rn);
-        int width = ScreenUtil.getScreenWidth(TbadkCoreApplication.getInst().getApp());
-        int height = ScreenUtil.getScreenHeight(TbadkCoreApplication.getInst().getApp());
+        int width = UiUtils.getScreenWidth(TbadkCoreApplication.getInst().getApp());
+        int height = UiUtils.getScreenHeight(TbadkCoreApplication.getInst().getApp());
         DisplayMetrics dm = TbadkCoreApplication.getInst().getApp().getResources().getDisplayMetrics();
         float density = dm.density;
         // 2 asks for high-quality images, 1 for normal.
@@ -340,13 +340,13 @@ public class InterviewLiveModel extends DataModel<InterviewLiveActivity> {
                 if (msg.getType() == 1) {
                     ForumManageModel.ManageResult data = (ForumManageModel.ManageResult) msg.getData();
                     if (data.success) {
-                        long postId = TypeConverter.toLong(data.mPostId, 0L);
+                        long postId = ParseUtils.toLong(data.mPostId, 0L);
                         Iterator<InterviewItem> iterator = danmuList.iterator();
                         while (iterator.hasNext()) {
                             InterviewItem item = iterator.next();
                             if (item.getQuestion() != null) {
                                 long targetId = item.getQuestion().getPostId();
-                                long targetId1 = item.getQuestion().getRelatedPostId();
+                                long targetId1 = item.getQuestion().getMainPid();
                                 if (postId == targetId || postId == targetId1) {
                                     iterator.remove();
                                     // Skips the answer check so remove is not called twice on one
@@ -356,7 +356,7 @@ public class InterviewLiveModel extends DataModel<InterviewLiveActivity> {
                             }
                             if (item.getAnswer() != null) {
                                 long targetId = item.getAnswer().getPostId();
-                                long targetId1 = item.getAnswer().getRelatedPostId();
+                                long targetId1 = item.getAnswer().getMainPid();
                                 if (postId == targetId || postId == targetId1) {
                                     iterator.remove();
                                 }

@@ -3,7 +3,7 @@ package com.baidu.tieba.interviewlive;
 import android.content.Context;
 
 import com.baidu.adp.framework.message.NetMessage;
-import com.baidu.tbadk.util.ProtobufParamsUtil;
+import com.baidu.tbadk.util.CommonParamsHelper;
 
 import tbclient.CommonReq;
 import tbclient.GetInterview.DataReq;
@@ -172,7 +172,7 @@ public class InterviewLiveRequestMessage extends NetMessage {
         req.need_taskinfo = getNeed_taskinfo();
         req.need_anti = getNeed_anti();
         if (addCommon) {
-            ProtobufParamsUtil.bindCommonParamsToProtobufData(req, true);
+            CommonParamsHelper.addCommonParams(req, true);
         }
         GetInterviewReqIdl.Builder reqIdlBuilder = new GetInterviewReqIdl.Builder();
         reqIdlBuilder.data = req.build(false);

@@ -14,24 +14,23 @@ import android.widget.TextView;
 
 import com.baidu.adp.lib.guide.Guide;
 import com.baidu.adp.lib.guide.GuideComponent;
-import com.baidu.adp.lib.util.DisplayUtil;
-import com.baidu.adp.lib.util.NetworkUtil;
+import com.baidu.adp.lib.util.DimenUtils;
+import com.baidu.adp.lib.util.NetworkUtils;
 import com.baidu.adp.lib.util.StringUtils;
 import com.baidu.adp.widget.ListView.BdListView;
 import com.baidu.adp.widget.ListView.BdTypeListView;
 import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.core.data.TaskInfoData;
 import com.baidu.tbadk.core.util.SkinManager;
-import com.baidu.tbadk.core.view.BasePullView;
+import com.baidu.tbadk.core.view.PullRefreshView;
 import com.baidu.tbadk.core.view.NavigationBar;
 import com.baidu.tbadk.core.view.NoDataView;
 import com.baidu.tbadk.core.view.NoDataViewFactory;
 import com.baidu.tbadk.core.view.NoNetworkView;
-import com.baidu.tbadk.core.view.PullView;
 import com.baidu.tbadk.editortools.EditorTools;
 import com.baidu.tbadk.widget.TbImageView;
 import com.baidu.tieba.pluginInjectCore.R;
-import com.baidu.tieba.tbadkCore.stat.AdStatParams;
+import com.baidu.tieba.tbadkCore.stats.AdStatParams;
 
 /**
  * View class for interview live activity.
@@ -47,7 +46,7 @@ public class InterviewLiveView
 	private InterviewLiveActivity activity;
 	private RelativeLayout mRootView;
 	private BdTypeListView listView;
-	private PullView mPullView = null;
+	private PullRefreshView mPullView = null;
 	private InterviewListController listController;
 	private LinearLayout commentContainer = null;
 
@@ -115,20 +114,20 @@ public class InterviewLiveView
 		});
 
 		// Prepare dimensions for no data view
-		int offsetY = DisplayUtil.getDimens(this.activity.getPageContext().getPageActivity(), 2131165410);
-		int offsetTxtY = DisplayUtil.getDimens(this.activity.getPageContext().getPageActivity(), 2131165322);
+		int offsetY = DimenUtils.getDimens(this.activity.getPageContext().getPageActivity(), 2131165410);
+		int offsetTxtY = DimenUtils.getDimens(this.activity.getPageContext().getPageActivity(), 2131165322);
 		// Create no data view that shows when there's no content
-		mNoDataView = NoDataViewFactory.createNoDataView(this.activity.getPageContext().getPageActivity(), null, NoDataViewFactory.ImgConfig.create(NoDataViewFactory.ImgType.NODATA, -1, offsetY, -1, offsetTxtY), NoDataViewFactory.TextConfig.fromStringIds(R.string.no_interview, R.string.check_interview_later), null);   
+		mNoDataView = NoDataViewFactory.createNoDataView(this.activity.getPageContext().getPageActivity(), null, NoDataViewFactory.ImgOption.create(NoDataViewFactory.ImgType.NODATA, -1, offsetY, -1, offsetTxtY), NoDataViewFactory.TextOption.fromStringIds(R.string.no_interview, R.string.check_interview_later), null);   
 		// Taps on the no-data view go to the same listener that is handed to the list adapters.
 		mNoDataView.setOnClickListener(listener);
 		// Initialize main list view
 		listView = (BdTypeListView) this.activity.findViewById(R.id.interview_live_list);
-		mPullView = new PullView(this.activity.getPageContext());
+		mPullView = new PullRefreshView(this.activity.getPageContext());
 		listView.setPullRefresh(mPullView);
 
 		// Add footer to list view
 		LinearLayout listFooter = new LinearLayout(this.activity.getPageContext().getPageActivity());
-		listFooter.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.getDimens(this.activity.getPageContext().getPageActivity(), 2131165307)));
+		listFooter.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.getDimens(this.activity.getPageContext().getPageActivity(), 2131165307)));
 		SkinManager.setBackgroundColor(listFooter, 2131427966);
 		// getCount() - 2 is used elsewhere in this class as the count of interview rows. That
 		// relies on the list holding exactly two rows besides them, this footer being one of them.
@@ -180,7 +179,7 @@ public class InterviewLiveView
 					keyboardShown = false;
 					if (newMessageVisible)
 					{
-						com.baidu.adp.lib.thread.HandlerHelper.getMainHandler().postDelayed(new Runnable()
+						com.baidu.adp.lib.safe.SafeHandler.getInstance().postDelayed(new Runnable()
 						{
 							public void run()
 							{
@@ -325,7 +324,7 @@ public class InterviewLiveView
 			@Override
 			public int getYOffset()
 			{
-				return -DisplayUtil.getDimens(activity.getActivity(), 2131165207);
+				return -DimenUtils.getDimens(activity.getActivity(), 2131165207);
 			}
 
 			@Override
@@ -506,9 +505,9 @@ public class InterviewLiveView
 	 *
 	 * @param listener The refresh listener callback
 	 */
-	public void setRefreshListener(BasePullView.OnRefreshListener listener)
+	public void setRefreshListener(PullRefreshView.ListPullRefreshListener listener)
 	{
-		mPullView.setOnRefreshListener(listener);
+		mPullView.setListPullRefreshListener(listener);
 	}
 
 	/**
@@ -697,7 +696,7 @@ public class InterviewLiveView
 	private void showWifiWarning()
 	{
 		// Show warning toast when the network is available but not wifi
-		if (NetworkUtil.isNetworkAvailable() && !NetworkUtil.isWifi())
+		if (NetworkUtils.isNetworkAvailable() && !NetworkUtils.isWifi())
 		{
 			// Called only from the constructor, so the toast appears once per view.
 			showToast(activity.getPageContext().getPageActivity().getString(R.string.no_wifi));

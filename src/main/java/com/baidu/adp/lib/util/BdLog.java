@@ -10,4 +10,8 @@ public class BdLog {
     public static void detailException(Throwable e) {
         Log.e("BdLog", String.valueOf(e), e);
     }
+
+    public static void e(String message) {
+        Log.e("BdLog", String.valueOf(message));
+    }
 }

@@ -30,4 +30,9 @@ public class NetworkUtils {
         NetworkInfo info = activeNetwork();
         return info != null && info.isConnected();
     }
+
+    public static boolean isWifi() {
+        NetworkInfo info = activeNetwork();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
 }

@@ -7,4 +7,9 @@ public class StringUtils {
     public static boolean isNull(String value) {
         return value == null || value.trim().length() == 0 || "null".equals(value);
     }
+
+    /** With trim false, only null, "" and "null" count as null; a blank string does not. */
+    public static boolean isNull(String value, boolean trim) {
+        return trim ? isNull(value) : value == null || value.length() == 0 || "null".equals(value);
+    }
 }

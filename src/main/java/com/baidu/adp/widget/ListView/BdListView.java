@@ -15,6 +15,8 @@ public class BdListView extends ListView {
     /** How far, in dp, a pull must go down to refresh. */
     private static final int PULL_DISTANCE = 60;
     private OnScrollToBottomListener mOnScrollToBottomListener;
+    private OnScrollListener mOnScrollListener;
+    private OnKeyboardStateListener mOnKeyboardStateListener;
     private PullRefreshView mPullView;
     private float mPullStartY = -1;
 
@@ -28,15 +30,21 @@ public class BdListView extends ListView {
 
     public BdListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        setOnScrollListener(new OnScrollListener() {
+        super.setOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
+                if (mOnScrollListener != null) {
+                    mOnScrollListener.onScrollStateChanged(view, scrollState);
+                }
             }
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount && mOnScrollToBottomListener != null) {
                     mOnScrollToBottomListener.onScrollToBottom();
+                }
+                if (mOnScrollListener != null) {
+                    mOnScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
                 }
             }
         });
@@ -57,7 +65,7 @@ public class BdListView extends ListView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (this.mPullView != null) {
+        if (this.mPullView != null && this.mPullView.isPullEnabled()) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 this.mPullStartY = getFirstVisiblePosition() == 0 ? event.getY() : -1;
             } else if (event.getAction() == MotionEvent.ACTION_UP && this.mPullStartY >= 0
@@ -71,6 +79,29 @@ public class BdListView extends ListView {
 
     public void setOnSrollToBottomListener(OnScrollToBottomListener listener) {
         this.mOnScrollToBottomListener = listener;
+    }
+
+    /** A scroll listener set here hears the scrolls as well as the bottom listener. */
+    @Override
+    public void setOnScrollListener(OnScrollListener listener) {
+        this.mOnScrollListener = listener;
+    }
+
+    public void setOnkbdStateListener(OnKeyboardStateListener listener) {
+        this.mOnKeyboardStateListener = listener;
+    }
+
+    /** The soft keyboard shrinks the list when it opens (-3) and gives the height back when it closes (-2). */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (this.mOnKeyboardStateListener != null && oldh > 0 && w == oldw && Math.abs(h - oldh) > oldh / 5) {
+            this.mOnKeyboardStateListener.onKeyboardStateChanged(h < oldh ? -3 : -2);
+        }
+    }
+
+    public interface OnKeyboardStateListener {
+        void onKeyboardStateChanged(int state);
     }
 
     public interface OnScrollToBottomListener {

@@ -12,4 +12,12 @@ public class LoginActivityConfig extends IntentConfig {
         super(context);
         getIntent().putExtra("close", close);
     }
+
+    /** Sign-in asked for by a page, which hears the result under requestCode. */
+    public LoginActivityConfig(Context context, String info, boolean close, int requestCode) {
+        this(context, close);
+        getIntent().putExtra("info", info);
+        setRequestCode(requestCode);
+        setIntentAction(com.baidu.tbadk.core.frameworkData.IntentAction.ActivityForResult);
+    }
 }

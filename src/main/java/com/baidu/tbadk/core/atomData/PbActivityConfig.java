@@ -41,4 +41,13 @@ public class PbActivityConfig extends IntentConfig {
     public void setVideo_source(String videoSource) {
         getIntent().putExtra(KEY_VIDEO_SOURCE, videoSource);
     }
+
+    /** The thread of a live interview, opened from its live page. */
+    public PbActivityConfig createFromInterviewCfg(String threadId, String stType, int isTop, int isGood) {
+        getIntent().putExtra(KEY_THREAD_ID, threadId);
+        getIntent().putExtra(KEY_ST_TYPE, stType);
+        getIntent().putExtra("is_top", isTop);
+        getIntent().putExtra("is_good", isGood);
+        return this;
+    }
 }

@@ -26,4 +26,17 @@ public class SharedPrefHelper {
     public boolean getBoolean(String key, boolean defaultValue) {
         return prefs().getBoolean(key, defaultValue);
     }
+
+    /** Saving null removes the key. */
+    public void putString(String key, String value) {
+        if (value == null) {
+            prefs().edit().remove(key).apply();
+        } else {
+            prefs().edit().putString(key, value).apply();
+        }
+    }
+
+    public String getString(String key, String defaultValue) {
+        return prefs().getString(key, defaultValue);
+    }
 }

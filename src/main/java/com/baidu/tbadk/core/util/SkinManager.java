@@ -1,7 +1,10 @@
 package com.baidu.tbadk.core.util;
 
 import android.graphics.drawable.Drawable;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.tbadk.core.TbadkCoreApplication;
@@ -45,5 +48,20 @@ public class SkinManager {
         if (view != null) {
             view.setBackgroundColor(getColor(colorId));
         }
+    }
+
+    public static void setImageResource(ImageView view, int resId) {
+        if (view != null) {
+            view.setImageResource(resId);
+        }
+    }
+
+    /** The colour of the skin given by mode; this build has one set, so the same colour. */
+    public static void setViewTextColorWithMode(View view, int resId, int mode) {
+        setViewTextColor(view, resId);
+    }
+
+    public static Bitmap getBitmap(int resId) {
+        return BitmapFactory.decodeResource(TbadkCoreApplication.getInst().getResources(), resId);
     }
 }

@@ -32,4 +32,18 @@ public class StringHelper {
         }
         return String.format(Locale.CHINA, "%.1f万", number / 10000.0);
     }
+
+    /** "HH:mm". */
+    public static String getTimeString(java.util.Date date) {
+        return new java.text.SimpleDateFormat("HH:mm", java.util.Locale.getDefault()).format(date);
+    }
+
+    /** "yyyy-MM-dd HH:mm". */
+    public static String getDateTimeString(java.util.Date date) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.getDefault()).format(date);
+    }
+
+    public static boolean isEmpty(String text) {
+        return text == null || text.length() == 0;
+    }
 }

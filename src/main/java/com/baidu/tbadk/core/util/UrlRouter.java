@@ -2,7 +2,9 @@ package com.baidu.tbadk.core.util;
 
 import com.baidu.tbadk.TbPageContext;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -36,5 +38,38 @@ public class UrlRouter {
     /** Deals with URLs it knows: returns 0 when it did, 3 when the URLs are not its own. */
     public interface UrlDealListener {
         int deal(TbPageContext<?> context, String[] urls);
+    }
+
+    /** Opens the URL the way dealUrl does. */
+    public boolean openUrl(TbPageContext<?> context, String[] urls) {
+        return dealUrl(context, urls);
+    }
+
+    /**
+     * Deals with URLs of a scheme ("ppinterview:key=value&key=value"): their keys and values go to
+     * the handler.
+     */
+    public void registerScheme(final String scheme, final SchemeHandler handler) {
+        addListener((context, urls) -> {
+            if (urls == null || urls.length == 0 || urls[0] == null || !urls[0].startsWith(scheme)) {
+                return 3;
+            }
+            Map<String, String> keyValues = new HashMap<>();
+            String query = urls[0].substring(scheme.length());
+            query = query.startsWith("//") ? query.substring(2) : query;
+            query = query.indexOf('?') >= 0 ? query.substring(query.indexOf('?') + 1) : query;
+            for (String pair : query.split("&")) {
+                int equals = pair.indexOf('=');
+                if (equals > 0) {
+                    keyValues.put(pair.substring(0, equals), android.net.Uri.decode(pair.substring(equals + 1)));
+                }
+            }
+            handler.handle(context, keyValues);
+            return 0;
+        });
+    }
+
+    public interface SchemeHandler {
+        void handle(TbPageContext<?> pageContext, Map<String, String> keyValues);
     }
 }

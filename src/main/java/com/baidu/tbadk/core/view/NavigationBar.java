@@ -101,4 +101,26 @@ public class NavigationBar extends RelativeLayout {
         this.mBarBgView.setBackgroundColor(SkinManager.getColor(skinType, R.color.cp_bg_line_d));
         this.mCenterText.setTextColor(SkinManager.getColor(skinType, R.color.cp_cont_b));
     }
+
+    /** Shows a system button that answers clicks with the listener. */
+    public View addSystemImageButton(ControlAlign align, ControlType type, OnClickListener listener) {
+        View button = addSystemImageButton(align, type);
+        button.setOnClickListener(listener);
+        return button;
+    }
+
+    /** A text button at the left or right end of the bar. */
+    public TextView addTextButton(ControlAlign align, String text, OnClickListener listener) {
+        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
+        TextView button = new TextView(getContext());
+        button.setText(text);
+        button.setGravity(Gravity.CENTER);
+        button.setPadding(padding, 0, padding, 0);
+        button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        button.setOnClickListener(listener);
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        params.addRule(align == ControlAlign.HORIZONTAL_RIGHT ? ALIGN_PARENT_RIGHT : ALIGN_PARENT_LEFT);
+        addView(button, params);
+        return button;
+    }
 }

@@ -31,10 +31,19 @@ public class NoDataView extends LinearLayout {
     public void setTextOption(NoDataViewFactory.TextOption option) {
         if (option != null) {
             this.mTextView.setText(option.textResId);
+            if (option.subTextResId != 0) {
+                this.mTextView.append("\n");
+                this.mTextView.append(getContext().getString(option.subTextResId));
+            }
         }
     }
 
     public void onChangeSkinType(PageContext<?> pageContext, int skinType) {
         this.mTextView.setTextColor(SkinManager.getColor(skinType, R.color.cp_cont_d));
+    }
+
+    /** Applies the current skin's colours again. */
+    public void refresh(PageContext<?> pageContext) {
+        onChangeSkinType(pageContext, com.baidu.tbadk.core.TbadkCoreApplication.getInst().getSkinType());
     }
 }

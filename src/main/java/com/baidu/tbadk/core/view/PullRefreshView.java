@@ -16,6 +16,7 @@ public class PullRefreshView {
     private final LinearLayout mHead;
     private final TextView mView;
     private ListPullRefreshListener mListener;
+    private boolean mPullEnabled = true;
 
     public interface ListPullRefreshListener {
         void onListPullRefresh(boolean isPulled);
@@ -48,5 +49,18 @@ public class PullRefreshView {
 
     public void done() {
         this.mView.setVisibility(View.GONE);
+    }
+
+    /** While off, a pull does not refresh. */
+    public void setPullEnabled(boolean enabled) {
+        this.mPullEnabled = enabled;
+    }
+
+    public boolean isPullEnabled() {
+        return this.mPullEnabled;
+    }
+
+    public void changeSkinType(int skinType) {
+        this.mView.setTextColor(com.baidu.tbadk.core.util.SkinManager.getColor(skinType, R.color.cp_cont_d));
     }
 }

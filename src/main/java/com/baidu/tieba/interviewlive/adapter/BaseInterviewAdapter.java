@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.baidu.adp.BdUniqueId;
-import com.baidu.adp.widget.ListView.AdapterItem;
 import com.baidu.adp.widget.ListView.TypeAdapter;
 import com.baidu.tbadk.core.TbadkCoreApplication;
 
@@ -13,7 +12,7 @@ import com.baidu.tbadk.core.TbadkCoreApplication;
  * Shared base for the interview row adapters. Subclasses call onFillViewHolder first so mSkinType
  * holds the current skin before they bind.
  */
-public abstract class BaseInterviewAdapter<T, V extends AdapterItem.ViewHolder> extends TypeAdapter<T, V> {
+public abstract class BaseInterviewAdapter<T, V extends TypeAdapter.ViewHolder> extends TypeAdapter<T, V> {
     protected View.OnClickListener mOnClickListener;
     protected int mSkinType;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.baidu.adp.lib.util.StringUtils;
 import com.baidu.adp.widget.DrawableSpan;
-import com.baidu.adp.widget.ListView.AdapterItem;
+import com.baidu.adp.widget.ListView.TypeAdapter;
 import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.core.data.MetaData;
 import com.baidu.tbadk.core.util.SkinManager;
@@ -23,7 +23,7 @@ import com.baidu.tieba.pluginInjectCore.R;
  * Binds the parts every interview row shares: avatar, name, badge, timestamp and the host or guest
  * label. Subclasses call bindData before filling their own content.
  */
-public class InterviewItemHolder extends AdapterItem.ViewHolder {
+public class InterviewItemHolder extends TypeAdapter.ViewHolder {
     private View itemView;
     private ImageView badgeIcon = null;
     private TextView nameText = null;
@@ -53,7 +53,7 @@ public class InterviewItemHolder extends AdapterItem.ViewHolder {
         // its previous content.
         if (data != null && data.getAnswer() != null) {
             SkinManager.setImageResource(this.badgeIcon, R.drawable.interviewlive_vip_group_16);
-            MetaData contentUserItem = data.getAnswer().getUser();
+            MetaData contentUserItem = data.getAnswer().getAuthor();
             if (contentUserItem != null) {
                 // Clears the recycled avatar so the previous user's image is not shown while the
                 // new one loads.
@@ -97,9 +97,9 @@ public class InterviewItemHolder extends AdapterItem.ViewHolder {
                 stats = new SparseArray<>();
                 this.badgeIcon.setTag(stats);
             }
-            stats.put(R.id.space_key_feed_forum_id, data.getAnswer().getForumId());
-            stats.put(R.id.space_key_feed_forum_name, data.getAnswer().getForumName());
-            stats.put(R.id.space_key_user_name, data.getAnswer().getUser().getName_show());
+            stats.put(R.id.space_key_feed_forum_id, data.getAnswer().getMainPid());
+            stats.put(R.id.space_key_feed_forum_name, data.getAnswer().getPostId());
+            stats.put(R.id.space_key_user_name, data.getAnswer().getAuthor().getName_show());
             this.headImage.setOnClickListener(listener);
             this.nameText.setOnClickListener(listener);
             this.badgeIcon.setOnClickListener(listener);

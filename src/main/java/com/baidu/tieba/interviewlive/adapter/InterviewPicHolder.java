@@ -56,7 +56,7 @@ public class InterviewPicHolder extends InterviewItemHolder {
         super.bindData(data, listener);
         if (data != null && data.getAnswer() != null) {
             this.pictureView.setOnClickListener(listener);
-            TbRichTextData pictureItem = findImageData(data.getAnswer().getContent());
+            TbRichTextData pictureItem = findImageData(data.getAnswer().getRichText());
             if (pictureItem != null && pictureItem.getImageInfo() != null) {
                 TbRichTextImageInfo imageItem = pictureItem.getImageInfo();
                 String url = imageItem.getDisplayUrl();

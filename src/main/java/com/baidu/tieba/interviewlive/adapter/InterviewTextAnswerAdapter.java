@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.baidu.adp.BdUniqueId;
-import com.baidu.adp.widget.ListView.AdapterItem;
+import com.baidu.adp.widget.ListView.TypeAdapter;
 import com.baidu.tieba.interviewlive.InterviewItem;
 import com.baidu.tieba.pluginInjectCore.R;
 
@@ -15,12 +15,12 @@ import com.baidu.tieba.pluginInjectCore.R;
  */
 public class InterviewTextAnswerAdapter extends BaseInterviewAdapter {
     @Override
-    protected AdapterItem.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    protected TypeAdapter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return createTextAnswerHolder(parent);
     }
 
     @Override
-    protected View onFillViewHolder(int position, View convertView, ViewGroup parent, Object data, AdapterItem.ViewHolder holder) {
+    protected View onFillViewHolder(int position, View convertView, ViewGroup parent, Object data, TypeAdapter.ViewHolder holder) {
         return bindTextAnswerItem(position, convertView, parent, (InterviewItem) data, (InterviewTextAnswerHolder) holder);
     }
 

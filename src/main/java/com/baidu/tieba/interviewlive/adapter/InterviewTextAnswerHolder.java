@@ -43,16 +43,16 @@ public class InterviewTextAnswerHolder extends InterviewItemHolder {
         if (data != null && data.getQuestion() != null && data.getAnswer() != null) {
             SkinManager.setBackgroundResource(this.contentContainer, R.drawable.bg_interview_item);
             this.contentView.setTextColor(SkinManager.getColor(R.color.cp_cont_b));
-            this.contentView.setText(data.getAnswer().getContent());
+            this.contentView.setText(data.getAnswer().getRichText());
             SkinManager.setBackgroundColor(this.friendContainer, R.color.cp_bg_line_d);
             SkinManager.setViewTextColor(this.friendNameText, R.color.cp_bg_line_c);
             SkinManager.setViewTextColor(this.friendContentText, R.color.cp_bg_line_c);
-            if (data.getQuestion().getUser() != null) {
+            if (data.getQuestion().getAuthor() != null) {
                 // buildNameSpan returns null for an empty name, which leaves the TextView empty.
-                this.friendNameText.setText(buildNameSpan(data.getQuestion().getUser().getName_show(), data.getQuestion().getType()));
+                this.friendNameText.setText(buildNameSpan(data.getQuestion().getAuthor().getName_show(), data.getQuestion().getType()));
             }
-            if (data.getQuestion().getContent() != null) {
-                this.friendContentText.setText(buildFriendContent(data.getQuestion().getContent()));
+            if (data.getQuestion().getRichText() != null) {
+                this.friendContentText.setText(buildFriendContent(data.getQuestion().getRichText()));
             }
             // Same reuse as the badge tag: one map per view, with keys overwritten on each bind.
             SparseArray<Object> stats = (SparseArray) this.friendContainer.getTag();
@@ -60,9 +60,9 @@ public class InterviewTextAnswerHolder extends InterviewItemHolder {
                 stats = new SparseArray<>();
                 this.friendContainer.setTag(stats);
             }
-            stats.put(R.id.space_key_feed_forum_id, data.getQuestion().getForumId());
-            stats.put(R.id.space_key_feed_forum_name, data.getQuestion().getForumName());
-            stats.put(R.id.space_key_user_name, data.getQuestion().getUser().getName_show());
+            stats.put(R.id.space_key_feed_forum_id, data.getQuestion().getMainPid());
+            stats.put(R.id.space_key_feed_forum_name, data.getQuestion().getPostId());
+            stats.put(R.id.space_key_user_name, data.getQuestion().getAuthor().getName_show());
             this.friendContainer.setOnClickListener(listener);
             // keep the question box at least as wide as the answer content
             this.friendContainer.setMinimumWidth(-1);

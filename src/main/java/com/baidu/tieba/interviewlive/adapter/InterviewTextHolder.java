@@ -19,7 +19,7 @@ public class InterviewTextHolder extends InterviewItemHolder {
     public void bindData(InterviewItem data, View.OnClickListener listener) {
         super.bindData(data, listener);
         // Relies on the adapter binding only items with a non-null answer.
-        this.contentView.setRichText(data.getAnswer().getContent(), false);
+        this.contentView.setRichText(data.getAnswer().getRichText(), false);
         this.contentView.setTextColor(SkinManager.getColor(R.color.cp_cont_b));
         // Reapplied on every bind so the background follows the current skin.
         SkinManager.setBackgroundResource(this.contentView, R.drawable.bg_interview_item);

@@ -21,7 +21,7 @@ public class InterviewVoiceHolder extends InterviewItemHolder {
         super.bindData(data, listener);
         // Only the answer is checked; data itself is assumed non-null, as the adapter ensures.
         if (data.getAnswer() != null) {
-            this.contentView.setRichText(data.getAnswer().getContent(), false);
+            this.contentView.setRichText(data.getAnswer().getRichText(), false);
         }
     }
 }

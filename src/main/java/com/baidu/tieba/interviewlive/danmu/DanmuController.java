@@ -22,7 +22,7 @@ import com.baidu.tbadk.core.util.SkinManager;
 import com.baidu.tbadk.core.view.HeadImageView;
 import com.baidu.tieba.interviewlive.InterviewLiveDanmu;
 import com.baidu.tieba.pluginInjectCore.R;
-import com.baidu.tieba.tbadkCore.statistics.AdStatParams;
+import com.baidu.tieba.tbadkCore.stats.AdStatParams;
 
 import java.util.List;
 import java.util.Random;

@@ -14,14 +14,14 @@ import com.baidu.adp.lib.asyncTask.BdAsyncTask;
 import com.baidu.adp.lib.util.StringUtils;
 import com.baidu.adp.lib.util.UiUtils;
 import com.baidu.tbadk.BaseActivity;
-import com.baidu.tbadk.TbConfig;
+import com.baidu.tbadk.core.TbConfig;
 import com.baidu.tbadk.core.atomData.AccountAccessActivityConfig;
 import com.baidu.tbadk.core.atomData.AtListActivityConfig;
 import com.baidu.tbadk.core.atomData.NewVcodeActivityConfig;
 import com.baidu.tbadk.core.atomData.VcodeActivityConfig;
 import com.baidu.tbadk.core.atomData.WriteMulitImageActivityConfig;
 import com.baidu.tbadk.core.data.AntiData;
-import com.baidu.tbadk.core.data.ThreadTaskData;
+import com.baidu.tbadk.core.data.TaskInfoData;
 import com.baidu.tbadk.core.data.VoiceData;
 import com.baidu.tbadk.core.util.BitmapHelper;
 import com.baidu.tbadk.core.util.FileHelper;
@@ -56,7 +56,7 @@ public class InterviewLiveWriteHelper extends EditorHelper implements DraftManag
     private BaseActivity<?> mContext;
     private PbEditorListener pbEditListener;
     private String photoName;
-    private ThreadTaskData threadData;
+    private TaskInfoData threadData;
     private NewWriteModel.WriteCallback writeCallback;
     private VoiceData.VoiceModel voiceModel;
     private WriteImagesInfo writeImagesInfo = new WriteImagesInfo();
@@ -144,7 +144,7 @@ public class InterviewLiveWriteHelper extends EditorHelper implements DraftManag
         this.antiData = antiData;
     }
 
-    public void setThreadData(ThreadTaskData threadTaskData) {
+    public void setThreadData(TaskInfoData threadTaskData) {
         this.threadData = threadTaskData;
     }
 
@@ -241,7 +241,7 @@ public class InterviewLiveWriteHelper extends EditorHelper implements DraftManag
      */
     public void submitPost(String str, WriteData writeData) {
         if (this.writeModel.getWriteData() == null) {
-            WriteData createdData = this.liveModel.createWriteData(str);
+            WriteData createdData = this.liveModel.buildWriteData(str);
             this.writeModel.setWriteData(createdData);
         }
         if (this.writeModel.getWriteData() != null) {

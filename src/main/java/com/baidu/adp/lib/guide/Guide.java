@@ -1,0 +1,75 @@
+package com.baidu.adp.lib.guide;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+/**
+ * A dimmed layer over the activity's window with its components placed beside the target view.
+ * A tap on the layer closes it; with auto dismiss a tap on a component closes it too.
+ */
+public class Guide {
+    private final GuideBuilder mBuilder;
+    private boolean mAutoDismiss = true;
+    private FrameLayout mLayer;
+
+    Guide(GuideBuilder builder) {
+        this.mBuilder = builder;
+    }
+
+    public void setAutoDismiss(boolean autoDismiss) {
+        this.mAutoDismiss = autoDismiss;
+    }
+
+    public void show(Activity activity) {
+        final ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        this.mLayer = new FrameLayout(activity);
+        this.mLayer.setBackgroundColor(Color.argb(this.mBuilder.mAlpha, 0, 0, 0));
+        this.mLayer.setOnClickListener(v -> dismiss());
+        int[] target = new int[2];
+        int targetWidth = 0;
+        int targetHeight = 0;
+        if (this.mBuilder.mTargetView != null) {
+            this.mBuilder.mTargetView.getLocationInWindow(target);
+            targetWidth = this.mBuilder.mTargetView.getWidth();
+            targetHeight = this.mBuilder.mTargetView.getHeight();
+        }
+        for (GuideComponent component : this.mBuilder.mComponents) {
+            View view = component.getView(LayoutInflater.from(activity));
+            view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            int x = target[0];
+            int y = target[1];
+            switch (component.getAnchor()) {
+                case 1: x -= view.getMeasuredWidth(); break;
+                case 2: y -= view.getMeasuredHeight(); break;
+                case 3: x += targetWidth; break;
+                default: y += targetHeight; break;
+            }
+            if (component.getFitPosition() == 80 || component.getFitPosition() == 5) {
+                x += targetWidth - view.getMeasuredWidth();
+            } else if (component.getFitPosition() == 16 || component.getFitPosition() == 17) {
+                x += (targetWidth - view.getMeasuredWidth()) / 2;
+            } else if (component.getAnchor() == 4 || component.getAnchor() == 2) {
+                x = Math.min(x, decor.getWidth() - view.getMeasuredWidth());
+            }
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            params.leftMargin = Math.max(0, x + component.getXOffset());
+            params.topMargin = Math.max(0, y + component.getYOffset());
+            if (this.mAutoDismiss) {
+                view.setOnClickListener(v -> dismiss());
+            }
+            this.mLayer.addView(view, params);
+        }
+        decor.addView(this.mLayer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    public void dismiss() {
+        if (this.mLayer != null && this.mLayer.getParent() instanceof ViewGroup) {
+            ((ViewGroup) this.mLayer.getParent()).removeView(this.mLayer);
+        }
+        this.mLayer = null;
+    }
+}

@@ -1,0 +1,14 @@
+package com.baidu.adp.lib.pool;
+
+/**
+ * Makes, readies and drops the objects of an ObjectPool.
+ */
+public interface ObjectFactory<T> {
+    T createObject();
+
+    void destroyObject(T t);
+
+    T activateObject(T t);
+
+    T passivateObject(T t);
+}
