@@ -225,7 +225,6 @@ public class BaseActivity<T> extends Activity implements View.OnClickListener {
     }
 
     private View mProgressBar;
-    private LayoutMode mLayoutMode;
 
     /** Moves the retry view down below the title bar. */
     public void setNetRefreshViewEmotionDefMarginTop() {
@@ -249,12 +248,6 @@ public class BaseActivity<T> extends Activity implements View.OnClickListener {
         removeOverlay(this.mProgressBar);
     }
 
-    public LayoutMode getLayoutMode() {
-        if (this.mLayoutMode == null) {
-            this.mLayoutMode = new LayoutMode();
-        }
-        return this.mLayoutMode;
-    }
 
     /** The transition of a page opening; a page picks one through ActivityPendingTransitionFactory. */
     public void enterExitAnimation() {

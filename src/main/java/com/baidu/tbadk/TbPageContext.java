@@ -74,8 +74,4 @@ public class TbPageContext<T> implements PageContext<T> {
     public void showToast(int resId) {
         showToast(getString(resId));
     }
-
-    public android.content.res.Resources getResources() {
-        return this.mActivity.getResources();
-    }
 }

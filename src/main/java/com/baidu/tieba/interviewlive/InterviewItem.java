@@ -11,7 +11,7 @@ import tbclient.GetInterview.InterviewDetail;
 /**
  * Model object for an interview item, which holds one content or an answer paired with its question
  */
-public class InterviewItem implements com.baidu.adp.widget.ListView.TypedListItem
+public class InterviewItem implements com.baidu.adp.widget.ListView.ListItemData
 {
 
 	// Static BdUniqueId objects for each list item type

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.baidu.adp.widget.ListView.BdTypeListView;
 import com.baidu.adp.widget.ListView.TypeAdapter;
-import com.baidu.adp.widget.ListView.TypedListItem;
+import com.baidu.adp.widget.ListView.ListItemData;
 import com.baidu.tieba.interviewlive.adapter.BaseInterviewAdapter;
 import com.baidu.tieba.interviewlive.adapter.InterviewPicAdapter;
 import com.baidu.tieba.interviewlive.adapter.InterviewTextAdapter;
@@ -34,7 +34,7 @@ public class InterviewListController
 	private List<TypeAdapter> mAdapters = new ArrayList<TypeAdapter>();
 
 	// List of interview data items
-	List<TypedListItem> mDataList = new ArrayList<TypedListItem>();
+	List<ListItemData> mDataList = new ArrayList<ListItemData>();
 
 	public InterviewListController(InterviewLiveActivity activity, BdTypeListView listView)
 	{

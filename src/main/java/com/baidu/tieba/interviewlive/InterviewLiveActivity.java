@@ -294,13 +294,13 @@ public class InterviewLiveActivity extends BaseActivity<InterviewLiveActivity> i
                         }
                     }, 3000L);
                     if (InterviewLiveActivity.this.interviewModel != null) {
-                        TiebaStatic.log(new StatisticItem("c10720").param("errno", "0").param("fid", InterviewLiveActivity.this.interviewModel.getForumId()).param("tid", InterviewLiveActivity.this.interviewModel.getThreadId()).param("taskid", InterviewLiveActivity.this.interviewModel.getTaskId()));
+                        TiebaStatic.log(new StatisticItem("c10720").addParam("errno", "0").addParam("fid", InterviewLiveActivity.this.interviewModel.getForumId()).addParam("tid", InterviewLiveActivity.this.interviewModel.getThreadId()).addParam("taskid", InterviewLiveActivity.this.interviewModel.getTaskId()));
                     }
                 }
             } else if (vcodeData == null && errorCode != 227001) {
                 InterviewLiveActivity.this.handleWriteError(errorCode, antiData, errorString);
                 if (InterviewLiveActivity.this.interviewModel != null) {
-                    TiebaStatic.log(new StatisticItem("c10720").param("errno", "1").param("fid", InterviewLiveActivity.this.interviewModel.getForumId()).param("tid", InterviewLiveActivity.this.interviewModel.getThreadId()).param("taskid", InterviewLiveActivity.this.interviewModel.getTaskId()));
+                    TiebaStatic.log(new StatisticItem("c10720").addParam("errno", "1").addParam("fid", InterviewLiveActivity.this.interviewModel.getForumId()).addParam("tid", InterviewLiveActivity.this.interviewModel.getThreadId()).addParam("taskid", InterviewLiveActivity.this.interviewModel.getTaskId()));
                 }
             }
         }

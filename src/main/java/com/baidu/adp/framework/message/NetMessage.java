@@ -21,10 +21,4 @@ public abstract class NetMessage extends Message<Object> {
     public Object getEncodedData(boolean needCommonParams) {
         return encode(needCommonParams);
     }
-
-    /** A net message goes over HTTP as itself, so, unless something else was hung on it, it is its own extra. */
-    @Override
-    public Object getExtra() {
-        return super.getExtra() != null ? super.getExtra() : this;
-    }
 }

@@ -10,7 +10,7 @@ public class AdStatParams {
     public static void logEvent(String key, String objType) {
         StatisticItem item = new StatisticItem(key);
         if (objType != null) {
-            item.param("obj_type", objType);
+            item.addParam("obj_type", objType);
         }
         TiebaStatic.log(item);
     }
