@@ -11,7 +11,8 @@
  * zip_code, order_msg, state, refund_state, order_flag, wallet_order_id, close_reason,
  * create_time, close_time, auto_receive_time, refund_auto_time, refund_delivery_deadline,
  * remind_time, delivery_info [{context, ftime}]}]. Order states: 0 unpaid, 1 paid, 2 closed,
- * 3 shipped, 4 done; times in seconds. Other shop routes join through route()/helpers here.
+ * 3 shipped, 4 done; times in seconds; ship_fee is per unit, so the total is (unit_price + ship_fee)
+ * times unit_count, as the confirm screen counts it. Other shop routes join through route()/helpers here.
  */
 package standin.server;
 
@@ -318,8 +319,8 @@ class EcommRoutes {
                 .put("product_name", product == null ? "" : product.optString("title"))
                 .put("product_image", images == null || images.length() == 0 ? "" : images.getJSONObject(0).optString("small_pic"))
                 .put("product_price", price).put("product_num", count).put("ship_fee", fee)
-                .put("total_price", price * count + fee)
-                .put("disbursements", order.optInt("state") == 0 ? 0 : price * count + fee);
+                .put("total_price", (price + fee) * count)
+                .put("disbursements", order.optInt("state") == 0 ? 0 : (price + fee) * count);
         JSONArray delivery = order.optJSONArray("delivery_info");
         return new JSONObject().put("time", now()).put("order_info", info).put("delivery_info", delivery == null ? new JSONArray() : delivery);
     }

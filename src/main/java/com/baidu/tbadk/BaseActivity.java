@@ -192,10 +192,15 @@ public class BaseActivity<T> extends Activity implements View.OnClickListener {
 
     /** Focuses the field and opens the keyboard on it a moment later, once the window is up. */
     public void ShowSoftKeyPadDelay(View view) {
+        ShowSoftKeyPadDelay(view, 200);
+    }
+
+    /** The same after this many milliseconds. */
+    public void ShowSoftKeyPadDelay(View view, int delay) {
         this.mHandler.postDelayed(() -> {
             view.requestFocus();
             ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
-        }, 200);
+        }, delay);
     }
 
     /** Lets the window shrink above the soft keyboard. */

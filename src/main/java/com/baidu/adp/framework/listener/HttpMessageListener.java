@@ -6,4 +6,9 @@ public abstract class HttpMessageListener extends MessageListener<HttpResponsedM
     public HttpMessageListener(int cmd) {
         super(cmd);
     }
+
+    public HttpMessageListener(int cmd, boolean selfListener) {
+        super(cmd);
+        setSelfListener(selfListener);
+    }
 }

@@ -17,4 +17,9 @@ public class TiebaStatic {
             Log.i("TiebaStatic", item.toString());
         }
     }
+
+    /** A view of the page of this key. */
+    public static void logPagePV(String key) {
+        Log.i("TiebaStatic", "page " + key);
+    }
 }

@@ -13,12 +13,12 @@ import android.widget.TextView;
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.listener.CustomMessageListener;
 import com.baidu.adp.framework.listener.HttpMessageListener;
-import com.baidu.adp.lib.parse.ParseUtils;
+import com.baidu.adp.lib.convert.ParseUtils;
 import com.baidu.adp.lib.util.StringUtils;
 import com.baidu.tbadk.BaseActivity;
-import com.baidu.tbadk.TbConfig;
+import com.baidu.tbadk.core.TbConfig;
 import com.baidu.tbadk.core.TbadkCoreApplication;
-import com.baidu.tbadk.core.util.ThemeUtils;
+import com.baidu.tbadk.core.util.SkinManager;
 import com.baidu.tbadk.core.util.TiebaStatic;
 import com.baidu.tbadk.core.util.UtilHelper;
 import com.baidu.tbadk.core.view.HeadImageView;
@@ -127,7 +127,7 @@ public class EcommEnsureOrderActivity extends BaseActivity<EcommEnsureOrderActiv
      * Empty or non-numeric text in the count field parses to 0 rather than throwing.
      */
     private long getUnitCount() {
-        return ParseUtils.parseLong(this.numberEditor.getText().toString(), 0L);
+        return ParseUtils.toLong(this.numberEditor.getText().toString(), 0L);
     }
 
     /**
@@ -192,7 +192,7 @@ public class EcommEnsureOrderActivity extends BaseActivity<EcommEnsureOrderActiv
         this.goAccount = (TextView) findViewById(R.id.ecomm_submit_order_go_account);
         this.controllerContainer = (LinearLayout) findViewById(R.id.order_controller_container);
         this.protocolCheck = (CheckBox) findViewById(R.id.protocol_check);
-        this.protocolCheck.setButtonDrawable(ThemeUtils.getDrawable(R.drawable.seller_auth_protocol_check));
+        this.protocolCheck.setButtonDrawable(SkinManager.getDrawable(R.drawable.seller_auth_protocol_check));
         this.protocolContent = (TextView) findViewById(R.id.protocol_content);
         this.noNetworkView = (NoNetworkView) findViewById(R.id.view_no_network);
         // One shared click listener serves all of these views, so it has to tell them apart by
@@ -303,28 +303,28 @@ public class EcommEnsureOrderActivity extends BaseActivity<EcommEnsureOrderActiv
             // images.
             if (this.maxUnitCount < 1) {
                 this.bottomTips.setVisibility(8);
-                ThemeUtils.setImageResource(this.numberPlus, R.drawable.icn_shop_order_plus_d);
-                ThemeUtils.setImageResource(this.numberReduce, R.drawable.icn_shop_order_reduce_d);
+                SkinManager.setImageResource(this.numberPlus, R.drawable.icn_shop_order_plus_d);
+                SkinManager.setImageResource(this.numberReduce, R.drawable.icn_shop_order_reduce_d);
             } else if (count == 1) {
                 this.bottomTips.setVisibility(8);
-                ThemeUtils.setImageResource(this.numberPlus, R.drawable.icn_shop_order_plus);
-                ThemeUtils.setImageResource(this.numberReduce, R.drawable.icn_shop_order_reduce_d);
+                SkinManager.setImageResource(this.numberPlus, R.drawable.icn_shop_order_plus);
+                SkinManager.setImageResource(this.numberReduce, R.drawable.icn_shop_order_reduce_d);
             } else if (count == this.orderData.getProductInfo().getMaxUnitCount()) {
                 if (freeShipping) {
                     this.bottomTips.setVisibility(8);
                 } else {
                     this.bottomTips.setVisibility(0);
                 }
-                ThemeUtils.setImageResource(this.numberPlus, R.drawable.icn_shop_order_plus_d);
-                ThemeUtils.setImageResource(this.numberReduce, R.drawable.icn_shop_order_reduce);
+                SkinManager.setImageResource(this.numberPlus, R.drawable.icn_shop_order_plus_d);
+                SkinManager.setImageResource(this.numberReduce, R.drawable.icn_shop_order_reduce);
             } else {
                 if (freeShipping) {
                     this.bottomTips.setVisibility(8);
                 } else {
                     this.bottomTips.setVisibility(0);
                 }
-                ThemeUtils.setImageResource(this.numberPlus, R.drawable.icn_shop_order_plus);
-                ThemeUtils.setImageResource(this.numberReduce, R.drawable.icn_shop_order_reduce);
+                SkinManager.setImageResource(this.numberPlus, R.drawable.icn_shop_order_plus);
+                SkinManager.setImageResource(this.numberReduce, R.drawable.icn_shop_order_reduce);
             }
         }
     }

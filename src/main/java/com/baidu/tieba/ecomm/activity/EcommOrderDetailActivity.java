@@ -15,7 +15,7 @@ import com.baidu.adp.framework.listener.HttpMessageListener;
 import com.baidu.adp.framework.message.CustomMessage;
 import com.baidu.adp.lib.util.StringUtils;
 import com.baidu.tbadk.BaseActivity;
-import com.baidu.tbadk.TbConfig;
+import com.baidu.tbadk.core.TbConfig;
 import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.core.atomData.EcommEnsureOrderActivityConfig;
 import com.baidu.tbadk.core.atomData.EcommExpressDetailActivityConfig;
@@ -24,8 +24,8 @@ import com.baidu.tbadk.core.atomData.EcommOrderEditFeeActivityConfig;
 import com.baidu.tbadk.core.atomData.EcommRefundInfoDetailActivityConfig;
 import com.baidu.tbadk.core.atomData.EcommRefundInfoEditActivityConfig;
 import com.baidu.tbadk.core.atomData.PayWalletActivityConfig;
-import com.baidu.tbadk.core.dialog.AlertDialogWrapper;
-import com.baidu.tbadk.core.util.ThemeUtils;
+import com.baidu.tbadk.core.dialog.DialogBuilder;
+import com.baidu.tbadk.core.util.SkinManager;
 import com.baidu.tbadk.core.util.TimeDiffUtils;
 import com.baidu.tbadk.core.util.UtilHelper;
 import com.baidu.tbadk.core.view.HeadImageView;
@@ -104,8 +104,8 @@ public class EcommOrderDetailActivity extends BaseActivity<EcommOrderDetailActiv
     LinearLayout rootLayout;
     private TextView phoneText;
     EcommOrderData orderData;
-    private AlertDialogWrapper confirmDialog;
-    private AlertDialogWrapper alertDialog;
+    private DialogBuilder confirmDialog;
+    private DialogBuilder alertDialog;
     private NoDataView mNoDataView;
     /**
      * Defaults to buyer. setRole maps any unknown value back to buyer, so isBuyer and isSeller are
@@ -620,8 +620,8 @@ public class EcommOrderDetailActivity extends BaseActivity<EcommOrderDetailActiv
             // A seller in state 1 gets the refund button styled orange. This runs after the
             // sub-state blocks, so it applies whether or not they showed the button.
             if (state == 1 && isSeller) {
-                ThemeUtils.setBackgroundResource(this.refundButton, R.drawable.ecomm_order_detail_controller_orange_btn_bg);
-                this.refundButton.setTextColor(ThemeUtils.getColor(R.drawable.ecomm_order_detail_controller_orange_text_color));
+                SkinManager.setBackgroundResource(this.refundButton, R.drawable.ecomm_order_detail_controller_orange_btn_bg);
+                this.refundButton.setTextColor(SkinManager.getColor(R.drawable.ecomm_order_detail_controller_orange_text_color));
             }
             // A closed order (state 2) with refund sub-state 5 shows only complaint and refund
             // details.
@@ -711,7 +711,7 @@ public class EcommOrderDetailActivity extends BaseActivity<EcommOrderDetailActiv
                 this.statusText.setText(R.string.ecomm_order_detail_deal_has_close);
                 // The close reason comes straight from the order and may be empty.
                 this.statusSubText.setText(closeReason);
-                ThemeUtils.setBackgroundColor(this.statusContainer, R.color.cp_cont_d);
+                SkinManager.setBackgroundColor(this.statusContainer, R.color.cp_cont_d);
                 this.statusContainer.setVisibility(0);
                 this.deliverDetailContainer.setVisibility(8);
             } else if (state == 3) {
@@ -916,8 +916,8 @@ public class EcommOrderDetailActivity extends BaseActivity<EcommOrderDetailActiv
      * The negative button always shows "cancel" and the positive button "confirm". Only the
      * message and the confirm action vary.
      */
-    public AlertDialogWrapper createConfirmDialog(String message, AlertDialogWrapper.OnButtonClickListener listener) {
-        AlertDialogWrapper dialog = new AlertDialogWrapper(getPageContext().getPageActivity());
+    public DialogBuilder createConfirmDialog(String message, DialogBuilder.OnDialogClickListener listener) {
+        DialogBuilder dialog = new DialogBuilder(getPageContext().getPageActivity());
         dialog.setMessage(message);
         dialog.setNegativeButton(getPageContext().getString(R.string.cancel), new CancelDialogClickListener(this));
         dialog.setPositiveButton(getPageContext().getString(R.string.confirm), listener);
@@ -929,7 +929,7 @@ public class EcommOrderDetailActivity extends BaseActivity<EcommOrderDetailActiv
      * The dialog is built once. Later calls reuse the first text and listener and ignore the new
      * arguments.
      */
-    protected void showConfirmDialog(String text, AlertDialogWrapper.OnButtonClickListener listener) {
+    protected void showConfirmDialog(String text, DialogBuilder.OnDialogClickListener listener) {
         if (this.confirmDialog == null) {
             this.confirmDialog = createConfirmDialog(text, listener);
         }
@@ -940,7 +940,7 @@ public class EcommOrderDetailActivity extends BaseActivity<EcommOrderDetailActiv
      * Same lazy reuse as showConfirmDialog, but held in a separate field, so the two dialogs do
      * not share state.
      */
-    protected void showAlertDialog(String text, AlertDialogWrapper.OnButtonClickListener listener) {
+    protected void showAlertDialog(String text, DialogBuilder.OnDialogClickListener listener) {
         if (this.alertDialog == null) {
             this.alertDialog = createConfirmDialog(text, listener);
         }
@@ -953,9 +953,9 @@ public class EcommOrderDetailActivity extends BaseActivity<EcommOrderDetailActiv
      */
     final void showNoDataView(int type) {
         if (this.mNoDataView == null) {
-            this.mNoDataView = NoDataViewFactory.create(getPageContext().getPageActivity(), this.rootLayout, NoDataViewFactory.ImgOption.create(NoDataViewFactory.ImgType.NODATA, 140), NoDataViewFactory.TextOption.fromResId(type), null);
+            this.mNoDataView = NoDataViewFactory.createNoDataView(getPageContext().getPageActivity(), this.rootLayout, NoDataViewFactory.ImgOption.create(NoDataViewFactory.ImgType.NODATA, 140), NoDataViewFactory.TextOption.create(type), null);
         }
-        this.mNoDataView.setTextOption(NoDataViewFactory.TextOption.fromResId(type));
+        this.mNoDataView.setTextOption(NoDataViewFactory.TextOption.create(type));
         this.mNoDataView.onChangeSkinType(getPageContext(), TbadkCoreApplication.getInst().getSkinType());
         this.mNoDataView.setVisibility(0);
     }

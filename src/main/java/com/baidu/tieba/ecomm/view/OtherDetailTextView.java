@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.tbadk.core.TbadkCoreApplication;
-import com.baidu.tbadk.core.util.ThemeUtils;
+import com.baidu.tbadk.core.util.SkinManager;
 import com.baidu.tieba.R;
 
 public class OtherDetailTextView extends TextView  { 
@@ -31,6 +31,6 @@ public class OtherDetailTextView extends TextView  {
 		// Setting the params here lets a plain addView(view) into a LinearLayout keep the bottom
 		// margin.
 		setLayoutParams(lp);
-		ThemeUtils.setViewTextColor(this, R.color.cp_cont_d);
+		SkinManager.setViewTextColor(this, R.color.cp_cont_d);
 	}
 }
