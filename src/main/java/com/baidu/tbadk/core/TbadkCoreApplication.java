@@ -27,6 +27,8 @@ public class TbadkCoreApplication extends BdBaseApplication {
             "com.baidu.tieba.bigv.framework.BigVStatic",
             "com.baidu.tieba.VideoList.VideoListActivityStatic",
             "com.baidu.tieba.bigimg.pb.BigImgPbActivityStatic",
+            "com.baidu.tieba.pb.pb.main.PbEcommStatic",
+            "com.baidu.tieba.person.EcommPersionStatic",
             "standin.StandInStatic",
             "com.baidu.tieba.interviewlive.InterviewLiveActivityStatic",
     };

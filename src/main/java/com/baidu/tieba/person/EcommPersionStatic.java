@@ -2,8 +2,8 @@ package com.baidu.tieba.person;
 
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.message.CustomResponsedMessage;
-import com.baidu.adp.widget.ListView.ItemAdapter;
-import com.baidu.adp.widget.ListView.ItemData;
+import com.baidu.adp.widget.ListView.TypeAdapter;
+import com.baidu.adp.widget.ListView.TypedListItem;
 import com.baidu.tbadk.core.data.ProductData;
 import com.baidu.tieba.person.adapter.PersonEcommItem;
 import com.baidu.tieba.person.data.PersonEcommContext;
@@ -21,8 +21,8 @@ public class EcommPersionStatic {
      */
     public static void addWindowAdapter(PersonEcommContext context) {
         boolean isContained = false;
-        ItemAdapter item = new PersonEcommItem(context.pageContext, PersonEcommWindowData.TYPE);
-        for (ItemAdapter tmp : context.adapters) {
+        TypeAdapter item = new PersonEcommItem(context.pageContext, PersonEcommWindowData.TYPE);
+        for (TypeAdapter tmp : context.adapters) {
             if (tmp.getType() == PersonEcommWindowData.TYPE) {
                 isContained = true;
             }
@@ -41,25 +41,25 @@ public class EcommPersionStatic {
         com.baidu.tbadk.coreExtra.message.TaggedMessageData event = (com.baidu.tbadk.coreExtra.message.TaggedMessageData) context.message.getData();
         if (event.tag == 18) {
             ProductData product = (ProductData) event.data;
-            ArrayList<ItemData> items = new ArrayList<>();
+            ArrayList<TypedListItem> items = new ArrayList<>();
             PersonEcommProductItem data = new PersonEcommProductItem();
             data.setProductId(product.id);
             data.setIsDisplay(product.isDisplay ? 1 : 0);
             data.setSales(product.sales);
-            // The fee and price go through their string form. A value that does not parse as a
-            // long becomes 0.
-            data.setShipFee(com.baidu.adp.lib.convert.NumberConverter.toLong(String.valueOf(product.shipFee), 0L));
+            // The fee and price are in yuan on the product and in cents on the window's items, so
+            // they go through their string form as whole cents.
+            data.setShipFee(com.baidu.adp.lib.convert.ParseUtils.toLong(String.valueOf(Math.round(product.shipFee * 100)), 0L));
             // Only the first image is used, so the product needs at least one image.
             data.setImageUrl(product.images.get(0).smallPic);
             data.setStock(product.stock);
-            data.setUnitPrice(com.baidu.adp.lib.convert.NumberConverter.toLong(String.valueOf(product.unitPrice), 0L));
+            data.setUnitPrice(com.baidu.adp.lib.convert.ParseUtils.toLong(String.valueOf(Math.round(product.unitPrice * 100)), 0L));
             data.setTitle(product.title);
             data.setIntro(product.info);
             data.setIsSelf(context.isSelf);
             items.add(data);
             ((PersonEcommWindowData) context.windowData).setProductList(items);
         } else if (event.tag == 19) {
-            ArrayList<ItemData> items2 = new ArrayList<>();
+            ArrayList<TypedListItem> items2 = new ArrayList<>();
             ((PersonEcommWindowData) context.windowData).setProductList(items2);
         }
     }
@@ -74,7 +74,7 @@ public class EcommPersionStatic {
         data.setUserId(context.mUserData.getUserId());
         data.setSex(context.mUserData.getSex());
         data.setTotal(context.window.total);
-        ArrayList<ItemData> items = new ArrayList<>();
+        ArrayList<TypedListItem> items = new ArrayList<>();
         for (int i = 0; i < context.window.list.size(); i++) {
             DisplayWindowInfo temp = context.window.list.get(i);
             PersonEcommProductItem tmp = new PersonEcommProductItem();

@@ -1,7 +1,7 @@
 package com.baidu.tieba.pb.pb.main;
 
 import com.baidu.adp.framework.MessageManager;
-import com.baidu.tbadk.TbConfig;
+import com.baidu.tbadk.core.TbConfig;
 import com.baidu.tbadk.core.data.DealInfoData;
 import com.baidu.tbadk.task.TbHttpMessageTask;
 import com.baidu.tieba.pb.data.PbEcommDataHolder;
