@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.baidu.adp.lib.util.ScreenUtil;
+import com.baidu.adp.lib.util.DimenUtils;
 import com.baidu.tbadk.widget.TbImageView;
 import com.baidu.tieba.R;
 import com.baidu.tieba.personExtra.PersonPostModel;
@@ -39,7 +39,7 @@ public class TripleTbImageView extends ViewGroup {
         addView(this.leftImage);
         addView(this.centerImage);
         addView(this.rightImage);
-        this.mPadding = ScreenUtil.dip2px(context, 6.0f);
+        this.mPadding = DimenUtils.dip2px(context, 6.0f);
     }
 
     /**
@@ -49,7 +49,7 @@ public class TripleTbImageView extends ViewGroup {
     public void setTags(Object[] mediaList) {
         this.mediaItems = mediaList;
         if (this.paddingEnabled) {
-            this.mPadding = ScreenUtil.dip2px(getContext(), 6.0f);
+            this.mPadding = DimenUtils.dip2px(getContext(), 6.0f);
         } else {
             this.mPadding = 0;
         }
@@ -130,7 +130,7 @@ public class TripleTbImageView extends ViewGroup {
         // Adding 1 << 30 marks the spec as EXACTLY. Four paddings fit around three columns, for
         // example with width 1080 and padding 18: (1080 - 72) / 3 = 336.
         int childWidth = 1073741824 + ((size - (this.mPadding * 4)) / 3);
-        int childHeight = 1073741824 + ((int) ((0.33f * childWidth) + 0.5f));
+        int childHeight = 1073741824 + ((int) ((0.33f * (childWidth & 1073741823)) + 0.5f));
         measureChild(this.leftImage, childWidth, childHeight);
         measureChild(this.centerImage, childWidth, childHeight);
         measureChild(this.rightImage, childWidth, childHeight);

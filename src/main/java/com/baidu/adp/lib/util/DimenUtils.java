@@ -10,4 +10,9 @@ public class DimenUtils {
     public static int getDimens(Context context, int resId) {
         return context.getResources().getDimensionPixelSize(resId);
     }
+
+    /** The length in dp as pixels of this screen, rounded. */
+    public static int dip2px(Context context, float dip) {
+        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
 }
