@@ -126,6 +126,9 @@ public class LegoCardsTest extends AppTestCase {
         assertEquals("[摄影小王, 城墙下的晚霞, 周末在城墙边拍到的晚霞，分享给大家。, 来自摄影吧, 2023-11-15, 1.3万, 36]", texts.toString());
         List<String> opened = new ArrayList<>();
         UrlRouter.getInstance().addListener((context, urls) -> {
+            if (!urls[0].startsWith("http://tieba.example/icon/")) {
+                return 3;
+            }
             opened.add(urls[0]);
             return 0;
         });
