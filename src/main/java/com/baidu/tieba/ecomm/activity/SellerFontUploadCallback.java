@@ -1,0 +1,20 @@
+package com.baidu.tieba.ecomm.activity;
+
+import com.baidu.tieba.ecomm.controller.ImageUploader2;
+import com.baidu.tieba.ecomm.data.SellerCertifyData;
+
+/** Hands the front picture's upload result to the form. */
+class SellerFontUploadCallback implements ImageUploader2.Callback {
+    private final SellerCertificationActivity activity;
+    private final SellerCertifyData data;
+
+    SellerFontUploadCallback(SellerCertificationActivity activity, SellerCertifyData data) {
+        this.activity = activity;
+        this.data = data;
+    }
+
+    @Override
+    public void onUploaded(int errorNo, String errorStr, SellerCertifyData.SellerCertifyImageData imageData) {
+        this.activity.onImageUploaded(true, this.data, errorNo, errorStr, imageData);
+    }
+}

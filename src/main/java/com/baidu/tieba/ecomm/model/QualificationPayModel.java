@@ -1,0 +1,21 @@
+package com.baidu.tieba.ecomm.model;
+
+import com.baidu.adp.framework.MessageManager;
+import com.baidu.tbadk.BaseActivity;
+import com.baidu.tbadk.core.TbConfig;
+import com.baidu.tbadk.task.TbHttpMessageTask;
+import com.baidu.tieba.ecomm.message.ProductQualificationPayResponseMessage;
+
+/**
+ * The deposit payment of a category: registers the task (1003193) that fetches the deposit's pay
+ * order ({order: {pay_id, pay_url}}) for the wallet, which the payment page opens with the category.
+ */
+public class QualificationPayModel {
+    public static final String PAY_ORDER = "c/c/encourage/ecomm/qualification/pay";
+
+    public QualificationPayModel(BaseActivity<?> activity) {
+        TbHttpMessageTask task = new TbHttpMessageTask(1003193, TbConfig.SERVER_ADDRESS + PAY_ORDER);
+        task.setResponsedClass(ProductQualificationPayResponseMessage.class);
+        MessageManager.getInstance().registerTask(task);
+    }
+}
