@@ -38,6 +38,14 @@ public class DialogBuilder {
         return this;
     }
 
+    public DialogBuilder setPositiveButton(int textId, OnDialogClickListener listener) {
+        return setPositiveButton(this.mActivity.getString(textId), listener);
+    }
+
+    public DialogBuilder setNegativeButton(int textId, OnDialogClickListener listener) {
+        return setNegativeButton(this.mActivity.getString(textId), listener);
+    }
+
     public DialogBuilder setNegativeButton(String text, OnDialogClickListener listener) {
         this.mNegativeText = text;
         this.mNegativeListener = listener;

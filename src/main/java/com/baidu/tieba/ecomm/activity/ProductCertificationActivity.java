@@ -9,7 +9,7 @@ import com.baidu.tieba.ecomm.model.ProductCertificationModel;
 import com.baidu.tieba.ecomm.util.QualificationPageHelper;
 import com.baidu.tieba.ecomm.view.ProductCertificationView;
 
-public class ProductCertificationActivity extends BaseActivity<EcommProductListActivity> {
+public class ProductCertificationActivity extends BaseActivity<ProductCertificationActivity> {
     ProductCertificationModel certificationModel;
     ProductCertificationView certificationView;
     private boolean isCertifying = false;

@@ -8,7 +8,7 @@ import com.baidu.adp.framework.message.CustomMessage;
 import com.baidu.tbadk.BaseActivity;
 import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.core.atomData.AlbumActivityConfig;
-import com.baidu.tbadk.core.dialog.AlertDialogBuilder;
+import com.baidu.tbadk.core.dialog.DialogBuilder;
 import com.baidu.tbadk.img.ImageFileInfo;
 import com.baidu.tbadk.img.WriteImagesInfo;
 import com.baidu.tieba.R;
@@ -217,7 +217,7 @@ public class ProductQualificationUploadActivity extends BaseActivity<ProductQual
     }
 
     public void showExitDialog() {
-        AlertDialogBuilder dialog = new AlertDialogBuilder(getPageContext().getPageActivity());
+        DialogBuilder dialog = new DialogBuilder(getPageContext().getPageActivity());
         dialog.setMessage(TbadkCoreApplication.getInst().getString(R.string.ecomm_seller_cert_save_info));
         dialog.setPositiveButton(R.string.confirm, new ProductSaveConfirmListener(this));
         dialog.setNegativeButton(R.string.cancel, new ProductSaveCancelListener(this));

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import com.baidu.adp.lib.cache.DataCache;
 import com.baidu.tbadk.BaseActivity;
 import com.baidu.tbadk.core.TbadkCoreApplication;
-import com.baidu.tbadk.core.cache.CoreManager;
-import com.baidu.tbadk.core.dialog.AlertDialogBuilder;
+import com.baidu.tbadk.core.cache.CacheManager;
+import com.baidu.tbadk.core.dialog.DialogBuilder;
 import com.baidu.tbadk.img.ImageFileInfo;
 import com.baidu.tbadk.img.WriteImagesInfo;
 import com.baidu.tieba.R;
@@ -43,7 +43,7 @@ public class SellerCertificationActivity extends BaseActivity<SellerCertificatio
      * SellerDataLoadCallback. Without a cache nothing is loaded.
      */
     private void initData() {
-        DataCache sellerCache = CoreManager.getInstance().getCache("tb.ecomm", TbadkCoreApplication.getCurrentAccountName());
+        DataCache sellerCache = CacheManager.getInstance().getCache("tb.ecomm", TbadkCoreApplication.getCurrentAccountName());
         if (sellerCache != null) {
             sellerCache.get("seller_certify_data", new SellerDataLoadCallback(this));
         }
@@ -169,7 +169,7 @@ public class SellerCertificationActivity extends BaseActivity<SellerCertificatio
     }
 
     public void showExitDialog() {
-        AlertDialogBuilder dialog = new AlertDialogBuilder(getPageContext().getPageActivity());
+        DialogBuilder dialog = new DialogBuilder(getPageContext().getPageActivity());
         dialog.setMessage(TbadkCoreApplication.getInst().getString(R.string.ecomm_seller_cert_save_info));
         dialog.setPositiveButton(R.string.confirm, new SellerSaveConfirmListener(this));
         dialog.setNegativeButton(R.string.cancel, new SellerSaveCancelListener(this));

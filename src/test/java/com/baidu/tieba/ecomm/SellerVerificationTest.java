@@ -1,0 +1,170 @@
+package com.baidu.tieba.ecomm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.baidu.tbadk.core.TbadkCoreApplication;
+import com.baidu.tbadk.core.atomData.EcommSellerAuthStatusActivityConfig;
+import com.baidu.tbadk.core.atomData.EcommSellerErrorActivityConfig;
+import com.baidu.tbadk.core.atomData.SellerCertificationActivityConfig;
+import com.baidu.tbadk.core.frameworkData.IntentConfig;
+import com.baidu.tieba.AppTestCase;
+import com.baidu.tieba.R;
+import com.baidu.tieba.ecomm.activity.EcommSellerAuthStatusActivity;
+import com.baidu.tieba.ecomm.activity.EcommSellerErrorActivity;
+import com.baidu.tieba.ecomm.activity.SellerCertificationActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+
+import standin.album.AlbumActivity;
+
+public class SellerVerificationTest extends AppTestCase {
+    @Before
+    public void signIn() {
+        System.setProperty("tb.account", "10001");
+    }
+
+    @After
+    public void signOut() {
+        System.clearProperty("tb.account");
+    }
+
+    /** Opens the screen by its config; the mapping stands in for EcommStatic until it loads. */
+    <T extends Activity> T start(IntentConfig config, Class<T> type) {
+        TbadkCoreApplication.getInst().RegisterIntent(config.getClass(), type);
+        return open(config);
+    }
+
+    static String text(Activity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    static JSONObject mine(String list, String user) {
+        JSONArray array = server.getState().optJSONArray(list);
+        for (int i = 0; array != null && i < array.length(); i++) {
+            if (user.equals(array.optJSONObject(i).optString("user"))) {
+                return array.optJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /** An SMS as the phone network hands it over: a GSM deliver PDU with the text in UCS-2. */
+    private static Intent sms(String body) {
+        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+        byte[] text = body.getBytes(StandardCharsets.UTF_16BE);
+        pdu.writeBytes(new byte[]{0x00, 0x04, 0x08, (byte) 0x81, 0x01, (byte) 0x96, 0x00, 0x00, 0x00, 0x08, 0x62, 0x21, 0x61, 0x70, 0x00, 0x00, 0x23, (byte) text.length});
+        pdu.writeBytes(text);
+        return new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[]{pdu.toByteArray()}).putExtra("format", "3gpp");
+    }
+
+    /** Picks the album's file at this index through the album stand-in that tapping the slot opens. */
+    static void pickImage(Activity page, View slot, int index) {
+        slot.performClick();
+        Intent request = shadowOf(page).getNextStartedActivityForResult().intent;
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, request).setup().get();
+        View list = ((android.view.ViewGroup) album.findViewById(android.R.id.content)).getChildAt(0);
+        android.view.ViewGroup items = (android.view.ViewGroup) ((android.view.ViewGroup) list).getChildAt(0);
+        ((CheckBox) items.getChildAt(1 + index)).setChecked(true);
+        items.getChildAt(items.getChildCount() - 1).performClick();
+        shadowOf(page).receiveResult(request, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+    }
+
+    @Test
+    public void refusedSellerVerifiesPhoneBySmsCode() {
+        EcommSellerAuthStatusActivity page = start(new EcommSellerAuthStatusActivityConfig(RuntimeEnvironment.getApplication()), EcommSellerAuthStatusActivity.class);
+        waitUntil(() -> page.findViewById(R.id.seller_auth_status_text).getVisibility() == View.VISIBLE);
+        assertEquals("认证未通过：身份证照片不清晰", text(page, R.id.seller_auth_status_text));
+
+        page.findViewById(R.id.seller_auth_next).performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.seller_auth_phone_form).getVisibility());
+        ((EditText) page.findViewById(R.id.seller_auth_phone)).setText("13800001111");
+        page.findViewById(R.id.seller_auth_code_button).performClick();
+        waitUntil(() -> mine("ecomm_phone_codes", "10001") != null);
+        String code = mine("ecomm_phone_codes", "10001").optString("code");
+
+        ((EditText) page.findViewById(R.id.seller_auth_code)).setText("1234567");
+        page.findViewById(R.id.seller_auth_next).performClick();
+        waitUntil(() -> page.findViewById(R.id.seller_auth_code_error).getVisibility() == View.VISIBLE);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+
+        RuntimeEnvironment.getApplication().sendBroadcast(sms("【贴吧】您的验证码是" + code + "，5分钟内有效"));
+        waitUntil(() -> code.equals(text(page, R.id.seller_auth_code)));
+        TbadkCoreApplication.getInst().RegisterIntent(SellerCertificationActivityConfig.class, SellerCertificationActivity.class);
+        page.findViewById(R.id.seller_auth_next).performClick();
+        waitUntil(() -> mine("ecomm_phone_codes", "10001").optBoolean("checked"));
+        waitUntil(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(25002, next.requestCode);
+        assertEquals("13800001111", next.intent.getStringExtra("intent_phone"));
+
+        shadowOf(page).receiveResult(next.intent, Activity.RESULT_OK, null);
+        assertEquals("资料已提交，请等待审核", text(page, R.id.seller_auth_status_text));
+    }
+
+    @Test
+    public void certificationKeepsItsDraftAndReachesTheServer() throws Exception {
+        server.getState().getJSONArray("ecomm_phone_codes").put(new JSONObject().put("user", "10001").put("phone", "13800001111").put("checked", true));
+        SellerCertificationActivity page = start(certification(), SellerCertificationActivity.class);
+        ((EditText) page.findViewById(R.id.seller_cert_name)).setText("林小");
+        ((EditText) page.findViewById(R.id.seller_cert_id_no)).setText("11010519491231002X");
+        page.findViewById(R.id.seller_cert_submit).performClick();
+        assertEquals("请上传身份证正面照片", ShadowToast.getTextOfLatestToast());
+        pickImage(page, page.findViewById(R.id.seller_cert_front_image), 0);
+        assertTrue(page.hasFontImage());
+
+        ((com.baidu.tbadk.core.view.NavigationBar) page.findViewById(R.id.seller_cert_navigation_bar)).getBackImageView().performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(page::isFinishing);
+
+        SellerCertificationActivity again = start(certification(), SellerCertificationActivity.class);
+        assertEquals("林小", text(again, R.id.seller_cert_name));
+        assertEquals("11010519491231002X", text(again, R.id.seller_cert_id_no));
+        assertTrue(again.hasFontImage());
+        assertFalse(again.hasBackImage());
+        pickImage(again, again.findViewById(R.id.seller_cert_back_image), 1);
+        again.findViewById(R.id.seller_cert_submit).performClick();
+        waitUntil(again::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
+        JSONObject seller = mine("ecomm_sellers", "10001");
+        assertEquals(0, seller.getInt("status"));
+        assertEquals("林小", seller.getString("name"));
+        assertFalse(seller.getString("front_pic_id").isEmpty());
+        assertFalse(seller.getString("back_pic_id").isEmpty());
+    }
+
+    private static SellerCertificationActivityConfig certification() {
+        return new SellerCertificationActivityConfig(RuntimeEnvironment.getApplication(), 25002, "13800001111");
+    }
+
+    @Test
+    public void errorPageShowsTheTextOfItsCode() {
+        for (int code : new int[]{290304, 290305, 1}) {
+            EcommSellerErrorActivity page = start(new EcommSellerErrorActivityConfig(RuntimeEnvironment.getApplication(), code, "服务器说明" + code), EcommSellerErrorActivity.class);
+            boolean specific = code != 1;
+            assertEquals(specific ? "你还不是认证卖家" : "操作没有成功", text(page, R.id.seller_error_title));
+            assertEquals("服务器说明" + code, text(page, R.id.seller_error_message));
+            assertEquals(specific ? "去认证" : "返回", text(page, R.id.seller_error_action));
+        }
+    }
+}
