@@ -1,0 +1,8 @@
+package com.baidu.tieba.ecomm.activity;
+
+/** 1003108, the address was saved. */
+class SaveAddressResponseListener extends AddressChangedResponseListener {
+    SaveAddressResponseListener(EditAddressActivity activity, int cmd) {
+        super(activity, cmd, true);
+    }
+}

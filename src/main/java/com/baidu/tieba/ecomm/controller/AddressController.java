@@ -1,0 +1,29 @@
+package com.baidu.tieba.ecomm.controller;
+
+import com.baidu.adp.framework.MessageManager;
+import com.baidu.adp.framework.message.HttpMessage;
+import com.baidu.tbadk.BaseActivity;
+import com.baidu.tbadk.core.TbConfig;
+import com.baidu.tbadk.task.TbHttpMessageTask;
+import com.baidu.tieba.ecomm.message.AddressListResponseMessage;
+
+/** Loads the signed-in user's addresses (1003107) for a page. */
+public class AddressController {
+    public static final int CMD_ADDRESS_LIST = 1003107;
+    public static final String ADDRESS_LIST = "c/e/ecomm/address/list";
+    private final BaseActivity<?> mActivity;
+
+    public AddressController(BaseActivity<?> activity) {
+        this.mActivity = activity;
+    }
+
+    public void registerTasks() {
+        TbHttpMessageTask task = new TbHttpMessageTask(CMD_ADDRESS_LIST, TbConfig.SERVER_ADDRESS + ADDRESS_LIST);
+        task.setResponsedClass(AddressListResponseMessage.class);
+        MessageManager.getInstance().registerTask(task);
+    }
+
+    public void requestAddressList() {
+        this.mActivity.sendMessage(new HttpMessage(CMD_ADDRESS_LIST));
+    }
+}
