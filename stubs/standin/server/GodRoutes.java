@@ -3,7 +3,8 @@
  * State: "gods" [{id, name, name_show, portrait, intro, god_type, recommend_reason}] and
  * "god_square" {recommend: [user ids], hot: [user ids in rank order]}. Page pn holds 3 hot gods;
  * the first page also holds the recommended ones. A god is liked when "user_follows" holds
- * {user, uid} for the asking user.
+ * {user, uid} for the asking user; following and unfollowing a user are form posts of uid and
+ * BDUSS to c/c/user/follow and c/c/user/unfollow (JSON replies).
  */
 package standin.server;
 
@@ -32,6 +33,27 @@ class GodRoutes {
 
     void register() {
         this.mServer.route("c/u/god/getHotGod", this::hotGods);
+        this.mServer.route("c/c/user/follow", body -> follow(body, true));
+        this.mServer.route("c/c/user/unfollow", body -> follow(body, false));
+    }
+
+    private byte[] follow(byte[] body, boolean follow) throws JSONException {
+        java.util.Map<String, String> form = ForumLikeRoutes.form(body);
+        String user = form.getOrDefault("BDUSS", "");
+        long uid = ForumLikeRoutes.parseLong(form.get("uid"));
+        JSONObject reply = new JSONObject();
+        int code = user.isEmpty() ? 1 : uid <= 0 ? 3 : 0;
+        JSONArray follows = this.mServer.list("user_follows");
+        for (int i = follows.length() - 1; code == 0 && i >= 0; i--) {
+            if (follows.getJSONObject(i).optString("user").equals(user) && follows.getJSONObject(i).optLong("uid") == uid) {
+                follows.remove(i);
+            }
+        }
+        if (code == 0 && follow) {
+            follows.put(new JSONObject().put("user", user).put("uid", uid));
+        }
+        String message = code == 1 ? "请先登录" : code == 3 ? "用户不存在" : "";
+        return reply.put("error_code", code).put("error_msg", message).put("error_no", code).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
     }
 
     private byte[] hotGods(byte[] body) throws JSONException {

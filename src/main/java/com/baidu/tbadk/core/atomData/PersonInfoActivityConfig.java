@@ -14,4 +14,11 @@ public class PersonInfoActivityConfig extends IntentConfig {
         getIntent().putExtra("user_id", userId);
         getIntent().putExtra("user_name", userName);
     }
+
+    /** The page of a user met in a forum (forumName may be null), opened from the place from. */
+    public PersonInfoActivityConfig(Context context, String userId, String userName, String forumName, String from) {
+        this(context, userId, userName);
+        getIntent().putExtra("forum_name", forumName);
+        getIntent().putExtra("from", from);
+    }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.baidu.adp.BdUniqueId;
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.message.CustomMessage;
-import com.baidu.adp.lib.convert.NumberParser;
+import com.baidu.adp.lib.convert.ParseUtils;
 import com.baidu.adp.lib.util.StringUtils;
 import com.baidu.tbadk.TbPageContext;
 import com.baidu.tbadk.core.TbadkCoreApplication;
@@ -135,7 +135,7 @@ public class HotGodCard extends BaseCard<GodCardData> {
         // Only a click on the card body opens the profile, and only when the display name and user
         // id are both non-empty. An id that fails to parse as a long is sent as 0.
         if (v == getView() && this.godUser != null && !StringUtils.isNull(this.godUser.getName_show()) && !StringUtils.isNull(this.godUser.getUserId())) {
-            PersonPolymericActivityConfig config = new PersonPolymericActivityConfig(this.mPageContext.getPageActivity()).createNormalConfig(NumberParser.parseLong(this.godUser.getUserId(), 0L), false, this.godUser.isBigV());
+            PersonPolymericActivityConfig config = new PersonPolymericActivityConfig(this.mPageContext.getPageActivity()).createNormalConfig(ParseUtils.toLong(this.godUser.getUserId(), 0L), false, this.godUser.isBigV());
             MessageManager.getInstance().sendMessage(new CustomMessage(2002001, config));
         }
     }
