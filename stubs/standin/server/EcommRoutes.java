@@ -66,6 +66,7 @@ class EcommRoutes {
         route("c/c/encourage/ecomm/order/receive", this::receiveOrder);
         route("c/c/encourage/ecomm/order/applyRefund", this::applyRefund);
         route("c/c/encourage/ecomm/order/pay", this::payOrder);
+        route("c/e/ecomm/canSendThread", this::canSendThread);
     }
 
     /** Registers a shop endpoint: reads the form, answers with the error block and the fields. */
@@ -154,6 +155,18 @@ class EcommRoutes {
             }
         }
         throw new Refusal(6, "订单状态已变化");
+    }
+
+    /** A verified seller (ecomm_sellers status 1) may post selling threads. */
+    private JSONObject canSendThread(Map<String, String> form, String user) throws Exception {
+        JSONObject seller = null;
+        JSONArray sellers = this.mServer.list("ecomm_sellers");
+        for (int i = 0; i < sellers.length(); i++) {
+            if (signedIn(user).equals(sellers.getJSONObject(i).optString("user"))) {
+                seller = sellers.getJSONObject(i);
+            }
+        }
+        return new JSONObject().put("can_send_thread", seller != null && seller.optInt("status") == 1 ? 1 : 0);
     }
 
     // Addresses ---------------------------------------------------------------------------------

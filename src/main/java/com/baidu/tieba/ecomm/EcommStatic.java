@@ -1,7 +1,7 @@
 package com.baidu.tieba.ecomm;
 
 import com.baidu.adp.framework.MessageManager;
-import com.baidu.tbadk.TbConfig;
+import com.baidu.tbadk.core.TbConfig;
 import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.core.atomData.AddressManagerActivityConfig;
 import com.baidu.tbadk.core.atomData.EcommAddCommodityActivityConfig;
