@@ -57,6 +57,7 @@ public class BlessCardView extends BaseLegoCardView<BlessCard> {
             LinearLayout row = new LinearLayout(getContext());
             TbImageView pic = new TbImageView(getContext());
             int size = getResources().getDimensionPixelSize(R.dimen.ds88);
+            pic.setDefaultResource(R.drawable.lego_pic_default);
             pic.startLoad(item.pic, 10, false);
             row.addView(pic, new LinearLayout.LayoutParams(size, size));
             TextView text = new TextView(getContext());

@@ -24,6 +24,7 @@ public class SquareCardView extends BaseLegoCardView<SquareCard> {
     public SquareCardView(TbPageContext<?> pageContext) {
         super(pageContext);
         this.pic = new TbImageView(getContext());
+        this.pic.setDefaultResource(R.drawable.lego_pic_default);
         int size = getResources().getDimensionPixelSize(R.dimen.ds88);
         addView(this.pic, new LinearLayout.LayoutParams(size, size));
         this.title = addText(16, R.color.cp_cont_b);
