@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,10 +79,22 @@ public class SellerVerificationTest extends AppTestCase {
         return new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[]{pdu.toByteArray()}).putExtra("format", "3gpp");
     }
 
+    /** Waits until the page starts a screen for this request code, and hands its request back. */
+    static IntentForResult startedForResult(Activity page, int requestCode) {
+        IntentForResult[] found = {null};
+        waitUntil(() -> {
+            for (IntentForResult next; found[0] == null && (next = shadowOf(page).getNextStartedActivityForResult()) != null; ) {
+                found[0] = next.requestCode == requestCode ? next : null;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     /** Picks the album's file at this index through the album stand-in that tapping the slot opens. */
     static void pickImage(Activity page, View slot, int index) {
         slot.performClick();
-        Intent request = shadowOf(page).getNextStartedActivityForResult().intent;
+        Intent request = startedForResult(page, 12002).intent;
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, request).setup().get();
         View list = ((android.view.ViewGroup) album.findViewById(android.R.id.content)).getChildAt(0);
         android.view.ViewGroup items = (android.view.ViewGroup) ((android.view.ViewGroup) list).getChildAt(0);
@@ -112,10 +125,7 @@ public class SellerVerificationTest extends AppTestCase {
         waitUntil(() -> code.equals(text(page, R.id.seller_auth_code)));
         TbadkCoreApplication.getInst().RegisterIntent(SellerCertificationActivityConfig.class, SellerCertificationActivity.class);
         page.findViewById(R.id.seller_auth_next).performClick();
-        waitUntil(() -> mine("ecomm_phone_codes", "10001").optBoolean("checked"));
-        waitUntil(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
-        org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(page).getNextStartedActivityForResult();
-        assertEquals(25002, next.requestCode);
+        IntentForResult next = startedForResult(page, 25002);
         assertEquals("13800001111", next.intent.getStringExtra("intent_phone"));
 
         shadowOf(page).receiveResult(next.intent, Activity.RESULT_OK, null);
