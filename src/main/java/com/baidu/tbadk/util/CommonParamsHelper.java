@@ -14,6 +14,11 @@ public class CommonParamsHelper {
     public static final int CLIENT_TYPE = 2;
     public static final String CLIENT_VERSION = "7.9.0";
 
+    /** The same as addCommonParams, under the name other requests call it by. */
+    public static void bindCommonParams(Object builder, boolean needAccount) {
+        addCommonParams(builder, needAccount);
+    }
+
     public static void addCommonParams(Object builder, boolean needAccount) {
         CommonReq.Builder common = new CommonReq.Builder();
         common._client_type = CLIENT_TYPE;

@@ -19,7 +19,7 @@ import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.core.atomData.PbActivityConfig;
 import com.baidu.tbadk.core.atomData.ShareDialogConfig;
 import com.baidu.tbadk.core.sharedPref.SharedPrefHelper;
-import com.baidu.tbadk.core.util.LoginChecker;
+import com.baidu.tbadk.core.util.LoginHelper;
 import com.baidu.tbadk.core.util.TiebaStatic;
 import com.baidu.tieba.R;
 import com.baidu.tieba.im.message.SettingChangeMessage;
@@ -130,7 +130,7 @@ public class MangaBrowserActivity extends BaseActivity<MangaBrowserActivity> {
             this.mangaView.hideMoreMenu();
             // Report types are fetched lazily. If none are cached, this click only shows a loading
             // dialog and requests them.
-            if (LoginChecker.checkLogin(getPageContext().getPageActivity())) {
+            if (LoginHelper.checkLogin(getPageContext().getPageActivity())) {
                 List<MangaReportType> reportTypes = this.mangaModel.getReportTypes();
                 if (reportTypes != null) {
                     this.reportDialog = new ReportDialog(this);
@@ -157,7 +157,7 @@ public class MangaBrowserActivity extends BaseActivity<MangaBrowserActivity> {
             chapterListDialog.setOnChapterListListener(this.chapterListListener);
             com.baidu.adp.lib.dialog.DialogHelper.show(chapterListDialog, getPageContext());
         } else if (view == this.mangaView.getFavorButton()) {
-            if (LoginChecker.checkLogin(getPageContext().getPageActivity())) {
+            if (LoginHelper.checkLogin(getPageContext().getPageActivity())) {
                 this.mangaModel.addFavor();
             }
         } else if (view == this.mangaView.getCommentButton()) {
@@ -213,10 +213,10 @@ public class MangaBrowserActivity extends BaseActivity<MangaBrowserActivity> {
     }
 
     private void onDownloadClick() {
-        if (LoginChecker.checkLogin(getPageContext().getPageActivity())) {
+        if (LoginHelper.checkLogin(getPageContext().getPageActivity())) {
             // On mobile data the user must confirm before the download starts. Otherwise it starts
             // at once.
-            if (com.baidu.adp.lib.util.NetworkUtil.isMobileNet()) {
+            if (com.baidu.adp.lib.util.NetworkUtils.isMobileNet()) {
                 com.baidu.tbadk.coreExtra.dialog.ConfirmDialogHelper.create(getPageContext(), null, getResources().getString(R.string.download_net_mobile_tip), new DownloadConfirmListener(this), new DownloadCancelListener(this)).show();
             } else {
                 startDownload();
@@ -287,7 +287,7 @@ public class MangaBrowserActivity extends BaseActivity<MangaBrowserActivity> {
     }
 
     private void shareChapterLink() {
-        if (LoginChecker.checkLogin(getPageContext().getPageActivity())) {
+        if (LoginHelper.checkLogin(getPageContext().getPageActivity())) {
             MangaChapterDetailData chapter = this.mangaModel.getCurrentChapter();
             if (chapter != null) {
                 String shareTitle = chapter.getShareTitle();
@@ -332,7 +332,7 @@ public class MangaBrowserActivity extends BaseActivity<MangaBrowserActivity> {
     private void loadChapter(int chapterId, int loadType) {
         // Offline, the chapter is read from local cache on a background task. The callback gets
         // the same load type and chapter id.
-        if (com.baidu.adp.lib.util.NetworkUtil.isNetAvailable()) {
+        if (com.baidu.adp.lib.util.NetworkUtils.isNetworkAvailable()) {
             this.mangaModel.loadChapter(this.mangaModel.getCartoonId(), chapterId, loadType);
         } else {
             com.baidu.tbadk.util.AsyncRunner.run(new ChapterCacheTask(this, chapterId), new ChapterCacheCallback(this, loadType, chapterId));
@@ -342,7 +342,7 @@ public class MangaBrowserActivity extends BaseActivity<MangaBrowserActivity> {
     private void loadChapterList(boolean showAfterLoad) {
         // Offline, the list comes from local cache. showAfterLoad is passed on so the list dialog
         // can still open afterwards.
-        if (com.baidu.adp.lib.util.NetworkUtil.isNetAvailable()) {
+        if (com.baidu.adp.lib.util.NetworkUtils.isNetworkAvailable()) {
             this.mangaModel.loadChapterList(this.mangaModel.getCartoonId(), showAfterLoad);
         } else {
             com.baidu.tbadk.util.AsyncRunner.run(new ChapterListCacheTask(this), new ChapterListCacheCallback(this, showAfterLoad));

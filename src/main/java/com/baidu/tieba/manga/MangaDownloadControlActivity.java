@@ -128,7 +128,7 @@ public class MangaDownloadControlActivity extends BaseActivity<MangaDownloadCont
 
     final void startDownloadWithConfirm(MangaChapterDetailData mangaChapterDetailData) {
         // On mobile data the user confirms before this single chapter starts.
-        if (com.baidu.adp.lib.util.NetworkUtil.isMobileNet()) {
+        if (com.baidu.adp.lib.util.NetworkUtils.isMobileNet()) {
             com.baidu.tbadk.coreExtra.dialog.ConfirmDialogHelper.create(getPageContext(), null, getResources().getString(R.string.download_net_mobile_tip), new SingleDownloadConfirmListener(this, mangaChapterDetailData), new SingleDownloadCancelListener(this)).show();
         } else {
             startDownload(mangaChapterDetailData);
@@ -142,7 +142,7 @@ public class MangaDownloadControlActivity extends BaseActivity<MangaDownloadCont
     }
 
     private void confirmStartDownloads() {
-        if (com.baidu.adp.lib.util.NetworkUtil.isMobileNet()) {
+        if (com.baidu.adp.lib.util.NetworkUtils.isMobileNet()) {
             com.baidu.tbadk.coreExtra.dialog.ConfirmDialogHelper.create(getPageContext(), null, getResources().getString(R.string.download_net_mobile_tip), new BatchDownloadConfirmListener(this), new BatchDownloadCancelListener(this)).show();
         } else {
             startSelectedDownloads();

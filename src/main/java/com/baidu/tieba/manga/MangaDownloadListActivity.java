@@ -102,7 +102,7 @@ public class MangaDownloadListActivity extends BaseActivity<MangaDownloadListAct
 
     private void startDownloadWithCheck() {
         // on a mobile network the user confirms the download size first
-        if (com.baidu.adp.lib.util.NetworkUtil.isMobileNet()) {
+        if (com.baidu.adp.lib.util.NetworkUtils.isMobileNet()) {
             int count = this.listView.getAdapter().getSelectedCount();
             long bytes = this.listView.getAdapter().getSelectedSize();
             // Nothing starts here; the download runs only through DownloadConfirmListener once the

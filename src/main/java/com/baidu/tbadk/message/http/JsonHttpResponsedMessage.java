@@ -40,14 +40,9 @@ public class JsonHttpResponsedMessage extends TbHttpResponsedMessage {
             setErrorString(json.optString("error_msg", json.optString("usermsg")));
         }
         decodeLogicInBackGround(cmd, json);
-        beforeDispatchInBackGround(cmd, data);
     }
 
     public void decodeLogicInBackGround(int cmd, JSONObject json) throws Exception {
-    }
-
-    /** Runs off the main thread after the decode, before the reply is dispatched. */
-    public void beforeDispatchInBackGround(int cmd, byte[] data) {
     }
 
     public String parseToString(byte[] data) {

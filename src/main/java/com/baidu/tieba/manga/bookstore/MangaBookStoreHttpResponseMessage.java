@@ -18,7 +18,7 @@ public class MangaBookStoreHttpResponseMessage extends TbHttpResponsedMessage {
     }
 
     @Override
-    public void decodeInBackGround(int cmd, byte[] data) {
+    public void decodeInBackGround(int cmd, byte[] data) throws Exception {
         // The base decode runs before the body is read here.
         super.decodeInBackGround(cmd, data);
         // With a null body, getBookStoreData returns null.
@@ -27,10 +27,10 @@ public class MangaBookStoreHttpResponseMessage extends TbHttpResponsedMessage {
             if (storeResIdl.error != null) {
                 setError(storeResIdl.error.errorno.intValue());
                 setErrorString(storeResIdl.error.usermsg);
-                if (getError() == 0 && storeResIdl.data != null) {
-                    this.mBookStoreData = new MangaBookStoreData();
-                    this.mBookStoreData.parseProto(storeResIdl.data);
-                }
+            }
+            if (getError() == 0 && storeResIdl.data != null) {
+                this.mBookStoreData = new MangaBookStoreData();
+                this.mBookStoreData.parseProto(storeResIdl.data);
             }
         }
     }

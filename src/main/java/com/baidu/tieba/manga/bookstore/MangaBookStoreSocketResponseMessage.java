@@ -25,10 +25,10 @@ public class MangaBookStoreSocketResponseMessage extends TbSocketReponsedMessage
             if (storeResIdl.error != null) {
                 setError(storeResIdl.error.errorno.intValue());
                 setErrorString(storeResIdl.error.usermsg);
-                if (getError() == 0 && storeResIdl.data != null) {
-                    this.mBookStoreData = new MangaBookStoreData();
-                    this.mBookStoreData.parseProto(storeResIdl.data);
-                }
+            }
+            if (getError() == 0 && storeResIdl.data != null) {
+                this.mBookStoreData = new MangaBookStoreData();
+                this.mBookStoreData.parseProto(storeResIdl.data);
             }
         }
     }

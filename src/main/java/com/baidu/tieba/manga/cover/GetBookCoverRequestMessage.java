@@ -1,7 +1,7 @@
 package com.baidu.tieba.manga.cover;
 
 import com.baidu.adp.framework.message.NetMessage;
-import com.baidu.tbadk.util.RequestParamHelper;
+import com.baidu.tbadk.util.CommonParamsHelper;
 
 import tbclient.GetBookCover.DataReq;
 import tbclient.GetBookCover.GetBookCoverReqIdl;
@@ -20,7 +20,7 @@ public class GetBookCoverRequestMessage extends NetMessage {
         builder.forum_id = Long.valueOf(this.forumId);
         // Common request params are bound only when encode is called with true.
         if (z) {
-            RequestParamHelper.bindCommonParams(builder, true);
+            CommonParamsHelper.bindCommonParams(builder, true);
         }
         GetBookCoverReqIdl.Builder builder2 = new GetBookCoverReqIdl.Builder();
         // The forum id is sent inside the data field of the request envelope.

@@ -1,7 +1,7 @@
 package com.baidu.tieba.manga.cover;
 
 import com.baidu.adp.framework.message.SocketResponsedMessage;
-import com.baidu.tieba.manga.cache.MangaCacheManager;
+import com.baidu.tieba.manga.model.MangaCacheManager;
 import com.squareup.wire.Wire;
 
 import tbclient.GetBookCover.GetBookCoverResIdl;

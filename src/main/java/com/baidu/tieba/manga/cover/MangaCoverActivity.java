@@ -139,7 +139,7 @@ public class MangaCoverActivity extends BaseActivity<MangaCoverActivity> {
         this.chapterGridView.setAdapter(this.chapterAdapter);
         this.chapterGridView.setOnItemClickListener(new ChapterClickListener(this));
         this.mPullView = new PullRefreshView(getPageContext());
-        this.mPullView.setListener(new PullListener(this));
+        this.mPullView.setListPullRefreshListener(new PullListener(this));
         this.loadMoreView = (TextView) getLayoutInflater().inflate(R.layout.load_more_view, null);
     }
 
@@ -279,7 +279,7 @@ public class MangaCoverActivity extends BaseActivity<MangaCoverActivity> {
         // Created once and reused; text and skin are reapplied on every call. 140 matches
         // noDataImageSize.
         if (this.mNoDataView == null) {
-            this.mNoDataView = NoDataViewFactory.createView(getPageContext().getPageActivity(), this.operationGuideLayout, NoDataViewFactory.ImgOption.create(NoDataViewFactory.ImgType.NODATA, 140), NoDataViewFactory.TextOption.create(R.string.manga_no_data_tip), null);
+            this.mNoDataView = NoDataViewFactory.createNoDataView(getPageContext().getPageActivity(), this.operationGuideLayout, NoDataViewFactory.ImgOption.create(NoDataViewFactory.ImgType.NODATA, 140), NoDataViewFactory.TextOption.create(R.string.manga_no_data_tip), null);
         }
         this.mNoDataView.setTextOption(NoDataViewFactory.TextOption.create(R.string.manga_no_data_tip));
         this.mNoDataView.onChangeSkinType(getPageContext(), TbadkCoreApplication.getInst().getSkinType());

@@ -1,6 +1,6 @@
 package com.baidu.tieba.manga.data;
 
-import com.baidu.adp.lib.data.model.object.base.DataObject;
+import com.baidu.adp.lib.data.orm.model.base.BaseDataObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import tbclient.CartoonReader.Images;
  * Serializable, so renaming or retyping fields breaks reading back instances written under this
  * serialVersionUID.
  */
-public class MangaChapterDetailData extends DataObject implements Serializable {
+public class MangaChapterDetailData extends BaseDataObject implements Serializable {
     private static final long serialVersionUID = 7841625731186042645L;
     /**
      * Values for downStateType. Only the setter assigns it; parse never touches it.

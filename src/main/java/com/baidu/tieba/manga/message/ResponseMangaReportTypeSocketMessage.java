@@ -44,7 +44,7 @@ public class ResponseMangaReportTypeSocketMessage extends SocketResponsedMessage
         this.reportTypes = new ArrayList();
         for (ReportType reportType : getReportTypeResIdl.data.report_type) {
             MangaReportType mangaReportType = new MangaReportType();
-            mangaReportType.setFromReportType(reportType);
+            mangaReportType.parse(reportType);
             this.reportTypes.add(mangaReportType);
         }
     }

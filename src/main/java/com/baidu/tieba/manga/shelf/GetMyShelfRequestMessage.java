@@ -22,7 +22,7 @@ public class GetMyShelfRequestMessage extends NetMessage {
         builder.rn = Integer.valueOf(this.rowNumber);
         // Common parameters are bound only when encode gets true.
         if (z) {
-            com.baidu.tbadk.util.CommonParamsBinder.bindCommonParams(builder, true);
+            com.baidu.tbadk.util.CommonParamsHelper.bindCommonParams(builder, true);
         }
         GetMyShelfReqIdl.Builder builder2 = new GetMyShelfReqIdl.Builder();
         builder2.data = builder.build(false);

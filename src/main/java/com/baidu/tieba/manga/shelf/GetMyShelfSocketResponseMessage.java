@@ -1,7 +1,7 @@
 package com.baidu.tieba.manga.shelf;
 
 import com.baidu.adp.framework.message.SocketResponsedMessage;
-import com.baidu.tieba.manga.cache.MangaCacheManager;
+import com.baidu.tieba.manga.model.MangaCacheManager;
 import com.squareup.wire.Wire;
 
 import java.util.ArrayList;
