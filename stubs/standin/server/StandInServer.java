@@ -48,6 +48,7 @@ public class StandInServer {
         new PictureRoutes(this).register();
         new LegoRoutes(this).register();
         new GodRoutes(this).register();
+        new MangaRoutes(this).register();
         this.mServer.start();
     }
 

@@ -31,6 +31,7 @@ public class TbadkCoreApplication extends BdBaseApplication {
             "com.baidu.tieba.person.EcommPersionStatic",
             "standin.StandInStatic",
             "com.baidu.tieba.interviewlive.InterviewLiveActivityStatic",
+            "com.baidu.tieba.manga.MangaStatic",
     };
     private static final Map<Class<?>, Class<?>> INTENT_MAP = new HashMap<>();
     /** A handler of the main thread. */
@@ -103,10 +104,6 @@ public class TbadkCoreApplication extends BdBaseApplication {
         return getCurrentAccount() != null;
     }
 
-    /** Asks the user to sign in: sends the message that opens the sign-in screen. */
-    public void login(Activity activity, CustomMessage<?> loginMessage) {
-        MessageManager.getInstance().sendMessage(loginMessage);
-    }
 
     public int getSkinType() {
         return 0;
@@ -121,8 +118,8 @@ public class TbadkCoreApplication extends BdBaseApplication {
         return Long.getLong("tb.interviewLive.pollingInterval", 20L);
     }
 
-    /** Opens the sign-in screen that the message carries. */
-    public void login(com.baidu.tbadk.TbPageContext<?> pageContext, CustomMessage<?> message) {
+    /** Opens the sign-in screen that the message carries; page is the page asking (an activity, its page context, or none). */
+    public void login(Object page, CustomMessage<?> message) {
         MessageManager.getInstance().sendMessage(message);
     }
 }

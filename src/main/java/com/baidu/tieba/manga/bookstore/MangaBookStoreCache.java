@@ -18,6 +18,7 @@ public class MangaBookStoreCache {
     }
 
     public byte[] getCache(String key) {
-        return cache().get(key);
+        KeyValueCache.Entry<byte[]> entry = cache().get(key);
+        return entry == null ? null : entry.value;
     }
 }

@@ -20,6 +20,7 @@ public class MangaChapterAllCache {
     }
 
     public static List<MangaChapterDetailData> get(long cartoonId) {
-        return cache().get(String.valueOf(cartoonId));
+        KeyValueCache.Entry<ArrayList<MangaChapterDetailData>> entry = cache().get(String.valueOf(cartoonId));
+        return entry == null ? null : entry.value;
     }
 }
