@@ -57,7 +57,11 @@ public class SellerVerificationTest extends AppTestCase {
     }
 
     static String text(Activity page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
+        return text(page.getWindow().getDecorView(), id);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static JSONObject mine(String list, String user) {
