@@ -46,6 +46,7 @@ public class StandInServer {
         new SellerRoutes(this).register();
         new ForumLikeRoutes(this).register();
         new PictureRoutes(this).register();
+        new RefundRoutes(this).register();
         new LegoRoutes(this).register();
         new GodRoutes(this).register();
         new MangaRoutes(this).register();
