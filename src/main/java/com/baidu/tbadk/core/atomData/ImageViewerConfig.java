@@ -35,6 +35,12 @@ public class ImageViewerConfig extends IntentConfig {
         return this;
     }
 
+    /** The viewer without assisting URLs, host marks or broadcast. */
+    public ImageViewerConfig createConfig(ArrayList<String> urls, int index, String forumName, String forumId, String threadId, boolean isCdn,
+                                          String lastId, boolean isReverse) {
+        return createConfig(urls, index, forumName, forumId, threadId, isCdn, lastId, isReverse, null, false, false, false);
+    }
+
     /** Shows this count in the title instead of the list's size. */
     public void setFixCountInTitle(int count) {
         getIntent().putExtra("fix_count_in_title", count);

@@ -8,6 +8,9 @@ public class TaggedMessageData {
     public int tag;
     public Object data;
 
+    public TaggedMessageData() {
+    }
+
     public TaggedMessageData(int tag, Object data) {
         this.tag = tag;
         this.data = data;

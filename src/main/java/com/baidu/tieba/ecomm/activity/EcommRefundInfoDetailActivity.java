@@ -11,8 +11,8 @@ import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.core.atomData.EcommExpressDetailActivityConfig;
 import com.baidu.tbadk.core.atomData.EcommSellerRefuseRefundReasonActivityConfig;
 import com.baidu.tbadk.core.atomData.ImageViewerConfig;
-import com.baidu.tbadk.core.dialog.CommonDialog;
-import com.baidu.tbadk.coreExtra.message.MessageTagData;
+import com.baidu.tbadk.core.dialog.DialogBuilder;
+import com.baidu.tbadk.coreExtra.message.TaggedMessageData;
 import com.baidu.tbadk.img.WriteImagesInfo;
 import com.baidu.tieba.R;
 import com.baidu.tieba.ecomm.model.RefundActionModel;
@@ -106,8 +106,8 @@ public class EcommRefundInfoDetailActivity extends BaseActivity<EcommRefundInfoD
      * Shared confirm dialog. The positive button wraps the given listener, and the negative button
      * has its own listener.
      */
-    private void showConfirmDialog(int i, CommonDialog.OnDialogClickListener listener) {
-        CommonDialog dialog = new CommonDialog(getPageContext().getPageActivity());
+    private void showConfirmDialog(int i, DialogBuilder.OnDialogClickListener listener) {
+        DialogBuilder dialog = new DialogBuilder(getPageContext().getPageActivity());
         dialog.setMessage(TbadkCoreApplication.getInst().getString(i));
         dialog.setPositiveButton(R.string.confirm, new ConfirmDialogPositiveListener(this, listener));
         dialog.setNegativeButton(R.string.cancel, new ConfirmDialogNegativeListener(this));
@@ -125,7 +125,7 @@ public class EcommRefundInfoDetailActivity extends BaseActivity<EcommRefundInfoD
         // After the refuse-reason screen returns OK, the order id is broadcast with tag 22 under
         // 2001426 so that listeners can update, and this page closes.
         if (i == 100 && i2 == -1) {
-            MessageTagData tagData = new MessageTagData();
+            TaggedMessageData tagData = new TaggedMessageData();
             tagData.tag = 22;
             tagData.data = this.mOrderId;
             MessageManager.getInstance().dispatchResponsedMessage(new CustomResponsedMessage(2001426, tagData));

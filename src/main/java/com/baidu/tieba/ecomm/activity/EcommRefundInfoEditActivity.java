@@ -8,12 +8,12 @@ import android.text.TextUtils;
 
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.message.CustomMessage;
-import com.baidu.adp.lib.util.DisplayHelper;
+import com.baidu.adp.lib.util.UiUtils;
 import com.baidu.tbadk.BaseActivity;
-import com.baidu.tbadk.TbConfig;
+import com.baidu.tbadk.core.TbConfig;
 import com.baidu.tbadk.core.atomData.AlbumActivityConfig;
 import com.baidu.tbadk.core.util.BitmapHelper;
-import com.baidu.tbadk.core.util.ImageFileHelper;
+import com.baidu.tbadk.core.util.FileHelper;
 import com.baidu.tbadk.core.util.TiebaStatic;
 import com.baidu.tbadk.img.ImageFileInfo;
 import com.baidu.tbadk.img.WriteImagesInfo;
@@ -216,7 +216,7 @@ public class EcommRefundInfoEditActivity extends BaseActivity<EcommRefundInfoEdi
                 if (readPictureDegree != 0) {
                     // The decode is bounded by the screen size converted with dip2px, which limits
                     // memory use.
-                    Bitmap loadResizedBitmap = BitmapHelper.loadResizedBitmap(str, DisplayHelper.dip2px(getPageContext().getPageActivity(), DisplayHelper.getScreenWidth(getPageContext().getPageActivity())), DisplayHelper.dip2px(getPageContext().getPageActivity(), DisplayHelper.getScreenHeight(getPageContext().getPageActivity())));
+                    Bitmap loadResizedBitmap = BitmapHelper.loadResizedBitmap(str, UiUtils.dip2px(getPageContext().getPageActivity(), UiUtils.getScreenWidth(getPageContext().getPageActivity())), UiUtils.dip2px(getPageContext().getPageActivity(), UiUtils.getScreenHeight(getPageContext().getPageActivity())));
                     Bitmap rotateBitmapBydegree = BitmapHelper.rotateBitmapBydegree(loadResizedBitmap, readPictureDegree);
                     // rotateBitmapBydegree may return the same bitmap. Recycling it in that case
                     // would free the bitmap about to be saved.
@@ -224,7 +224,7 @@ public class EcommRefundInfoEditActivity extends BaseActivity<EcommRefundInfoEdi
                         loadResizedBitmap.recycle();
                     }
                     // Saved at quality 100 under the same photo name.
-                    ImageFileHelper.saveBitmap("cameras", stringExtra, rotateBitmapBydegree, 100);
+                    FileHelper.saveBitmap("cameras", stringExtra, rotateBitmapBydegree, 100);
                     rotateBitmapBydegree.recycle();
                 }
             } catch (Exception e) {

@@ -45,7 +45,7 @@ public class ExpressEditActivity extends BaseActivity<ExpressSelectActivity> {
         // ExpressSelectActivity.finishWithExpress writes. The item is kept for submitExpress.
         if (i == 10 && i2 == -1) {
             this.selectedExpress = (ExpressItem) intent.getParcelableExtra("order_result");
-            this.expressEditView.setCompanyUI(this.selectedExpress.getCode());
+            this.expressEditView.setCompanyUI(this.selectedExpress.getName());
         } else if (i == 11 && i2 == -1) {
             String stringExtra = intent.getStringExtra("result_String");
             if (!UtilHelper.isNumber(stringExtra)) {
