@@ -127,7 +127,7 @@ public class RefundExpressTest extends AppTestCase {
         assertEquals(73.0, refund.getDouble("refund_amount"), 0.001);
         String big = refund.getJSONArray("images").getJSONObject(0).getString("big_pic");
         assertTrue(big, big.startsWith(server.getAddress() + "c/s/pic/"));
-        assertTrue(page.isFinishing());
+        waitUntil(page::isFinishing);
 
         EcommOrderDetailActivity detail = open(new EcommOrderDetailActivityConfig(RuntimeEnvironment.getApplication(), "2"));
         waitUntil(() -> "退款处理中".equals(text(detail, R.id.order_status_text)));
