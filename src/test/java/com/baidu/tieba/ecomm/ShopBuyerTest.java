@@ -188,7 +188,8 @@ public class ShopBuyerTest extends AppTestCase {
         ((EditText) confirmPage.findViewById(R.id.submit_order_note_editor)).setText("周末送");
         confirmPage.findViewById(R.id.ecomm_submit_order_go_account).performClick();
         waitUntil(confirmPage::isFinishing);
-        JSONObject made = order(5);
+        JSONArray orders = server.getState().optJSONArray("ecomm_orders");
+        JSONObject made = orders.optJSONObject(orders.length() - 1);
         assertEquals(2, made.getInt("unit_count"));
         assertEquals(2, made.getInt("address_id"));
         assertEquals("周末送", made.getString("order_msg"));
