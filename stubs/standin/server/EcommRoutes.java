@@ -249,7 +249,7 @@ class EcommRoutes {
     private JSONObject prepareOrder(Map<String, String> form, String user) throws Exception {
         signedIn(user);
         JSONObject product = product(parseLong(form.get("product_id")));
-        if (product == null || product.optInt("is_display", 1) != 1) {
+        if (product == null || product.optInt("status", 1) != 1) {
             throw new Refusal(9, "商品已下架");
         }
         JSONObject address = new JSONObject().put("address_id", 0);
@@ -276,7 +276,7 @@ class EcommRoutes {
     private JSONObject createOrder(Map<String, String> form, String user) throws Exception {
         signedIn(user);
         JSONObject product = product(parseLong(form.get("product_id")));
-        if (product == null || product.optInt("is_display", 1) != 1) {
+        if (product == null || product.optInt("status", 1) != 1) {
             throw new Refusal(9, "商品已下架");
         }
         if (user.equals(product.optString("seller"))) {
@@ -307,7 +307,7 @@ class EcommRoutes {
     }
 
     /** The order as its detail page reads it, with the server's clock and the tracking lines. */
-    private JSONObject orderDetail(Map<String, String> form, String user) throws Exception {
+    JSONObject orderDetail(Map<String, String> form, String user) throws Exception {
         JSONObject order = order(form.get("order_id"), signedIn(user));
         JSONObject product = product(order.optLong("product_id"));
         JSONObject buyer = user(order.optString("buyer"));

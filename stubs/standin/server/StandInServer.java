@@ -43,6 +43,7 @@ public class StandInServer {
         new VideoRoutes(this).register();
         new BottleRoutes(this).register();
         new EcommRoutes(this).register();
+        new EcommProductRoutes(this).register();
         new SellerRoutes(this).register();
         new ForumLikeRoutes(this).register();
         new PictureRoutes(this).register();

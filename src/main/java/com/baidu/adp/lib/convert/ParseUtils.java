@@ -12,6 +12,14 @@ public class ParseUtils {
         }
     }
 
+    public static float toFloat(String value, float defaultValue) {
+        try {
+            return Float.parseFloat(value.trim());
+        } catch (RuntimeException e) {
+            return defaultValue;
+        }
+    }
+
     public static int toInt(String value, int defaultValue) {
         try {
             return Integer.parseInt(value.trim());

@@ -12,6 +12,9 @@ import java.util.List;
  * stock, sales, whether it is on show, and its pictures. isSelected is the list's own tick.
  */
 public class ProductData implements Serializable {
+    /** status: on shelf (offered, the default) or taken off shelf by its seller. */
+    public static final int STATUS_ON_SHELF = 1;
+    public static final int STATUS_OFF_SHELF = 2;
     public long id;
     public String title;
     public String info;
@@ -20,6 +23,9 @@ public class ProductData implements Serializable {
     public int stock;
     public int sales;
     public boolean isDisplay;
+    public int status = STATUS_ON_SHELF;
+    public long categoryId;
+    public String categoryName;
     public boolean isSelected;
     public List<ProductImageData> images = new ArrayList<>();
 
@@ -27,6 +33,7 @@ public class ProductData implements Serializable {
     public static class ProductImageData implements Serializable {
         public String smallPic;
         public String bigPic;
+        public String picId;
     }
 
     /** Reads the product's keys; a null object leaves it empty. */
@@ -42,6 +49,9 @@ public class ProductData implements Serializable {
         this.stock = json.optInt("stock");
         this.sales = json.optInt("sales");
         this.isDisplay = json.optInt("is_display") == 1;
+        this.status = json.optInt("status", STATUS_ON_SHELF);
+        this.categoryId = json.optLong("category_id");
+        this.categoryName = json.optString("category_name");
         this.images = new ArrayList<>();
         JSONArray array = json.optJSONArray("images");
         for (int i = 0; array != null && i < array.length(); i++) {
@@ -50,6 +60,7 @@ public class ProductData implements Serializable {
                 ProductImageData data = new ProductImageData();
                 data.smallPic = image.optString("small_pic");
                 data.bigPic = image.optString("big_pic");
+                data.picId = image.optString("pic_id");
                 this.images.add(data);
             }
         }

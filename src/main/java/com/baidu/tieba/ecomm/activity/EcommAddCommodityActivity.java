@@ -14,15 +14,15 @@ import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.listener.HttpMessageListener;
 import com.baidu.adp.framework.message.CustomMessage;
 import com.baidu.adp.lib.asyncTask.BdAsyncTask;
-import com.baidu.adp.lib.convert.NumberConverter;
-import com.baidu.adp.lib.util.ScreenUtils;
+import com.baidu.adp.lib.convert.ParseUtils;
+import com.baidu.adp.lib.util.UiUtils;
 import com.baidu.adp.lib.util.StringUtils;
 import com.baidu.tbadk.BaseActivity;
-import com.baidu.tbadk.TbConfig;
+import com.baidu.tbadk.core.TbConfig;
 import com.baidu.tbadk.core.atomData.AlbumActivityConfig;
-import com.baidu.tbadk.core.util.BitmapFileHelper;
+import com.baidu.tbadk.core.util.FileHelper;
 import com.baidu.tbadk.core.util.BitmapHelper;
-import com.baidu.tbadk.core.util.ThemeUtils;
+import com.baidu.tbadk.core.util.SkinManager;
 import com.baidu.tbadk.core.util.UtilHelper;
 import com.baidu.tbadk.img.ImageFileInfo;
 import com.baidu.tbadk.img.ImageUploader;
@@ -182,7 +182,7 @@ public class EcommAddCommodityActivity extends BaseActivity<EcommAddCommodityAct
      */
     private void applyCategory(Intent data)
     {
-        ThemeUtils.setViewTextColor(view.getCategoryText(), R.color.cp_cont_b);
+        SkinManager.setViewTextColor(view.getCategoryText(), R.color.cp_cont_b);
         long id = data.getLongExtra("category_id", 0L);
         String cateName = data.getStringExtra("category_name");
         view.getCategoryText().setText(cateName);
@@ -222,10 +222,10 @@ public class EcommAddCommodityActivity extends BaseActivity<EcommAddCommodityAct
                 if (degree != 0)
                 {
                     Bitmap srcBitmap = BitmapHelper.loadResizedBitmap(imgPath,
-                            ScreenUtils.dip2px(getPageContext().getPageActivity(),
-                                    ScreenUtils.getScreenWidth(getPageContext().getPageActivity())),
-                            ScreenUtils.dip2px(getPageContext().getPageActivity(),
-                                    ScreenUtils.getScreenHeight(getPageContext().getPageActivity())));
+                            UiUtils.dip2px(getPageContext().getPageActivity(),
+                                    UiUtils.getScreenWidth(getPageContext().getPageActivity())),
+                            UiUtils.dip2px(getPageContext().getPageActivity(),
+                                    UiUtils.getScreenHeight(getPageContext().getPageActivity())));
                     Bitmap destBitmap = BitmapHelper.rotateBitmapBydegree(srcBitmap, degree);
                     // The source bitmap is recycled only when the rotation returned a new bitmap.
                     // Recycling a returned same instance would free the bitmap that is saved next.
@@ -233,7 +233,7 @@ public class EcommAddCommodityActivity extends BaseActivity<EcommAddCommodityAct
                     {
                         srcBitmap.recycle();
                     }
-                    BitmapFileHelper.saveBitmap("cameras", cameraName, destBitmap, 100);
+                    FileHelper.saveBitmap("cameras", cameraName, destBitmap, 100);
                     destBitmap.recycle();
                 }
             }
@@ -314,7 +314,7 @@ public class EcommAddCommodityActivity extends BaseActivity<EcommAddCommodityAct
             return;
         }
 
-        float price = NumberConverter.toFloat(textPrice, 0f);
+        float price = ParseUtils.toFloat(textPrice, 0f);
         // The price must be above zero, with a small tolerance for float parsing, and at most
         // 1,000,000.
         if (price <= 0.000001)
@@ -340,7 +340,7 @@ public class EcommAddCommodityActivity extends BaseActivity<EcommAddCommodityAct
             return;
         }
         // Stock must be a whole number from 1 to 1,000,000.
-        int stock = NumberConverter.toInt(textStock, 0);
+        int stock = ParseUtils.toInt(textStock, 0);
         if (stock > 1000000)
         {
             showToast(R.string.add_stock_too_big);
@@ -363,7 +363,7 @@ public class EcommAddCommodityActivity extends BaseActivity<EcommAddCommodityAct
         }
 
         // Postage of zero is accepted. Only values above 100,000 are rejected.
-        float postage = NumberConverter.toFloat(textPostage, 0f);
+        float postage = ParseUtils.toFloat(textPostage, 0f);
         if (postage > 100000)
         {
             showToast(R.string.add_postage_too_big);
@@ -396,11 +396,12 @@ public class EcommAddCommodityActivity extends BaseActivity<EcommAddCommodityAct
     }
 
     /**
-     * Converts to whole cents by truncation, not rounding. For example, 12.5 becomes 1250.
+     * Converts to whole cents, rounded to the nearest. For example, 12.5 becomes 1250 and 0.53
+     * becomes 53.
      */
     private int toCents(float src)
     {
-        return (int) (100 * src);
+        return Math.round(100 * src);
     }
 
 

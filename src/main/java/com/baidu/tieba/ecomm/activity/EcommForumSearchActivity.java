@@ -55,7 +55,7 @@ public class EcommForumSearchActivity extends BaseActivity<EcommForumSearchActiv
     public void searchForum(String str) {
         // Repeating the same keyword is skipped only when a result for it already exists.
         if (this.searchKeyword == null || !this.searchKeyword.equals(str) || this.ecommSearchForumViewModel.getSearchResult() == null) {
-            if (NetworkUtils.isNetOk()) {
+            if (NetworkUtils.isNetworkAvailable()) {
                 this.searchKeyword = str;
                 // Any pending search is cancelled, so only the last keyword typed within 300 ms is
                 // searched. Without a network, the keyword is left unchanged and the no-data view

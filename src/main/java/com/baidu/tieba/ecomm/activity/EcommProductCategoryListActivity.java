@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.baidu.adp.framework.listener.HttpMessageListener;
 import com.baidu.tbadk.BaseActivity;
-import com.baidu.tbadk.core.dialog.alert.DialogClickListener;
+import com.baidu.tbadk.core.dialog.DialogBuilder;
 import com.baidu.tieba.ecomm.data.ProductCategory;
 import com.baidu.tieba.ecomm.model.ProductCategoryModel;
 import com.baidu.tieba.ecomm.view.ProductCategoryListView;
@@ -54,7 +54,7 @@ public class EcommProductCategoryListActivity extends BaseActivity<EcommProductC
         }
     }
 
-    public void showDialog(String str, DialogClickListener listener) {
+    public void showDialog(String str, DialogBuilder.OnDialogClickListener listener) {
         this.categoryView.showDialog(str, listener);
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.baidu.tbadk.BaseActivity;
-import com.baidu.tbadk.core.dialog.CommonDialog;
+import com.baidu.tbadk.core.dialog.DialogBuilder;
 import com.baidu.tieba.R;
 import com.baidu.tieba.ecomm.data.ProductCategory;
 import com.baidu.tieba.ecomm.model.ProductCategoryModel;
@@ -92,7 +92,7 @@ public class EcommProductCategorySearchActivity extends BaseActivity<EcommProduc
         this.categoryModel.selectCategory(productCategory);
     }
 
-    public void showDialog(String str, CommonDialog.OnDialogClickListener listener) {
+    public void showDialog(String str, DialogBuilder.OnDialogClickListener listener) {
         this.searchView.showDialog(str, listener);
     }
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * this screen's caller.
  */
 public class EcommProductListActivity extends BaseActivity<EcommProductListActivity> {
-    private ProductListModel productModel;
+    ProductListModel productModel;
     String mForumId;
     String mForumName;
     int memberType;

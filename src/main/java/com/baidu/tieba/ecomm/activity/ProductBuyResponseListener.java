@@ -1,0 +1,30 @@
+package com.baidu.tieba.ecomm.activity;
+
+import com.baidu.adp.framework.listener.HttpMessageListener;
+import com.baidu.adp.framework.message.HttpResponsedMessage;
+import com.baidu.tieba.R;
+
+/**
+ * The product taken on shelf by its seller (1003113): it loads again in its new state.
+ */
+class ProductBuyResponseListener extends HttpMessageListener {
+    private final EcommProductDetailActivity activity;
+
+    ProductBuyResponseListener(EcommProductDetailActivity activity, int cmd) {
+        super(cmd);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onMessage(HttpResponsedMessage message) {
+        if (message.getOrginalMessage() == null || message.getOrginalMessage().getTag() != this.activity.getUniqueId()) {
+            return;
+        }
+        if (message.hasError()) {
+            this.activity.showToast(message.getErrorString());
+            return;
+        }
+        this.activity.showToast(R.string.ecomm_product_on_shelf_done);
+        this.activity.productModel.loadProduct(this.activity.productModel.getProductId());
+    }
+}

@@ -1,0 +1,31 @@
+package com.baidu.tieba.ecomm.activity;
+
+import com.baidu.adp.framework.listener.HttpMessageListener;
+import com.baidu.adp.framework.message.HttpResponsedMessage;
+import com.baidu.tieba.pb.data.PbEcommRecommendResponsedHttpMessage;
+
+/**
+ * The recommendation of the product (1001807): its new count, and no second one.
+ */
+class ProductFavoriteResponseListener extends HttpMessageListener {
+    private final EcommProductDetailActivity activity;
+
+    ProductFavoriteResponseListener(EcommProductDetailActivity activity, int cmd) {
+        super(cmd);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onMessage(HttpResponsedMessage message) {
+        if (message.getOrginalMessage() == null || message.getOrginalMessage().getTag() != this.activity.getUniqueId()) {
+            return;
+        }
+        if (message.hasError()) {
+            this.activity.showToast(message.getErrorString());
+            return;
+        }
+        long count = ((PbEcommRecommendResponsedHttpMessage) message).getRecommendations();
+        this.activity.productData.setRecommendations(count, true);
+        this.activity.productView.setRecommendations(count, true);
+    }
+}
