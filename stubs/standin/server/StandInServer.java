@@ -51,6 +51,7 @@ public class StandInServer {
         new LegoRoutes(this).register();
         new GodRoutes(this).register();
         new MangaRoutes(this).register();
+        new FrsRoutes(this).register();
         this.mServer.start();
     }
 

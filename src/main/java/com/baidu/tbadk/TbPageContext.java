@@ -7,18 +7,33 @@ import android.widget.Toast;
 
 import com.baidu.adp.BdUniqueId;
 import com.baidu.adp.base.PageContext;
+import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.listener.MessageListener;
 import com.baidu.adp.framework.message.Message;
+import com.baidu.tbadk.core.BaseFragmentActivity;
 import com.baidu.tbadk.core.LayoutMode;
 
 /**
- * The page context of a BaseActivity, handed to its models and views.
+ * The page context of a BaseActivity or a BaseFragmentActivity, handed to its models and views.
  */
 public class TbPageContext<T> implements PageContext<T> {
-    private final BaseActivity<T> mActivity;
+    private final Activity mActivity;
+    private final BaseActivity<T> mBaseActivity;
+    private final BdUniqueId mUniqueId;
+    private final LayoutMode mLayoutMode;
 
     public TbPageContext(BaseActivity<T> activity) {
         this.mActivity = activity;
+        this.mBaseActivity = activity;
+        this.mUniqueId = activity.getUniqueId();
+        this.mLayoutMode = activity.getLayoutMode();
+    }
+
+    public TbPageContext(BaseFragmentActivity activity) {
+        this.mActivity = activity;
+        this.mBaseActivity = null;
+        this.mUniqueId = activity.getUniqueId();
+        this.mLayoutMode = activity.getLayoutMode();
     }
 
     @Override
@@ -26,12 +41,13 @@ public class TbPageContext<T> implements PageContext<T> {
         return this.mActivity;
     }
 
+    /** The BaseActivity of the page, or null for a BaseFragmentActivity. */
     public BaseActivity<T> getActivity() {
-        return this.mActivity;
+        return this.mBaseActivity;
     }
 
     public LayoutMode getLayoutMode() {
-        return this.mActivity.getLayoutMode();
+        return this.mLayoutMode;
     }
 
     public Context getContext() {
@@ -46,17 +62,19 @@ public class TbPageContext<T> implements PageContext<T> {
 
     @Override
     public BdUniqueId getUniqueId() {
-        return this.mActivity.getUniqueId();
+        return this.mUniqueId;
     }
 
     @Override
     public void registerListener(MessageListener<?> listener) {
-        this.mActivity.registerListener(listener);
+        listener.setTag(this.mUniqueId);
+        MessageManager.getInstance().registerListener(listener);
     }
 
     /** Sends the message tagged with the page's id. */
     public void sendMessage(Message<?> message) {
-        this.mActivity.sendMessage(message);
+        message.setTag(this.mUniqueId);
+        MessageManager.getInstance().sendMessage(message);
     }
 
     public Resources getResources() {

@@ -2,6 +2,7 @@ package com.baidu.tieba;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.baidu.tbadk.core.frameworkData.IntentConfig;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -20,12 +22,28 @@ import java.lang.reflect.Constructor;
 /**
  * The README's start command: opens the screen of -Dlaunch.config (a config class of
  * com.baidu.tbadk.core.atomData) built from the comma-separated -Dlaunch.args that follow its
- * Context, prints the texts it shows and writes a PNG of it to -Dlaunch.out.
+ * Context, or starts the host activity -Dlaunch.activity (a class name) with the extras
+ * -Dlaunch.extras (name=value,...) for a screen that no config opens; it prints the texts the
+ * screen shows and writes a PNG of it to -Dlaunch.out.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher extends AppTestCase {
     @Test
     public void launch() throws Exception {
+        String host = System.getProperty("launch.activity");
+        Activity activity = host != null ? start(host, System.getProperty("launch.extras", "")) : open(config());
+        long end = System.currentTimeMillis() + 2000;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        View root = activity.getWindow().getDecorView();
+        print(root);
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(System.getProperty("launch.out", "target/screen.png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static IntentConfig config() throws Exception {
         Class<?> type = Class.forName("com.baidu.tbadk.core.atomData." + System.getProperty("launch.config"));
         String text = System.getProperty("launch.args", "");
         String[] args = text.isEmpty() ? new String[0] : text.split(",", -1);
@@ -41,16 +59,21 @@ public class AppLauncher extends AppTestCase {
                 config = (IntentConfig) constructor.newInstance(values);
             }
         }
-        Activity activity = open(config);
-        long end = System.currentTimeMillis() + 2000;
-        waitUntil(() -> System.currentTimeMillis() > end);
-        View root = activity.getWindow().getDecorView();
-        print(root);
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(System.getProperty("launch.out", "target/screen.png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return config;
+    }
+
+    /** Starts the activity class with the comma-separated name=value extras (true/false as booleans). */
+    private static Activity start(String activityClass, String extras) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(activityClass));
+        for (String extra : extras.isEmpty() ? new String[0] : extras.split(",")) {
+            String[] pair = extra.split("=", 2);
+            if (pair[1].equals("true") || pair[1].equals("false")) {
+                intent.putExtra(pair[0], Boolean.parseBoolean(pair[1]));
+            } else {
+                intent.putExtra(pair[0], pair[1]);
+            }
         }
+        return Robolectric.buildActivity(Class.forName(activityClass).asSubclass(Activity.class), intent).setup().get();
     }
 
     private static Object value(Class<?> type, String text) {

@@ -12,6 +12,8 @@ import com.baidu.adp.framework.message.Message;
 public abstract class BdBaseModel<T> {
     protected BdUniqueId unique_id;
     protected PageContext<?> mPageContext;
+    protected int mErrorCode;
+    protected String mErrorString;
 
     public BdBaseModel(PageContext<?> pageContext) {
         this.mPageContext = pageContext;

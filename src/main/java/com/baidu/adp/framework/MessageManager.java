@@ -66,14 +66,19 @@ public class MessageManager {
 
     public synchronized void registerListener(MessageListener<?> listener) {
         for (int cmd : listener.getCmds()) {
-            List<MessageListener<?>> list = this.mListeners.get(cmd);
-            if (list == null) {
-                list = new ArrayList<>();
-                this.mListeners.put(cmd, list);
-            }
-            if (!list.contains(listener)) {
-                list.add(listener);
-            }
+            registerListener(cmd, listener);
+        }
+    }
+
+    /** Registers the listener for this cmd, whatever cmds it was made with. */
+    public synchronized void registerListener(int cmd, MessageListener<?> listener) {
+        List<MessageListener<?>> list = this.mListeners.get(cmd);
+        if (list == null) {
+            list = new ArrayList<>();
+            this.mListeners.put(cmd, list);
+        }
+        if (!list.contains(listener)) {
+            list.add(listener);
         }
     }
 

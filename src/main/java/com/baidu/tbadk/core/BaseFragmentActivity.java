@@ -1,12 +1,13 @@
 package com.baidu.tbadk.core;
 
-import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
+import android.widget.Toast;
 
 import com.baidu.adp.BdUniqueId;
-import com.baidu.adp.base.PageContext;
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.listener.MessageListener;
+import com.baidu.adp.framework.message.Message;
+import com.baidu.tbadk.TbPageContext;
 
 /**
  * Base of the screens made of fragments. Like BaseActivity, its listeners carry its unique id and
@@ -15,31 +16,38 @@ import com.baidu.adp.framework.listener.MessageListener;
 public class BaseFragmentActivity extends FragmentActivity {
     private final BdUniqueId mUniqueId = BdUniqueId.gen();
     private int mSkinType = -1;
-    private final PageContext<BaseFragmentActivity> mPageContext = new PageContext<BaseFragmentActivity>() {
-        @Override
-        public Activity getPageActivity() {
-            return BaseFragmentActivity.this;
-        }
+    private final LayoutMode mLayoutMode = new LayoutMode();
+    private TbPageContext<BaseFragmentActivity> mPageContext;
 
-        @Override
-        public BaseFragmentActivity getOrignalPage() {
-            return BaseFragmentActivity.this;
+    public TbPageContext<BaseFragmentActivity> getPageContext() {
+        if (this.mPageContext == null) {
+            this.mPageContext = new TbPageContext<BaseFragmentActivity>(this);
         }
-
-        @Override
-        public BdUniqueId getUniqueId() {
-            return mUniqueId;
-        }
-
-        @Override
-        public void registerListener(MessageListener<?> listener) {
-            listener.setTag(mUniqueId);
-            MessageManager.getInstance().registerListener(listener);
-        }
-    };
-
-    public PageContext<BaseFragmentActivity> getPageContext() {
         return this.mPageContext;
+    }
+
+    public BdUniqueId getUniqueId() {
+        return this.mUniqueId;
+    }
+
+    public LayoutMode getLayoutMode() {
+        return this.mLayoutMode;
+    }
+
+    public void registerListener(MessageListener<?> listener) {
+        getPageContext().registerListener(listener);
+    }
+
+    public void sendMessage(Message<?> message) {
+        getPageContext().sendMessage(message);
+    }
+
+    /** Whether a swipe from the screen's edge closes it. This build has no such gesture. */
+    public void setSwipeBackEnabled(boolean enabled) {
+    }
+
+    public void showToast(String text) {
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 
     @Override

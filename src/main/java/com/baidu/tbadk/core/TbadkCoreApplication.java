@@ -32,10 +32,14 @@ public class TbadkCoreApplication extends BdBaseApplication {
             "standin.StandInStatic",
             "com.baidu.tieba.interviewlive.InterviewLiveActivityStatic",
             "com.baidu.tieba.manga.MangaStatic",
+            "com.baidu.tieba.frs.FRSExtraStatic",
     };
     private static final Map<Class<?>, Class<?>> INTENT_MAP = new HashMap<>();
     /** A handler of the main thread. */
     public final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+    private final com.baidu.tieba.tbadkCore.util.ReadThreadHistory mReadThreadHistory = new com.baidu.tieba.tbadkCore.util.ReadThreadHistory();
+    private String mDefaultBubble;
+    private int mDefaultBubbleEndTime;
 
     public static TbadkCoreApplication getInst() {
         return (TbadkCoreApplication) BdBaseApplication.getInst();
@@ -104,6 +108,20 @@ public class TbadkCoreApplication extends BdBaseApplication {
         return getCurrentAccount() != null;
     }
 
+
+    /** The threads this user has opened. */
+    public com.baidu.tieba.tbadkCore.util.ReadThreadHistory getReadThreadHistory() {
+        return this.mReadThreadHistory;
+    }
+
+    /** The default chat bubble of the user, and until when (seconds) it holds. */
+    public void setDefaultBubble(String url) {
+        this.mDefaultBubble = url;
+    }
+
+    public void setDefaultBubbleEndTime(int endTime) {
+        this.mDefaultBubbleEndTime = endTime;
+    }
 
     public int getSkinType() {
         return 0;

@@ -24,6 +24,7 @@ public class TbImageView extends ImageView {
     private int mDefaultResource;
     private int mDefaultErrorResource;
     private LoadEventListener mEvent;
+    private com.baidu.adp.BdUniqueId mPageId;
 
     public TbImageView(Context context) {
         super(context);
@@ -38,6 +39,15 @@ public class TbImageView extends ImageView {
     }
 
     /** The type (the picture's use) and the CDN flag pick nothing here: every picture is read alike. */
+    /** The page the view is on. */
+    public void setPageId(com.baidu.adp.BdUniqueId pageId) {
+        this.mPageId = pageId;
+    }
+
+    public com.baidu.adp.BdUniqueId getPageId() {
+        return this.mPageId;
+    }
+
     public void startLoad(String url, int type, boolean fromCdn) {
         this.mUrl = url;
         if (this.mDefaultResource != 0) {

@@ -17,7 +17,11 @@ public abstract class FrsDelegateAdapter<T, V extends TypeAdapter.ViewHolder> ex
     protected TbPageContext<?> mPageContext;
 
     public FrsDelegateAdapter(TbPageContext<?> pageContext, BdUniqueId type) {
-        super(pageContext == null ? null : pageContext.getPageActivity(), type);
+        this(pageContext, type, null);
+    }
+
+    public FrsDelegateAdapter(TbPageContext<?> pageContext, BdUniqueId type, BdUniqueId pageId) {
+        super(pageContext == null ? null : pageContext.getPageActivity(), type, pageId);
         this.mPageContext = pageContext;
     }
 

@@ -45,7 +45,7 @@ public class RecommendGroupAdapter extends FrsBaseAdapter<RecommendUserListData,
 			ViewHolder groupHolder) {
 
 		// The base fill runs first, even when the user list turns out to be empty.
-		super.onFillViewHolder(position, convertView, parent, recommendUserGroup, groupHolder);
+		super.onFillViewHolder(position, convertView, parent, (Object) recommendUserGroup, (TypeViewHolder) groupHolder);
 
 		contentView = groupHolder.contentView;
 		final ArrayList<RecommendUserData> recommendUserList = recommendUserGroup.getUserList();

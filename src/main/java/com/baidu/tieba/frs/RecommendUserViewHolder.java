@@ -92,7 +92,7 @@ public class RecommendUserViewHolder extends HorizontalItemViewHolder {
 				descText.setText(desc);
 				nameText.setText(name);
 				getView().setOnClickListener(mOnClickListener);
-				likeController.setUserData(userData.metaData);
+				likeController.setData(userData.metaData);
 				// Applies the app's current skin on every bind. The repaint itself only happens
 				// when the skin differs from the last one applied.
 				onChangeSkinType(TbadkCoreApplication.getInst().getSkinType());
@@ -104,8 +104,8 @@ public class RecommendUserViewHolder extends HorizontalItemViewHolder {
 		// Same change check as the card view. mSkinType is recorded even when nothing is
 		// repainted.
 		if (mSkinType != skinType) {
-			SkinManager.setTextColor(nameText, 2131427986);
-			SkinManager.setTextColor(descText, 2131427992);
+			SkinManager.setViewTextColor(nameText, 2131427986);
+			SkinManager.setViewTextColor(descText, 2131427992);
 			likeButton.onChangeSkinType(skinType);
 		}
 		mSkinType = skinType;

@@ -4,14 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.AbsListView;
-import android.widget.ListView;
 
 import com.baidu.tbadk.core.view.PullRefreshView;
 
 /**
  * A ListView that tells its listener when the last row comes into view.
  */
-public class BdListView extends ListView {
+public class BdListView extends PreLoadListView {
     /** How far, in dp, a pull must go down to refresh. */
     private static final int PULL_DISTANCE = 60;
     private OnScrollToBottomListener mOnScrollToBottomListener;
@@ -98,6 +97,11 @@ public class BdListView extends ListView {
         if (this.mOnKeyboardStateListener != null && oldh > 0 && w == oldw && Math.abs(h - oldh) > oldh / 5) {
             this.mOnKeyboardStateListener.onKeyboardStateChanged(h < oldh ? -3 : -2);
         }
+    }
+
+    /** A page that names the list whose pictures load ahead. */
+    public interface PreLoadListViewCallback {
+        PreLoadListView onGetPreLoadListView();
     }
 
     public interface OnKeyboardStateListener {

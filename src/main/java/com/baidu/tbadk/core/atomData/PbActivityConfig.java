@@ -38,6 +38,26 @@ public class PbActivityConfig extends IntentConfig {
         getIntent().putExtra("manga_title", title);
     }
 
+    /** A thread of a forum list (forum name, where from, request code); the flags: open at the last read floor, from the floor's start, whether the thread's click URL was requested. */
+    public PbActivityConfig createFromThreadCfg(com.baidu.tbadk.core.data.ThreadData thread, String forumName, String stType, int requestCode, boolean jumpToLastRead, boolean fromStart, boolean needFirstRequest) {
+        createNormalCfg(thread.getId(), null, stType);
+        getIntent().putExtra("forum_name", forumName);
+        getIntent().putExtra("jump_to_last_read", jumpToLastRead);
+        getIntent().putExtra("from_start", fromStart);
+        getIntent().putExtra("need_first_request", needFirstRequest);
+        setRequestCode(requestCode);
+        setIntentAction(com.baidu.tbadk.core.frameworkData.IntentAction.ActivityForResult);
+        return this;
+    }
+
+    public void setForumId(String forumId) {
+        getIntent().putExtra("forum_id", forumId);
+    }
+
+    public void setStartFrom(int startFrom) {
+        getIntent().putExtra("start_from", startFrom);
+    }
+
     public void setVideo_source(String videoSource) {
         getIntent().putExtra(KEY_VIDEO_SOURCE, videoSource);
     }

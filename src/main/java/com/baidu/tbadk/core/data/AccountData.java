@@ -17,6 +17,11 @@ public class AccountData {
         return this.mId;
     }
 
+    /** The account's portrait; this build's accounts have none. */
+    public String getPortrait() {
+        return null;
+    }
+
     public String getAccount() {
         return this.mAccount;
     }

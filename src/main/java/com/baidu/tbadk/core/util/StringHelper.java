@@ -46,4 +46,12 @@ public class StringHelper {
     public static boolean isEmpty(String text) {
         return text == null || text.length() == 0;
     }
+
+    /** The text cut to at most max characters, an ellipsis marking the cut. */
+    public static String cutString(String text, int max) {
+        if (text == null || text.length() <= max) {
+            return text;
+        }
+        return text.substring(0, max) + "…";
+    }
 }

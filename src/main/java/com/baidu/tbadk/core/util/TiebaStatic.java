@@ -22,4 +22,14 @@ public class TiebaStatic {
     public static void logPagePV(String key) {
         Log.i("TiebaStatic", "page " + key);
     }
+
+    /** An event with its key, value, count and key-value pairs. */
+    public static void eventStat(android.content.Context context, String key, String value, int count, Object... params) {
+        Log.i("TiebaStatic", key + " " + value + " " + count + " " + java.util.Arrays.toString(params));
+    }
+
+    /** A page's timings in milliseconds. */
+    public static void page(String key, long... times) {
+        Log.i("TiebaStatic", key + " " + java.util.Arrays.toString(times));
+    }
 }

@@ -31,4 +31,14 @@ public class UserIconBox extends LinearLayout {
             setVisibility(count == 0 ? GONE : VISIBLE);
         }
     }
+
+    /** A pool of icon views the rows of a list share. */
+    public static com.baidu.adp.lib.pool.ObjectPool<com.baidu.tbadk.widget.TbImageView> createIconPool(final Context context, int max) {
+        return new com.baidu.adp.lib.pool.ObjectPool<>(new com.baidu.tieba.tbadkCore.FrsCommonImageLayout.ImageViewFactory(context), max, 0);
+    }
+
+    /** A page whose rows take their icon views from its pool. */
+    public interface IconPoolProvider {
+        com.baidu.adp.lib.pool.ObjectPool<com.baidu.tbadk.widget.TbImageView> getUserIconImagePool();
+    }
 }

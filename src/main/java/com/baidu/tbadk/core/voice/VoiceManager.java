@@ -14,6 +14,13 @@ public class VoiceManager {
     private MediaPlayer mPlayer;
     private VoicePlayView mPlaying;
 
+    private static final VoiceManager INSTANCE = new VoiceManager();
+
+    /** The manager the pages share. */
+    public static VoiceManager instance() {
+        return INSTANCE;
+    }
+
     public void onCreate(TbPageContext<?> pageContext) {
     }
 

@@ -80,7 +80,7 @@ import java.util.Set;
  * before onCreateView, which uses the list controller straight away. Load results come back
  * through dataLoadListener.
  */
-public class FrsGoodFragment extends BaseFragment implements BdListView.PreLoadListViewCallback, AdvertAppEvents.Listener, UserIconBox.IconPoolProvider, VoiceManager.PlayViewProvider, FrsPageProvider, RecAppContext, FrsCommonImageLayout.ImagePoolProvider {
+public class FrsGoodFragment extends BaseFragment implements BdListView.PreLoadListViewCallback, AdvertAppEvents.Listener, UserIconBox.IconPoolProvider, VoiceManager.VoiceHost, FrsPageProvider, RecAppContext, FrsCommonImageLayout.ImagePoolProvider {
     /**
      * Static, so it is shared by every instance. onResume consumes it once, and when it is set
      * that resume starts a pull refresh instead of resuming voice playback.
@@ -157,7 +157,7 @@ public class FrsGoodFragment extends BaseFragment implements BdListView.PreLoadL
         // The tab id is stored first because reloadFrsData passes mTabId to the model.
         public void onTabSelected(int tabId, int level, FrsTabData nowTabData) {
             FrsGoodFragment.this.mTabId = tabId;
-            if (com.baidu.adp.lib.util.NetworkUtil.isNetworkAvailable()) {
+            if (com.baidu.adp.lib.util.NetworkUtils.isNetworkAvailable()) {
                 FrsGoodFragment.this.reloadFrsData(false);
             } else {
                 FrsGoodFragment.this.showListNetError(null);
@@ -372,7 +372,7 @@ public class FrsGoodFragment extends BaseFragment implements BdListView.PreLoadL
                 // false and the link has a URL. Link types 1 and 2 are counted under separate
                 // event names, and other types are not counted.
                 if (!AccountCheckUtil.checkAccount(FrsGoodFragment.this.getActivity()) && data != null && data.getActivityLinkList() != null && data.getActivityLinkList().get(0) != null && !StringUtils.isNull(data.getActivityLinkList().get(0).getUrl())) {
-                    UrlRouter.getInstance().openUrl(FrsGoodFragment.this.getPageContext(), new String[]{data.getActivityLinkList().get(0).getUrl()});
+                    UrlRouter.getInstance().dealUrl(FrsGoodFragment.this.getPageContext(), new String[]{data.getActivityLinkList().get(0).getUrl()});
                     if (data.getActivityLinkList().get(0).getLinkType() == 1) {
                         TiebaStatic.eventStat(FrsGoodFragment.this.getPageContext().getPageActivity(), "lottery", "click", 1, "page", "frs");
                     } else if (data.getActivityLinkList().get(0).getLinkType() == 2) {
@@ -389,7 +389,7 @@ public class FrsGoodFragment extends BaseFragment implements BdListView.PreLoadL
             }
         }
     };
-    private final com.baidu.tbadk.core.view.PullRefreshView.OnPullRefreshListener listPullRefreshListener = new com.baidu.tbadk.core.view.PullRefreshView.OnPullRefreshListener() {
+    private final com.baidu.tbadk.core.view.PullRefreshView.ListPullRefreshListener listPullRefreshListener = new com.baidu.tbadk.core.view.PullRefreshView.ListPullRefreshListener() {
         public void onListPullRefresh(boolean isCacheData) {
             TiebaStatic.eventStat(FrsGoodFragment.this.getPageContext().getPageActivity(), "frs_pulldown", "frsclick", 1, new Object[0]);
             FrsGoodFragment.this.reloadFrsData(true);
@@ -478,14 +478,14 @@ public class FrsGoodFragment extends BaseFragment implements BdListView.PreLoadL
                     // A thread with jump type 2 whose tid lacks the "pb:" prefix has its tid
                     // handed to the URL router instead of opening the thread page.
                     if (mThreadData.getJumpType() == 2 && !threadIdString.startsWith("pb:")) {
-                        UrlRouter.getInstance().openUrl(FrsGoodFragment.this.getPageContext(), new String[]{threadIdString, "", null});
+                        UrlRouter.getInstance().dealUrl(FrsGoodFragment.this.getPageContext(), new String[]{threadIdString, "", null});
                     } else if (mThreadData.getThreadType() == 33 || (data instanceof PhotoLiveThreadData)) {
                         if (mThreadData.getThreadType() == 33) {
                             url = "c10245";
                         } else {
                             url = "c10180";
                         }
-                        TiebaStatic.log(new StatisticItem(url).param("fid", FrsGoodFragment.this.forumId));
+                        TiebaStatic.log(new StatisticItem(url).addParam("fid", FrsGoodFragment.this.forumId));
                         PhotoLiveActivityConfig config = new PhotoLiveActivityConfig.Builder(FrsGoodFragment.this.getPageContext().getPageActivity(), mThreadData.getTid()).setFrom("from_frs").setRequestCode(18003).build();
                         FrsGoodFragment.this.sendMessage(new CustomMessage(2002001, config));
                     } else {
@@ -715,7 +715,7 @@ public class FrsGoodFragment extends BaseFragment implements BdListView.PreLoadL
         this.headerView.init(rootView, this.isGameFrs);
         this.listController.setNoNetworkListener(this.noNetworkListener);
         initUI();
-        if (com.baidu.adp.lib.util.NetworkUtil.isNetworkAvailable()) {
+        if (com.baidu.adp.lib.util.NetworkUtils.isNetworkAvailable()) {
             reloadFrsData(false);
         } else {
             showNetRefreshError(null);
@@ -1180,7 +1180,7 @@ public class FrsGoodFragment extends BaseFragment implements BdListView.PreLoadL
     /**
      * No play view is ever returned.
      */
-    public VoiceManager.PlayView getPlayView(VoiceData.VoiceModel voiceModel) {
+    public VoiceManager.VoicePlayView getPlayViewByModel(VoiceData.VoiceModel voiceModel) {
         return null;
     }
 
@@ -1255,7 +1255,7 @@ public class FrsGoodFragment extends BaseFragment implements BdListView.PreLoadL
     }
 
     protected void onNetRefreshButtonClicked() {
-        if (com.baidu.adp.lib.util.NetworkUtil.isNetworkAvailable()) {
+        if (com.baidu.adp.lib.util.NetworkUtils.isNetworkAvailable()) {
             reloadFrsData(false);
         }
     }
@@ -1287,7 +1287,7 @@ public class FrsGoodFragment extends BaseFragment implements BdListView.PreLoadL
      * was nonzero, is the next page requested.
      */
     public void onScrollToBottom() {
-        if (!com.baidu.adp.lib.util.ConnectionUtil.hasConnection()) {
+        if (!com.baidu.adp.lib.util.NetworkUtils.isNetworkAvailable()) {
             this.listController.hideFooter();
         } else if (!this.modelController.isBelowLimit()) {
             this.listController.hideFooter();
@@ -1297,7 +1297,7 @@ public class FrsGoodFragment extends BaseFragment implements BdListView.PreLoadL
                 if (this.loadMoreModel.hasMoreIds(this.frsPageData.getThreadIdList())) {
                     this.listController.setThreadData(this.loadMoreModel.getLoadingList(), this.mPn, this.frsPageData, 0);
                     // A forum id that does not parse as a number is sent as 0.
-                    this.loadMoreModel.loadMore(com.baidu.adp.lib.helper.NumberParser.toLong(this.forumId, 0L), this.frsPageData.getThreadIdList(), this.forumName, this.mPn);
+                    this.loadMoreModel.loadMore(com.baidu.adp.lib.convert.ParseUtils.toLong(this.forumId, 0L), this.frsPageData.getThreadIdList(), this.forumName, this.mPn);
                 } else if (this.threadListType != 0) {
                     this.listController.setThreadData(this.loadMoreModel.getLoadingList(), this.mPn, this.frsPageData, 0);
                     // The page number is raised before the request, so a failed or empty page has

@@ -2,6 +2,7 @@ package com.baidu.tbadk.core.view.userLike;
 
 import android.view.View;
 
+import com.baidu.adp.BdUniqueId;
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.listener.HttpMessageListener;
 import com.baidu.adp.framework.message.HttpMessage;
@@ -32,6 +33,8 @@ public class UserLikeController {
     private final TbPageContext<?> pageContext;
     private final UserLikeView likeView;
     private MetaData userData;
+    private String fromType;
+    private BdUniqueId pageUniqueId;
 
     public UserLikeController(TbPageContext<?> pageContext, UserLikeView likeView) {
         this.pageContext = pageContext;
@@ -72,7 +75,15 @@ public class UserLikeController {
         message.addParam("uid", this.userData.getUserId());
         message.addParam("BDUSS", TbadkCoreApplication.getCurrentAccount());
         message.setExtra(this.userData);
-        this.pageContext.sendMessage(message);
+        if (this.fromType != null) {
+            message.addParam("from_type", this.fromType);
+        }
+        if (this.pageUniqueId != null) {
+            message.setTag(this.pageUniqueId);
+            MessageManager.getInstance().sendMessage(message);
+        } else {
+            this.pageContext.sendMessage(message);
+        }
     }
 
     private void onReply(HttpResponsedMessage message, boolean like) {
@@ -85,5 +96,15 @@ public class UserLikeController {
         }
         this.userData.getGodUserData().setIsLike(like);
         this.likeView.updateLikeStatus(like);
+    }
+
+    /** Where the follow was made from, sent with it. */
+    public void setFromType(String fromType) {
+        this.fromType = fromType;
+    }
+
+    /** The page whose id the follow request carries (the page's own by default). */
+    public void setPageUniqueId(BdUniqueId pageUniqueId) {
+        this.pageUniqueId = pageUniqueId;
     }
 }

@@ -1,0 +1,115 @@
+package com.baidu.tieba.frs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.baidu.adp.framework.MessageManager;
+import com.baidu.adp.framework.listener.CustomMessageListener;
+import com.baidu.adp.framework.message.CustomResponsedMessage;
+import com.baidu.adp.widget.ListView.BdTypeListView;
+import com.baidu.tbadk.core.SettingManager;
+import com.baidu.tbadk.core.frameworkData.IntentConfig;
+import com.baidu.tieba.AppTestCase;
+import com.baidu.tieba.R;
+import com.baidu.tieba.frs.frsgood.FrsGoodActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FrsGoodTabTest extends AppTestCase {
+    private final List<IntentConfig> sent = new ArrayList<>();
+
+    private FrsGoodActivity openTab(String forumName) {
+        CustomMessageListener listener = new CustomMessageListener(2004001) {
+            @Override
+            public void onMessage(CustomResponsedMessage<?> message) {
+                sent.add((IntentConfig) message.getData());
+            }
+        };
+        MessageManager.getInstance().registerListener(listener);
+        MessageManager.getInstance().registerListener(2002003, listener);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FrsGoodActivity.class).putExtra("name", forumName);
+        return Robolectric.buildActivity(FrsGoodActivity.class, intent).setup().get();
+    }
+
+    private static BdTypeListView list(FrsGoodActivity activity) {
+        return (BdTypeListView) activity.findViewById(R.id.frs_good_list);
+    }
+
+    /** The titles of the thread rows as the list draws them. */
+    private static List<String> titles(FrsGoodActivity activity) {
+        List<String> titles = new ArrayList<>();
+        BdTypeListView list = list(activity);
+        for (int i = 0; i < list.getTypeAdapter().getCount(); i++) {
+            TextView title = list.getTypeAdapter().getView(i, null, list).findViewById(R.id.frs_thread_title);
+            if (title != null) {
+                titles.add(title.getText().toString());
+            }
+        }
+        return titles;
+    }
+
+    @After
+    public void normalPages() {
+        SettingManager.getInstance().setSmallPageEnabled(false);
+    }
+
+    @Test
+    public void showsTheForumsGoodThreadsOverTwoPages() {
+        SettingManager.getInstance().setSmallPageEnabled(true);
+        FrsGoodActivity activity = openTab("摄影");
+        waitUntil(() -> titles(activity).size() == 35);
+        assertEquals("[精] 入门单反怎么选", titles(activity).get(0));
+        list(activity).setSelection(list(activity).getCount() - 1);
+        waitUntil(() -> titles(activity).size() == 40);
+        assertEquals("[精] 旅途中的纪实摄影（续）", titles(activity).get(39));
+        assertEquals(activity.getString(R.string.frs_no_more), ((TextView) activity.findViewById(R.id.frs_good_footer)).getText().toString());
+    }
+
+    @Test
+    public void aTabShowsItsGoodThreadsAndARowOpensItsThread() {
+        FrsGoodActivity activity = openTab("摄影");
+        waitUntil(() -> titles(activity).size() == 40);
+        ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.frs_good_tab_bar);
+        tabs.getChildAt(2).performClick();
+        waitUntil(() -> titles(activity).size() == 20);
+        assertEquals("[精] 逆光人像怎么拍", titles(activity).get(0));
+        BdTypeListView list = list(activity);
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        assertEquals("8002", sent.get(0).getIntent().getStringExtra("thread_id"));
+        assertEquals("400", sent.get(0).getIntent().getStringExtra("forum_id"));
+    }
+
+    @Test
+    public void theRecommendedUsersRowOpensAPerson() {
+        FrsGoodActivity activity = openTab("摄影");
+        waitUntil(() -> titles(activity).size() == 40);
+        BdTypeListView list = list(activity);
+        View row = list.getTypeAdapter().getView(2, null, list);
+        ((ViewGroup) row.findViewById(R.id.frs_rec_group_list)).getChildAt(1).performClick();
+        assertEquals("20002", sent.get(0).getIntent().getStringExtra("user_id"));
+        assertEquals("frs_head", sent.get(0).getIntent().getStringExtra("from"));
+    }
+
+    @Test
+    public void offlineShowsTheNoNetworkPage() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        FrsGoodActivity activity = openTab("摄影");
+        assertNotNull(activity.findViewById(R.id.net_refresh_view));
+        assertEquals(View.GONE, list(activity).getVisibility());
+    }
+}
