@@ -62,7 +62,10 @@ public class ProductQualificationLineDivideView extends View{
 		// every 32 px.
 		stripeSpacing = getMeasuredHeight() * 2/3;
 		// Starts at -h/3 (-4 for h = 12) so the first circle is clipped on the left. A height of 0
-		// gives a step of 0, so the view needs a positive height.
+		// would give a step of 0: such a view draws no circles.
+		if (getMeasuredHeight() <= 0) {
+			return;
+		}
 		for (int i = -getMeasuredHeight()/3; i <= getMeasuredWidth(); i = i + stripeSpacing + diameter) {
 			// The circle is centred at y = h with radius h, so only its upper half falls inside
 			// the view.
