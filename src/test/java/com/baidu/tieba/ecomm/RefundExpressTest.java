@@ -168,6 +168,34 @@ public class RefundExpressTest extends AppTestCase {
     }
 
     @Test
+    public void goodsGoBackByExpressThenSellerTransfersTheMoney() throws Exception {
+        signIn("20001");
+        EcommRefundInfoDetailActivity agreed = open(new EcommRefundInfoDetailActivityConfig(RuntimeEnvironment.getApplication(), "6", true));
+        waitUntil(() -> agreed.findViewById(R.id.refund_detail_agree).getVisibility() == View.VISIBLE);
+        agreed.findViewById(R.id.refund_detail_agree).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> order(6).optInt("refund_state") == 3);
+
+        signIn("10001");
+        ExpressEditActivity edit = open(new EcommExpressEditActivityConfig(RuntimeEnvironment.getApplication(), "6", 1));
+        scanned(edit, "8800112233");
+        waitUntil(() -> "圆通速递".equals(text(edit, R.id.express_company)));
+        edit.findViewById(R.id.express_submit).performClick();
+        waitUntil(() -> order(6).optInt("refund_state") == 4);
+
+        signIn("20001");
+        EcommRefundInfoDetailActivity detail = open(new EcommRefundInfoDetailActivityConfig(RuntimeEnvironment.getApplication(), "6", true));
+        waitUntil(() -> detail.findViewById(R.id.refund_detail_transfer).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, detail.findViewById(R.id.refund_detail_agree).getVisibility());
+        detail.findViewById(R.id.refund_detail_transfer).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> order(6).optInt("refund_state") == 5);
+        detail.findViewById(R.id.refund_detail_express).performClick();
+        ExpressDetailActivity express = (ExpressDetailActivity) started();
+        waitUntil(() -> "8800112233".equals(text(express, R.id.express_detail_no)));
+    }
+
+    @Test
     public void sellerShipsWithChosenCompanyAndBuyerTracksIt() throws Exception {
         signIn("20001");
         ExpressEditActivity edit = open(new EcommExpressEditActivityConfig(RuntimeEnvironment.getApplication(), "2", 0));
