@@ -29,6 +29,7 @@ public class TbadkCoreApplication extends BdBaseApplication {
             "com.baidu.tieba.bigimg.pb.BigImgPbActivityStatic",
             "com.baidu.tieba.pb.pb.main.PbEcommStatic",
             "com.baidu.tieba.person.EcommPersionStatic",
+            "com.baidu.tieba.ecomm.EcommStatic",
             "standin.StandInStatic",
             "com.baidu.tieba.interviewlive.InterviewLiveActivityStatic",
             "com.baidu.tieba.manga.MangaStatic",

@@ -48,7 +48,6 @@ public class ShopBuyerTest extends AppTestCase {
     @Before
     public void signIn() {
         System.setProperty("tb.account", "10001");
-        TEMP.register();
     }
 
     @After
@@ -253,6 +252,15 @@ public class ShopBuyerTest extends AppTestCase {
         confirm();
         waitUntil(() -> texts(shipped).contains("交易成功"));
         assertEquals(4, order(3).getInt("state"));
+    }
+
+    @Test
+    public void anOrderOfOthersIsRefusedAndShowsNothing() {
+        System.setProperty("tb.account", "30001");
+        EcommOrderDetailActivity page = detail("1");
+        assertEquals("无权查看该订单", ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(page).contains(page.getString(R.string.ecomm_order_detail_nodata)));
+        assertFalse(texts(page).contains("手工山茶花茶"));
     }
 
     @Test
