@@ -1,0 +1,265 @@
+package com.baidu.tieba.manga;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.text.format.Formatter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.adp.framework.MessageManager;
+import com.baidu.adp.framework.task.CustomMessageTask;
+import com.baidu.tbadk.core.atomData.LoginActivityConfig;
+import com.baidu.tbadk.core.atomData.MangaBrowserActivityConfig;
+import com.baidu.tbadk.core.atomData.MangaCategoryActivityConfig;
+import com.baidu.tbadk.core.atomData.MangaCoverActivityConfig;
+import com.baidu.tbadk.core.atomData.MangaDownloadControlActivityConfig;
+import com.baidu.tbadk.core.atomData.MangaDownloadListActivityConfig;
+import com.baidu.tbadk.core.atomData.MangaShelfActivityConfig;
+import com.baidu.tbadk.core.frameworkData.IntentConfig;
+import com.baidu.tbadk.download.DownloadManager;
+import com.baidu.tieba.AppTestCase;
+import com.baidu.tieba.R;
+import com.baidu.tieba.manga.data.MangaChapterDetailData;
+import com.baidu.tieba.manga.model.MangaCacheManager;
+import com.baidu.tieba.manga.shelf.ShelfBook;
+import com.baidu.tieba.manga.view.ChapterListDialog;
+import com.baidu.tieba.manga.view.ReportDialog;
+import com.baidu.tbadk.widget.TbImageView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.ZipFile;
+
+public class MangaTest extends AppTestCase {
+    private final List<IntentConfig> opened = new ArrayList<>();
+
+    /** Notes each screen the app asks to open (2002001), then lets the app open it. */
+    @Before
+    public void watchOpenedScreens() {
+        CustomMessageTask open = (CustomMessageTask) MessageManager.getInstance().findTask(2002001);
+        MessageManager.getInstance().registerTask(new CustomMessageTask(2002001, (CustomMessageTask.CustomRunnable<IntentConfig>) message -> {
+            this.opened.add(message.getData());
+            return open.run(message);
+        }));
+        System.setProperty("tb.account", "10001");
+    }
+
+    @After
+    public void signOut() {
+        System.clearProperty("tb.account");
+    }
+
+    private static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private boolean opened(Class<?> type) {
+        return this.opened.stream().anyMatch(type::isInstance);
+    }
+
+    private static ListAdapter rows(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    private static <T extends View> List<T> find(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            find(((ViewGroup) view).getChildAt(i), type, found);
+        }
+        return found;
+    }
+
+    /** Agrees to the download over mobile data when the app asks. */
+    private static void confirmIfAsked() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof AlertDialog && dialog.isShowing()) {
+            ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+    }
+
+    private MangaBrowserActivity openReader(int chapterId) {
+        MangaBrowserActivity reader = open(new MangaBrowserActivityConfig(app(), 1, chapterId, 1));
+        waitUntil(() -> reader.mangaModel.getCurrentChapter() != null && reader.mangaModel.getChapterList() != null);
+        return reader;
+    }
+
+    @Test
+    public void shelfListsTheFollowsAndAFavourAddedInTheReader() {
+        MangaBrowserActivity reader = openReader(1);
+        reader.mangaView.getFavorButton().performClick();
+        waitUntil(() -> "已收藏".contentEquals(((TextView) reader.mangaView.getFavorButton()).getText()));
+        com.baidu.tieba.manga.shelf.MangaShelfActivity shelf = open(new MangaShelfActivityConfig(app()));
+        List<String> names = new ArrayList<>();
+        waitUntil(() -> {
+            names.clear();
+            for (ListView list : find(shelf.getWindow().getDecorView(), ListView.class, new ArrayList<>())) {
+                for (int i = 0; i < rows(list).getCount(); i++) {
+                    names.add(((ShelfBook) rows(list).getItem(i)).getCartoonName());
+                }
+            }
+            return names.size() == 3;
+        });
+        assertEquals(List.of("星海拾光", "龙骨少年", "雾港侦探"), names);
+    }
+
+    @Test
+    public void categoryShowsItsCartoonsOverTwoPagesAndAnEmptyOneShowsNoData() {
+        com.baidu.tieba.manga.category.MangaCategoryActivity page = open(new MangaCategoryActivityConfig(app(), 1, "热血"));
+        ListView list = page.findViewById(R.id.category_list_view);
+        waitUntil(() -> rows(list).getCount() == 10);
+        list.setSelection(list.getCount() - 1);
+        waitUntil(() -> rows(list).getCount() == 12);
+
+        com.baidu.tieba.manga.category.MangaCategoryActivity empty = open(new MangaCategoryActivityConfig(app(), 2, "空"));
+        ListView emptyList = empty.findViewById(R.id.category_list_view);
+        waitUntil(() -> emptyList.getVisibility() == View.GONE);
+        List<com.baidu.tbadk.core.view.NoDataView> noData = find(empty.getWindow().getDecorView(), com.baidu.tbadk.core.view.NoDataView.class, new ArrayList<>());
+        assertEquals(View.VISIBLE, noData.get(0).getVisibility());
+    }
+
+    @Test
+    public void coverShowsItsChaptersAndFollowChangesTheServer() throws Exception {
+        com.baidu.tieba.manga.cover.MangaCoverActivity cover = open(new MangaCoverActivityConfig(app(), 701, 2));
+        GridView grid = cover.findViewById(R.id.chapter_grid_view);
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 16);
+        assertEquals(18, ((MangaChapterDetailData) grid.getAdapter().getItem(0)).getChapterId());
+        cover.findViewById(R.id.show_more_chapter_container).performClick();
+        cover.findViewById(R.id.reverse_view).performClick();
+        assertEquals(18, grid.getAdapter().getCount());
+        assertEquals(1, ((MangaChapterDetailData) grid.getAdapter().getItem(0)).getChapterId());
+
+        TextView focus = cover.findViewById(R.id.focus_text);
+        focus.performClick();
+        waitUntil(() -> "已关注".contentEquals(focus.getText()));
+        JSONArray likes = server.getState().getJSONArray("forum_likes");
+        assertEquals(701, likes.getJSONObject(likes.length() - 1).getLong("fid"));
+        focus.performClick();
+        waitUntil(() -> "关注".contentEquals(focus.getText()));
+        assertEquals(1, server.getState().getJSONArray("forum_likes").length());
+    }
+
+    @Test
+    public void readerShowsChapterOneAndMovesToChapterTwo() {
+        MangaBrowserActivity reader = openReader(1);
+        ListAdapter images = rows(reader.mangaView.getListView());
+        assertEquals(3, images.getCount());
+        TbImageView first = (TbImageView) images.getView(0, null, reader.mangaView.getListView());
+        assertTrue(first.getUrl().endsWith("c/e/cartoon/img/1_1_1.png"));
+        reader.mangaView.getChapterListButton().performClick();
+        ChapterListDialog dialog = (ChapterListDialog) ShadowDialog.getLatestDialog();
+        ListView chapters = find(dialog.getWindow().getDecorView(), ListView.class, new ArrayList<>()).get(0);
+        assertEquals(18, chapters.getCount());
+        chapters.performItemClick(null, 1, 1);
+        waitUntil(() -> reader.mangaModel.getCurrentChapter().getChapterId() == 2);
+        assertEquals("相遇 第2话", ((TextView) reader.findViewById(R.id.browser_title)).getText().toString());
+        assertEquals(1, MangaCacheManager.getInstance().getReadChapterId(1));
+    }
+
+    @Test
+    public void readerReportsAChapterAndDownloadsItsZip() throws Exception {
+        MangaBrowserActivity reader = openReader(1);
+        reader.mangaView.getReportButton().performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ReportDialog);
+        ReportDialog report = (ReportDialog) ShadowDialog.getLatestDialog();
+        assertEquals(1, report.getSelectedReason());
+        List<Button> buttons = find(report.getWindow().getDecorView(), Button.class, new ArrayList<>());
+        buttons.get(buttons.size() - 1).performClick();
+        waitUntil(() -> server.getState().optJSONArray("manga_reports").length() == 1);
+        JSONObject stored = server.getState().getJSONArray("manga_reports").getJSONObject(0);
+        assertEquals("10001", stored.getString("user"));
+        assertEquals(1, stored.getInt("chapter_id"));
+
+        reader.mangaView.getDownloadButton().performClick();
+        confirmIfAsked();
+        waitUntil(() -> MangaCacheManager.getInstance().getDownloadedChapter(1, 1) != null);
+        File zip = DownloadManager.getInstance().getFile(MangaCacheManager.DOWNLOAD_TYPE, "1_1");
+        try (ZipFile file = new ZipFile(zip)) {
+            assertEquals(3, file.size());
+        }
+        assertEquals("本话已下载完成", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, MangaCacheManager.getInstance().getDownloadedChapter(1, 1).getImages().size());
+    }
+
+    @Test
+    public void loggedOutReportAndDownloadGoToSignIn() throws Exception {
+        System.clearProperty("tb.account");
+        MangaBrowserActivity reader = openReader(1);
+        reader.mangaView.getReportButton().performClick();
+        assertTrue(opened(LoginActivityConfig.class));
+        this.opened.clear();
+        reader.mangaView.getDownloadButton().performClick();
+        assertTrue(opened(LoginActivityConfig.class));
+        assertEquals(0, server.getState().getJSONArray("manga_reports").length());
+        assertNull(MangaCacheManager.getInstance().getDownloadedChapter(1, 1));
+    }
+
+    @Test
+    public void readerTellsWhenAChapterIsMissing() {
+        open(new MangaBrowserActivityConfig(app(), 1, 99, 1));
+        waitUntil(() -> "章节不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void downloadListSumsTheChosenChaptersAndDownloadsThem() {
+        MangaDownloadListActivity page = open(new MangaDownloadListActivityConfig(app(), 1));
+        ListView list = page.findViewById(R.id.download_list);
+        waitUntil(() -> rows(list).getCount() == 18);
+        list.performItemClick(null, 0, 0);
+        list.performItemClick(null, 2, 2);
+        long size = ((MangaChapterDetailData) rows(list).getItem(0)).getZipSize() + ((MangaChapterDetailData) rows(list).getItem(2)).getZipSize();
+        assertTrue(size > 0);
+        assertEquals(page.getString(R.string.manga_download_summary, 2, Formatter.formatFileSize(page, size)),
+                ((TextView) page.findViewById(R.id.download_summary)).getText().toString());
+
+        page.findViewById(R.id.download_button).performClick();
+        confirmIfAsked();
+        waitUntil(() -> MangaCacheManager.getInstance().getDownloadedChapter(1, 1) != null && MangaCacheManager.getInstance().getDownloadedChapter(1, 3) != null);
+        assertEquals("启程", MangaCacheManager.getInstance().getDownloadedChapter(1, 1).getChapterName());
+    }
+
+    @Test
+    public void downloadControlListsAndDeletesADownloadedChapter() {
+        MangaChapterDetailData chapter = new MangaChapterDetailData();
+        chapter.setChapterId(2);
+        chapter.setZipUrl(server.getAddress() + "c/e/cartoon/zip/1_2.zip");
+        MangaCacheManager.getInstance().downloadChapter(1, chapter, false, null, null);
+        waitUntil(() -> MangaCacheManager.getInstance().getDownloadedChapter(1, 2) != null);
+
+        MangaDownloadControlActivity page = open(new MangaDownloadControlActivityConfig(app(), 1, "星海拾光"));
+        ListView list = page.findViewById(R.id.control_list);
+        waitUntil(() -> rows(list).getCount() == 1);
+        page.findViewById(R.id.control_edit).performClick();
+        page.findViewById(R.id.control_select_all).performClick();
+        page.findViewById(R.id.control_delete).performClick();
+        confirmIfAsked();
+        waitUntil(() -> rows(list).getCount() == 0);
+        assertFalse(DownloadManager.getInstance().getFile(MangaCacheManager.DOWNLOAD_TYPE, "1_2").exists());
+        assertNull(MangaCacheManager.getInstance().getDownloadedChapter(1, 2));
+    }
+}
