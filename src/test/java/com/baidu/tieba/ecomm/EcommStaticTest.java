@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.message.CustomMessage;
+import com.baidu.adp.framework.message.CustomResponsedMessage;
 import com.baidu.tbadk.core.frameworkData.IntentConfig;
 import com.baidu.tieba.AppTestCase;
 
@@ -55,6 +56,10 @@ public class EcommStaticTest extends AppTestCase {
             assertNotNull(screen[0], intent);
             assertEquals("com.baidu.tieba.ecomm.activity." + screen[1] + "Activity", intent.getComponent().getClassName());
         }
+        MessageManager.getInstance().dispatchResponsedMessage(new CustomResponsedMessage<>(2016473, true));
+        Intent orders = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.baidu.tieba.ecomm.activity.EcommPersonManagerActivity", orders.getComponent().getClassName());
+        assertEquals(4, orders.getIntExtra("show_type", 0));
         assertNotNull(MessageManager.getInstance().findTask(1003131));
         assertNotNull(MessageManager.getInstance().findTask(1003116));
     }

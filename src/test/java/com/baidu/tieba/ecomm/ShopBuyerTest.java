@@ -246,6 +246,9 @@ public class ShopBuyerTest extends AppTestCase {
         assertTrue(shown(paid, R.id.ecomm_order_remind_send_btn) && shown(paid, R.id.ecomm_order_refund_btn));
         paid.findViewById(R.id.ecomm_order_remind_send_btn).performClick();
         waitUntil(() -> order(2).has("remind_time"));
+        paid.findViewById(R.id.ecomm_order_refund_btn).performClick();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals("2", started().getIntent().getStringExtra("order_id"));
         EcommOrderDetailActivity shipped = detail("3");
         assertTrue(texts(shipped).contains("快件已到达杭州西湖营业点"));
         shipped.findViewById(R.id.ecomm_order_ensure_receive_btn).performClick();
