@@ -124,6 +124,11 @@ public class TbadkCoreApplication extends BdBaseApplication {
         this.mDefaultBubbleEndTime = endTime;
     }
 
+    /** Whether something in the app answers this custom cmd (a task is registered for it). */
+    public boolean appResponseToCmd(int cmd) {
+        return MessageManager.getInstance().findTask(cmd) != null;
+    }
+
     public int getSkinType() {
         return 0;
     }

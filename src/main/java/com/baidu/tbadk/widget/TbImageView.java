@@ -25,6 +25,7 @@ public class TbImageView extends ImageView {
     private int mDefaultErrorResource;
     private LoadEventListener mEvent;
     private com.baidu.adp.BdUniqueId mPageId;
+    private boolean mSupportNoImage;
 
     public TbImageView(Context context) {
         super(context);
@@ -48,10 +49,18 @@ public class TbImageView extends ImageView {
         return this.mPageId;
     }
 
+    /** Whether the picture loads even while the user has pictures turned off. */
+    public void setSupportNoImage(boolean supportNoImage) {
+        this.mSupportNoImage = supportNoImage;
+    }
+
     public void startLoad(String url, int type, boolean fromCdn) {
         this.mUrl = url;
         if (this.mDefaultResource != 0) {
             setImageResource(this.mDefaultResource);
+        }
+        if (!this.mSupportNoImage && !com.baidu.tbadk.core.SettingManager.getInstance().isShowImages()) {
+            return;
         }
         if (url == null || url.length() == 0) {
             if (this.mDefaultErrorResource != 0) {

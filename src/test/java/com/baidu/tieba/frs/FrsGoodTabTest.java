@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.listener.CustomMessageListener;
+import com.baidu.adp.framework.message.CustomMessage;
 import com.baidu.adp.framework.message.CustomResponsedMessage;
 import com.baidu.adp.widget.ListView.BdTypeListView;
 import com.baidu.tbadk.core.SettingManager;
@@ -111,5 +113,26 @@ public class FrsGoodTabTest extends AppTestCase {
         FrsGoodActivity activity = openTab("摄影");
         assertNotNull(activity.findViewById(R.id.net_refresh_view));
         assertEquals(View.GONE, list(activity).getVisibility());
+    }
+
+    @Test
+    public void pullRefreshOn2003003ShowsTheServersChangesAndAResultRemovesAThread() throws Exception {
+        FrsGoodActivity activity = openTab("摄影");
+        waitUntil(() -> titles(activity).size() == 40);
+        server.getState().getJSONArray("frs_threads").getJSONObject(0).put("title", "入门单反怎么选（更新）");
+        MessageManager.getInstance().sendMessage(new CustomMessage<>(2003003));
+        waitUntil(() -> titles(activity).get(0).equals("[精] 入门单反怎么选（更新）"));
+        Intent deleted = new Intent().putExtra("tid", "8001").putExtra("type", 0);
+        activity.getSupportFragmentManager().findFragmentById(R.id.frs_good_fragment).onActivityResult(18003, Activity.RESULT_OK, deleted);
+        assertEquals("[精] 逆光人像怎么拍", titles(activity).get(0));
+        assertEquals(39, titles(activity).size());
+    }
+
+    @Test
+    public void anUnknownForumShowsTheServersError() {
+        FrsGoodActivity activity = openTab("没有这个吧");
+        waitUntil(() -> activity.findViewById(R.id.net_refresh_view) != null);
+        TextView message = (TextView) ((ViewGroup) activity.findViewById(R.id.net_refresh_view)).getChildAt(0);
+        assertEquals("加载失败：这个吧不存在（340001）", message.getText().toString());
     }
 }

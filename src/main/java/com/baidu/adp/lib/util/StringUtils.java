@@ -12,4 +12,13 @@ public class StringUtils {
     public static boolean isNull(String value, boolean trim) {
         return trim ? isNull(value) : value == null || value.length() == 0 || "null".equals(value);
     }
+
+    /** The values' texts one after another ("null" for a null). */
+    public static String string(Object... values) {
+        StringBuilder text = new StringBuilder();
+        for (Object value : values) {
+            text.append(value);
+        }
+        return text.toString();
+    }
 }

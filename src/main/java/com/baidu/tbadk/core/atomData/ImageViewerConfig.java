@@ -35,6 +35,12 @@ public class ImageViewerConfig extends IntentConfig {
         return this;
     }
 
+    /** The viewer with each picture's data by URL, without the see-host mark or broadcast. */
+    public ImageViewerConfig createConfig(ArrayList<String> urls, int index, String forumName, String forumId, String threadId, boolean isCdn,
+                                          String lastId, boolean isReverse, ConcurrentHashMap<String, ?> assistUrls, boolean isShowHost) {
+        return createConfig(urls, index, forumName, forumId, threadId, isCdn, lastId, isReverse, assistUrls, isShowHost, false, false);
+    }
+
     /** The viewer without assisting URLs, host marks or broadcast. */
     public ImageViewerConfig createConfig(ArrayList<String> urls, int index, String forumName, String forumId, String threadId, boolean isCdn,
                                           String lastId, boolean isReverse) {

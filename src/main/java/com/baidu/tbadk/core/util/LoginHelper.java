@@ -21,4 +21,9 @@ public class LoginHelper {
         MessageManager.getInstance().sendMessage(new CustomMessage<>(2002001, new LoginActivityConfig(context, true)));
         return false;
     }
+
+    /** Opens the sign-in screen. */
+    public static void startLogin(android.app.Activity activity) {
+        MessageManager.getInstance().sendMessage(new CustomMessage<>(2002001, new LoginActivityConfig(activity, true)));
+    }
 }

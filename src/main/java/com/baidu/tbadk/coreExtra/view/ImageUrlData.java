@@ -12,6 +12,8 @@ public class ImageUrlData implements Serializable {
     public long originalSize;
     public boolean mIsShowOrigonButton;
     public long postId;
+    public long threadId;
+    public boolean isLongPic;
     public boolean mIsReserver;
     public boolean mIsSeeHost;
 }

@@ -11,7 +11,7 @@ import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.core.data.ActivityData;
 import com.baidu.tbadk.core.data.ThreadData;
 import com.baidu.tbadk.core.util.SkinManager;
-import com.baidu.tbadk.core.util.UrlManager;
+import com.baidu.tbadk.core.util.UrlRouter;
 import com.baidu.tbadk.core.util.LoginHelper;
 import com.baidu.tbadk.core.util.ListUtils;
 import com.baidu.tbadk.widget.layout.ImageClickListener;
@@ -71,7 +71,7 @@ public class FrsActivityCardView extends FrsThreadCardView {
             this.mImageLayout.setImageClickListener(new ImageClickListener() {
                 public void onImageClick(View v, int status, boolean isOriginalImg) {
                     if (FrsActivityCardView.this.mThreadData != null && FrsActivityCardView.this.checkLogin()) {
-                        UrlManager.getInstance().openUrls(FrsActivityCardView.this.mTbPageContext, new String[]{FrsActivityCardView.this.mThreadData.getLinkUrl()});
+                        UrlRouter.getInstance().dealUrl(FrsActivityCardView.this.mTbPageContext, new String[]{FrsActivityCardView.this.mThreadData.getLinkUrl()});
                     }
                 }
             });
@@ -93,7 +93,7 @@ public class FrsActivityCardView extends FrsThreadCardView {
 
     protected void openImageViewer(boolean checkLong) {
         if (this.mThreadData != null && checkLogin()) {
-            UrlManager.getInstance().openUrls(this.mTbPageContext, new String[]{this.mThreadData.getLinkUrl()});
+            UrlRouter.getInstance().dealUrl(this.mTbPageContext, new String[]{this.mThreadData.getLinkUrl()});
         }
     }
 

@@ -13,7 +13,7 @@ import com.baidu.tbadk.core.data.ThreadData;
 import com.baidu.tbadk.core.util.TiebaStatic;
 import com.baidu.tbadk.core.util.SkinManager;
 import com.baidu.tbadk.core.util.StatisticItem;
-import com.baidu.tbadk.core.util.UrlManager;
+import com.baidu.tbadk.core.util.UrlRouter;
 import com.baidu.tbadk.core.util.LoginHelper;
 import com.baidu.tieba.card.data.BaseCardData;
 import com.baidu.tieba.pluginInjectCore.R;
@@ -21,7 +21,7 @@ import com.baidu.tieba.pluginInjectCore.R;
 /**
  * Thread card with a share button that opens the first activity's URL.
  */
-public class FrsSharePictureView extends FrsBaseThreadView {
+public class FrsSharePictureView extends FrsThreadCardView {
     private String mForumId;
     /**
      * Field initializers run after the super constructor returns, so getView() already has the
@@ -77,9 +77,9 @@ public class FrsSharePictureView extends FrsBaseThreadView {
                         // Opens the URL and logs a "show_picture" event with the forum, thread and
                         // current user ids.
                         if (!TextUtils.isEmpty(con)) {
-                            UrlManager.getInstance().openUrls(FrsSharePictureView.this.mPageContext, new String[]{con});
+                            UrlRouter.getInstance().dealUrl(FrsSharePictureView.this.mPageContext, new String[]{con});
                             String uid = TbadkCoreApplication.getCurrentAccount();
-                            TiebaStatic.log(new StatisticItem("show_picture").param("fid", FrsSharePictureView.this.mForumId).param("tid", FrsSharePictureView.this.mThreadId).param("uid", uid));
+                            TiebaStatic.log(new StatisticItem("show_picture").addParam("fid", FrsSharePictureView.this.mForumId).addParam("tid", FrsSharePictureView.this.mThreadId).addParam("uid", uid));
                         }
                     }
                 }
