@@ -8,12 +8,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.core.atomData.ProductCertificationActivityConfig;
-import com.baidu.tbadk.core.atomData.ProductQualificationPassedActivityConfig;
-import com.baidu.tbadk.core.atomData.ProductQualificationPayActivityConfig;
-import com.baidu.tbadk.core.atomData.ProductQualificationStatusActivityConfig;
-import com.baidu.tbadk.core.atomData.ProductQualificationUploadActivityConfig;
 import com.baidu.tieba.AppTestCase;
 import com.baidu.tieba.R;
 import com.baidu.tieba.ecomm.activity.ProductCertificationActivity;
@@ -40,15 +35,10 @@ import standin.pay.WalletStandInActivity;
 public class ProductQualificationTest extends AppTestCase {
     private ProductCertificationActivity list;
 
-    /** The data file's seller opens the qualification list; the mappings stand in for EcommStatic until it loads. */
+    /** The data file's seller opens the qualification list. */
     @Before
     public void openList() {
         System.setProperty("tb.account", "20001");
-        TbadkCoreApplication.getInst().RegisterIntent(ProductCertificationActivityConfig.class, ProductCertificationActivity.class);
-        TbadkCoreApplication.getInst().RegisterIntent(ProductQualificationUploadActivityConfig.class, ProductQualificationUploadActivity.class);
-        TbadkCoreApplication.getInst().RegisterIntent(ProductQualificationPayActivityConfig.class, ProductQualificationPayActivity.class);
-        TbadkCoreApplication.getInst().RegisterIntent(ProductQualificationStatusActivityConfig.class, ProductQualificationStatusActivity.class);
-        TbadkCoreApplication.getInst().RegisterIntent(ProductQualificationPassedActivityConfig.class, ProductQualificationPassedActivity.class);
         this.list = open(new ProductCertificationActivityConfig(RuntimeEnvironment.getApplication()));
         waitUntil(() -> rows().size() == 4);
     }

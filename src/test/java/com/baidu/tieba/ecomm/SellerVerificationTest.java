@@ -12,11 +12,9 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.core.atomData.EcommSellerAuthStatusActivityConfig;
 import com.baidu.tbadk.core.atomData.EcommSellerErrorActivityConfig;
 import com.baidu.tbadk.core.atomData.SellerCertificationActivityConfig;
-import com.baidu.tbadk.core.frameworkData.IntentConfig;
 import com.baidu.tieba.AppTestCase;
 import com.baidu.tieba.R;
 import com.baidu.tieba.ecomm.activity.EcommSellerAuthStatusActivity;
@@ -48,12 +46,6 @@ public class SellerVerificationTest extends AppTestCase {
     @After
     public void signOut() {
         System.clearProperty("tb.account");
-    }
-
-    /** Opens the screen by its config; the mapping stands in for EcommStatic until it loads. */
-    <T extends Activity> T start(IntentConfig config, Class<T> type) {
-        TbadkCoreApplication.getInst().RegisterIntent(config.getClass(), type);
-        return open(config);
     }
 
     static String text(Activity page, int id) {
@@ -109,7 +101,7 @@ public class SellerVerificationTest extends AppTestCase {
 
     @Test
     public void refusedSellerVerifiesPhoneBySmsCode() {
-        EcommSellerAuthStatusActivity page = start(new EcommSellerAuthStatusActivityConfig(RuntimeEnvironment.getApplication()), EcommSellerAuthStatusActivity.class);
+        EcommSellerAuthStatusActivity page = open(new EcommSellerAuthStatusActivityConfig(RuntimeEnvironment.getApplication()));
         waitUntil(() -> page.findViewById(R.id.seller_auth_status_text).getVisibility() == View.VISIBLE);
         assertEquals("认证未通过：身份证照片不清晰", text(page, R.id.seller_auth_status_text));
 
@@ -127,7 +119,6 @@ public class SellerVerificationTest extends AppTestCase {
 
         RuntimeEnvironment.getApplication().sendBroadcast(sms("【贴吧】您的验证码是" + code + "，5分钟内有效"));
         waitUntil(() -> code.equals(text(page, R.id.seller_auth_code)));
-        TbadkCoreApplication.getInst().RegisterIntent(SellerCertificationActivityConfig.class, SellerCertificationActivity.class);
         page.findViewById(R.id.seller_auth_next).performClick();
         IntentForResult next = startedForResult(page, 25002);
         assertEquals("13800001111", next.intent.getStringExtra("intent_phone"));
@@ -139,7 +130,7 @@ public class SellerVerificationTest extends AppTestCase {
     @Test
     public void certificationKeepsItsDraftAndReachesTheServer() throws Exception {
         server.getState().getJSONArray("ecomm_phone_codes").put(new JSONObject().put("user", "10001").put("phone", "13800001111").put("checked", true));
-        SellerCertificationActivity page = start(certification(), SellerCertificationActivity.class);
+        SellerCertificationActivity page = open(certification());
         ((EditText) page.findViewById(R.id.seller_cert_name)).setText("林小");
         ((EditText) page.findViewById(R.id.seller_cert_id_no)).setText("11010519491231002X");
         page.findViewById(R.id.seller_cert_submit).performClick();
@@ -151,7 +142,7 @@ public class SellerVerificationTest extends AppTestCase {
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(page::isFinishing);
 
-        SellerCertificationActivity again = start(certification(), SellerCertificationActivity.class);
+        SellerCertificationActivity again = open(certification());
         assertEquals("林小", text(again, R.id.seller_cert_name));
         assertEquals("11010519491231002X", text(again, R.id.seller_cert_id_no));
         assertTrue(again.hasFontImage());
@@ -174,7 +165,7 @@ public class SellerVerificationTest extends AppTestCase {
     @Test
     public void errorPageShowsTheTextOfItsCode() {
         for (int code : new int[]{290304, 290305, 1}) {
-            EcommSellerErrorActivity page = start(new EcommSellerErrorActivityConfig(RuntimeEnvironment.getApplication(), code, "服务器说明" + code), EcommSellerErrorActivity.class);
+            EcommSellerErrorActivity page = open(new EcommSellerErrorActivityConfig(RuntimeEnvironment.getApplication(), code, "服务器说明" + code));
             boolean specific = code != 1;
             assertEquals(specific ? "你还不是认证卖家" : "操作没有成功", text(page, R.id.seller_error_title));
             assertEquals("服务器说明" + code, text(page, R.id.seller_error_message));
