@@ -20,6 +20,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.adp.framework.MessageManager;
+import com.baidu.adp.framework.listener.CustomMessageListener;
+import com.baidu.adp.framework.listener.HttpMessageListener;
+import com.baidu.adp.framework.message.CustomMessage;
+import com.baidu.adp.framework.message.CustomResponsedMessage;
+import com.baidu.adp.framework.message.HttpResponsedMessage;
 import com.baidu.adp.framework.task.CustomMessageTask;
 import com.baidu.tbadk.core.atomData.LoginActivityConfig;
 import com.baidu.tbadk.core.atomData.MangaBrowserActivityConfig;
@@ -32,6 +37,10 @@ import com.baidu.tbadk.core.frameworkData.IntentConfig;
 import com.baidu.tbadk.download.DownloadManager;
 import com.baidu.tieba.AppTestCase;
 import com.baidu.tieba.R;
+import com.baidu.tieba.manga.bookstore.FrsMangaStoreCacheResponseMessage;
+import com.baidu.tieba.manga.bookstore.MangaBookStoreCache;
+import com.baidu.tieba.manga.bookstore.MangaBookStoreData;
+import com.baidu.tieba.manga.bookstore.MangaBookStoreHttpResponseMessage;
 import com.baidu.tieba.manga.data.MangaChapterDetailData;
 import com.baidu.tieba.manga.model.MangaCacheManager;
 import com.baidu.tieba.manga.shelf.ShelfBook;
@@ -154,6 +163,11 @@ public class MangaTest extends AppTestCase {
         assertEquals(18, grid.getAdapter().getCount());
         assertEquals(1, ((MangaChapterDetailData) grid.getAdapter().getItem(0)).getChapterId());
 
+        cover.findViewById(R.id.start_to_read).performClick();
+        assertEquals(1, ((MangaBrowserActivityConfig) this.opened.get(this.opened.size() - 1)).getIntent().getIntExtra("chapter_id", 0));
+        cover.findViewById(R.id.start_to_download).performClick();
+        assertTrue(opened(MangaDownloadListActivityConfig.class));
+
         TextView focus = cover.findViewById(R.id.focus_text);
         focus.performClick();
         waitUntil(() -> "已关注".contentEquals(focus.getText()));
@@ -217,6 +231,30 @@ public class MangaTest extends AppTestCase {
         assertTrue(opened(LoginActivityConfig.class));
         assertEquals(0, server.getState().getJSONArray("manga_reports").length());
         assertNull(MangaCacheManager.getInstance().getDownloadedChapter(1, 1));
+    }
+
+    @Test
+    public void bookStoreOfAForumIsFetchedAndKeptForTheNextTime() {
+        List<Object> stores = new ArrayList<>();
+        MessageManager.getInstance().registerListener(new CustomMessageListener(2003015) {
+            @Override
+            public void onMessage(CustomResponsedMessage<?> message) {
+                stores.add(((FrsMangaStoreCacheResponseMessage) message).getBookStoreData());
+            }
+        });
+        MessageManager.getInstance().registerListener(new HttpMessageListener(1001711) {
+            @Override
+            public void onMessage(HttpResponsedMessage message) {
+                stores.add(((MangaBookStoreHttpResponseMessage) message).getBookStoreData());
+            }
+        });
+        MessageManager.getInstance().sendMessage(new CustomMessage<>(2003011, 701L));
+        waitUntil(() -> stores.size() == 1);
+        assertEquals("星海拾光", ((MangaBookStoreData) stores.get(0)).getCartoonList().get(0).getCartoonName());
+        waitUntil(() -> new MangaBookStoreCache().getCache("701") != null);
+        MessageManager.getInstance().sendMessage(new CustomMessage<>(2003011, 701L));
+        waitUntil(() -> stores.size() == 3);
+        assertTrue(stores.get(1) instanceof MangaBookStoreData);
     }
 
     @Test

@@ -68,7 +68,9 @@ public class KeyValueCache<T extends Serializable> {
     public synchronized void set(String key, T value, long ttlMs) {
         this.mDirectory.mkdirs();
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file(key)))) {
-            out.writeLong(System.currentTimeMillis() + ttlMs);
+            long now = System.currentTimeMillis();
+            // a lifetime past the end of time keeps the value for good
+            out.writeLong(ttlMs > Long.MAX_VALUE - now ? Long.MAX_VALUE : now + ttlMs);
             out.writeObject(value);
         } catch (Exception e) {
             BdLog.detailException(e);
