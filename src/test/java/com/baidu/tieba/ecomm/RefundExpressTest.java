@@ -13,14 +13,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.core.atomData.EcommExpressDetailActivityConfig;
 import com.baidu.tbadk.core.atomData.EcommExpressEditActivityConfig;
-import com.baidu.tbadk.core.atomData.EcommExpressSelectActivityConfig;
 import com.baidu.tbadk.core.atomData.EcommOrderDetailActivityConfig;
 import com.baidu.tbadk.core.atomData.EcommRefundInfoDetailActivityConfig;
 import com.baidu.tbadk.core.atomData.EcommRefundInfoEditActivityConfig;
-import com.baidu.tbadk.core.atomData.EcommSellerRefuseRefundReasonActivityConfig;
 import com.baidu.tieba.AppTestCase;
 import com.baidu.tieba.R;
 import com.baidu.tieba.ecomm.activity.EcommOrderDetailActivity;
@@ -33,7 +30,6 @@ import com.baidu.tieba.ecomm.activity.ExpressSelectActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,19 +41,6 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import standin.album.AlbumActivity;
 
 public class RefundExpressTest extends AppTestCase {
-    /** The mappings stand in for EcommStatic until it loads. */
-    @Before
-    public void mapScreens() {
-        TbadkCoreApplication app = TbadkCoreApplication.getInst();
-        app.RegisterIntent(EcommRefundInfoEditActivityConfig.class, EcommRefundInfoEditActivity.class);
-        app.RegisterIntent(EcommRefundInfoDetailActivityConfig.class, EcommRefundInfoDetailActivity.class);
-        app.RegisterIntent(EcommSellerRefuseRefundReasonActivityConfig.class, EcommSellerRefuseRefundReasonActivity.class);
-        app.RegisterIntent(EcommExpressEditActivityConfig.class, ExpressEditActivity.class);
-        app.RegisterIntent(EcommExpressSelectActivityConfig.class, ExpressSelectActivity.class);
-        app.RegisterIntent(EcommExpressDetailActivityConfig.class, ExpressDetailActivity.class);
-        app.RegisterIntent(EcommOrderDetailActivityConfig.class, EcommOrderDetailActivity.class);
-    }
-
     @After
     public void signOut() {
         System.clearProperty("tb.account");
