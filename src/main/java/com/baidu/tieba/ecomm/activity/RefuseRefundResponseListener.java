@@ -8,7 +8,7 @@ class RefuseRefundResponseListener extends HttpMessageListener {
     private final EcommSellerRefuseRefundReasonActivity activity;
 
     RefuseRefundResponseListener(EcommSellerRefuseRefundReasonActivity activity, int cmd) {
-        super(cmd);
+        super(cmd, true);
         this.activity = activity;
     }
 

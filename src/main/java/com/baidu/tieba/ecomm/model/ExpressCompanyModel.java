@@ -31,7 +31,7 @@ public class ExpressCompanyModel extends BdBaseModel<ExpressEditActivity> {
     public ExpressCompanyModel(ExpressEditActivity activity) {
         super(activity.getPageContext());
         ShopTask.register(CMD, "c/e/ecomm/express/guess", ExpressGuessResponseMessage.class);
-        registerListener(new HttpMessageListener(CMD) {
+        registerListener(new HttpMessageListener(CMD, true) {
             @Override
             public void onMessage(HttpResponsedMessage message) {
                 if (message instanceof ExpressGuessResponseMessage && ExpressCompanyModel.this.callback != null) {

@@ -22,7 +22,7 @@ public class ExpressDetailModel extends BdBaseModel<ExpressDetailActivity> {
     public ExpressDetailModel(ExpressDetailActivity activity) {
         super(activity.getPageContext());
         ShopTask.register(CMD, "c/e/ecomm/express/detail", ExpressDetailResponseMessage.class);
-        registerListener(new HttpMessageListener(CMD) {
+        registerListener(new HttpMessageListener(CMD, true) {
             @Override
             public void onMessage(HttpResponsedMessage message) {
                 if (message instanceof ExpressDetailResponseMessage && ExpressDetailModel.this.callback != null) {

@@ -22,7 +22,7 @@ public class ExpressSelectModel extends BdBaseModel<ExpressSelectActivity> {
     public ExpressSelectModel(ExpressSelectActivity activity) {
         super(activity.getPageContext());
         ShopTask.register(CMD, "c/e/ecomm/express/list", ExpressListResponseMessage.class);
-        registerListener(new HttpMessageListener(CMD) {
+        registerListener(new HttpMessageListener(CMD, true) {
             @Override
             public void onMessage(HttpResponsedMessage message) {
                 if (message instanceof ExpressListResponseMessage && ExpressSelectModel.this.callback != null) {

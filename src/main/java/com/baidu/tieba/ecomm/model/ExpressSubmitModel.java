@@ -23,7 +23,7 @@ public class ExpressSubmitModel extends BdBaseModel<ExpressEditActivity> {
     public ExpressSubmitModel(ExpressEditActivity activity) {
         super(activity.getPageContext());
         ShopTask.register(CMD, "c/c/encourage/ecomm/express/confirmDelivery", ResponseSellerConfirmDeliveryMessage.class);
-        registerListener(new HttpMessageListener(CMD) {
+        registerListener(new HttpMessageListener(CMD, true) {
             @Override
             public void onMessage(HttpResponsedMessage message) {
                 if (message instanceof ResponseSellerConfirmDeliveryMessage && ExpressSubmitModel.this.callback != null) {

@@ -27,7 +27,7 @@ public class RefundActionModel extends BdBaseModel<EcommRefundInfoDetailActivity
     }
 
     private HttpMessageListener listener(int cmd) {
-        return new HttpMessageListener(cmd) {
+        return new HttpMessageListener(cmd, true) {
             @Override
             public void onMessage(HttpResponsedMessage message) {
                 if (message instanceof EcommJsonHttpResponsedMessage && RefundActionModel.this.callback != null) {

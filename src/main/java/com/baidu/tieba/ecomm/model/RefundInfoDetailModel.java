@@ -22,7 +22,7 @@ public class RefundInfoDetailModel extends BdBaseModel<EcommRefundInfoDetailActi
     public RefundInfoDetailModel(EcommRefundInfoDetailActivity activity) {
         super(activity.getPageContext());
         ShopTask.register(CMD, "c/e/ecomm/refund/detail", EcommRefundDetailResponseMessage.class);
-        registerListener(new HttpMessageListener(CMD) {
+        registerListener(new HttpMessageListener(CMD, true) {
             @Override
             public void onMessage(HttpResponsedMessage message) {
                 if (message instanceof EcommRefundDetailResponseMessage && RefundInfoDetailModel.this.callback != null) {

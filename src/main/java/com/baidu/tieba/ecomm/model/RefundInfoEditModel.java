@@ -23,7 +23,7 @@ public class RefundInfoEditModel extends BdBaseModel<EcommRefundInfoEditActivity
     public RefundInfoEditModel(EcommRefundInfoEditActivity activity) {
         super(activity.getPageContext());
         ShopTask.register(CMD, "c/e/ecomm/refund/prepare", EcommRefundDataPrepareResponseMessage.class);
-        registerListener(new HttpMessageListener(CMD) {
+        registerListener(new HttpMessageListener(CMD, true) {
             @Override
             public void onMessage(HttpResponsedMessage message) {
                 if (message instanceof EcommRefundDataPrepareResponseMessage && RefundInfoEditModel.this.callback != null) {

@@ -22,7 +22,7 @@ public class RefundSubmitModel extends BdBaseModel<EcommRefundInfoEditActivity> 
     public RefundSubmitModel(EcommRefundInfoEditActivity activity) {
         super(activity.getPageContext());
         ShopTask.register(CMD, "c/c/encourage/ecomm/refund/apply", EcommRefundApplyResponseMessage.class);
-        registerListener(new HttpMessageListener(CMD) {
+        registerListener(new HttpMessageListener(CMD, true) {
             @Override
             public void onMessage(HttpResponsedMessage message) {
                 if (message instanceof EcommRefundApplyResponseMessage && RefundSubmitModel.this.callback != null) {
