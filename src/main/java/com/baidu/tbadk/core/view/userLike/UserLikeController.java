@@ -12,6 +12,7 @@ import com.baidu.tbadk.core.TbConfig;
 import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.core.data.MetaData;
 import com.baidu.tbadk.core.util.LoginHelper;
+import com.baidu.tbadk.coreExtra.message.UpdateAttentionMessage;
 import com.baidu.tbadk.message.http.JsonHttpResponsedMessage;
 import com.baidu.tbadk.task.TbHttpMessageTask;
 
@@ -19,7 +20,7 @@ import com.baidu.tbadk.task.TbHttpMessageTask;
  * Follows or unfollows the user of a follow button: a click posts the user's id to the server
  * (HTTP 1003900 c/c/user/follow, 1003901 c/c/user/unfollow) with the signed-in account and, when
  * the server agrees, the button shows the new state. Logged out, a click asks for sign-in; a
- * refusal shows the server's message.
+ * refusal shows the server's message. A follow or unfollow made is told to the app as 2001115.
  */
 public class UserLikeController {
     static {
@@ -96,6 +97,15 @@ public class UserLikeController {
         }
         this.userData.getGodUserData().setIsLike(like);
         this.likeView.updateLikeStatus(like);
+        // The pages that show this user (their fans, their threads) hear the change as 2001115.
+        UpdateAttentionMessage.UpdateAttentionData data = new UpdateAttentionMessage.UpdateAttentionData();
+        data.toUid = this.userData.getUserId();
+        data.isSucc = true;
+        data.isAttention = like;
+        data.isGod = this.userData.isBigV();
+        UpdateAttentionMessage update = new UpdateAttentionMessage(data);
+        update.setOrginalMessage(message.getOrginalMessage());
+        MessageManager.getInstance().dispatchResponsedMessage(update);
     }
 
     /** Where the follow was made from, sent with it. */
