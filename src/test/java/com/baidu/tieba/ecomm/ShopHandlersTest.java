@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.message.CustomResponsedMessage;
+import com.baidu.adp.framework.task.CustomMessageTask;
 import com.baidu.adp.widget.ListView.TypeAdapter;
 import com.baidu.adp.widget.ListView.TypedListItem;
 import com.baidu.tbadk.BaseActivity;
@@ -19,6 +20,7 @@ import com.baidu.tbadk.core.data.DealInfoData;
 import com.baidu.tbadk.core.data.DealMediaData;
 import com.baidu.tbadk.core.data.ProductData;
 import com.baidu.tbadk.core.data.UserData;
+import com.baidu.tbadk.core.frameworkData.IntentConfig;
 import com.baidu.tbadk.coreExtra.message.TaggedMessageData;
 import com.baidu.tieba.AppTestCase;
 import com.baidu.tieba.pb.data.PbEcommDataHolder;
@@ -117,6 +119,13 @@ public class ShopHandlersTest extends AppTestCase {
         assertEquals(1, context.adapters.size());
         assertEquals(1, context.dataList.size());
         assertEquals("TA 的橱窗 (2)|山茶花茶 ¥36.50|竹编收纳篮 ¥0.53|", row(context));
+        List<Object> opened = new ArrayList<>();
+        MessageManager.getInstance().registerTask(new CustomMessageTask(2002001, message -> {
+            opened.add(message.getData());
+            return null;
+        }));
+        ((ViewGroup) ((ViewGroup) rowView(context)).getChildAt(1)).getChildAt(1).performClick();
+        assertEquals(102, ((IntentConfig) opened.get(0)).getIntent().getLongExtra("product_id", 0));
 
         ProductData product = new ProductData();
         product.title = "新茶";
@@ -131,10 +140,14 @@ public class ShopHandlersTest extends AppTestCase {
     }
 
     @SuppressWarnings("unchecked")
-    private String row(PersonEcommContext context) {
+    private View rowView(PersonEcommContext context) {
         TypeAdapter<PersonEcommWindowData, ?> adapter = (TypeAdapter<PersonEcommWindowData, ?>) context.adapters.get(0);
         List<TypedListItem> rows = context.dataList;
-        return texts(adapter.getView(0, null, new FrameLayout(this.page), (PersonEcommWindowData) rows.get(0)));
+        return adapter.getView(0, null, new FrameLayout(this.page), (PersonEcommWindowData) rows.get(0));
+    }
+
+    private String row(PersonEcommContext context) {
+        return texts(rowView(context));
     }
 
     private static DisplayWindowInfo info(long id, String title, long cents) {

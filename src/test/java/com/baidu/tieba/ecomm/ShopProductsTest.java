@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.task.CustomMessageTask;
-import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.core.atomData.EcommAddCommodityActivityConfig;
 import com.baidu.tbadk.core.atomData.EcommEnsureOrderActivityConfig;
 import com.baidu.tbadk.core.atomData.EcommForumSearchActivityConfig;
@@ -62,37 +61,15 @@ import java.util.List;
 public class ShopProductsTest extends AppTestCase {
     private final List<IntentConfig> opened = new ArrayList<>();
 
-    /** Maps the product screens as EcommStatic does (until it loads) and notes each screen asked for. */
+    /** Notes each screen the app asks to open (2002001), then lets the app open it. */
     @Before
-    public void registerScreens() {
-        TbadkCoreApplication app = TbadkCoreApplication.getInst();
-        app.RegisterIntent(EcommAddCommodityActivityConfig.class, EcommAddCommodityActivity.class);
-        app.RegisterIntent(EcommProductCategoryListActivityConfig.class, EcommProductCategoryListActivity.class);
-        app.RegisterIntent(EcommProductCategorySearchActivityConfig.class, EcommProductCategorySearchActivity.class);
-        app.RegisterIntent(EcommProductListActivityConfig.class, EcommProductListActivity.class);
-        app.RegisterIntent(EcommWindowListActivityConfig.class, EcommWindowListActivity.class);
-        app.RegisterIntent(HisProductListActivityConfig.class, HisProductListActivity.class);
-        app.RegisterIntent(EcommProductDetailActivityConfig.class, EcommProductDetailActivity.class);
-        app.RegisterIntent(EcommForumSearchActivityConfig.class, EcommForumSearchActivity.class);
-        app.RegisterIntent(EcommPersonManagerActivityConfig.class, EcommPersonManagerActivity.class);
-        task(1003112, "c/e/ecomm/getUserProduct", com.baidu.tieba.ecomm.message.EcommProductManagerResponseHttpMessage.class);
-        task(1003113, "c/c/encourage/ecomm/onShelveProduct", com.baidu.tieba.ecomm.message.EcommProductOnShelfResponseHttpMessage.class);
-        task(1003114, "c/c/encourage/ecomm/offShelveProduct", com.baidu.tieba.ecomm.message.EcommProductOffShelfResponseHttpMessage.class);
-        task(1003128, "c/e/ecomm/canSendThread", com.baidu.tieba.ecomm.message.EcommCanSendThreadResponseHttpMessage.class);
-        task(1003116, com.baidu.tbadk.core.TbConfig.ECOMM_ORDER_LIST, com.baidu.tieba.ecomm.message.OrderListResponseMessage.class);
+    public void watchOpenedScreens() {
         CustomMessageTask open = (CustomMessageTask) MessageManager.getInstance().findTask(2002001);
         MessageManager.getInstance().registerTask(new CustomMessageTask(2002001, (CustomMessageTask.CustomRunnable<IntentConfig>) message -> {
             this.opened.add(message.getData());
             return open.run(message);
         }));
         System.setProperty("tb.account", "20001");
-    }
-
-    /** The HTTP task EcommStatic registers for cmd, until it loads. */
-    private static void task(int cmd, String path, Class<? extends com.baidu.adp.framework.message.HttpResponsedMessage> reply) {
-        com.baidu.tbadk.task.TbHttpMessageTask task = new com.baidu.tbadk.task.TbHttpMessageTask(cmd, com.baidu.tbadk.core.TbConfig.SERVER_ADDRESS + path);
-        task.setResponsedClass(reply);
-        MessageManager.getInstance().registerTask(task);
     }
 
     @After
@@ -318,10 +295,10 @@ public class ShopProductsTest extends AppTestCase {
         EcommPersonManagerActivity page = open(new EcommPersonManagerActivityConfig(RuntimeEnvironment.getApplication(), true, 4));
         waitUntil(() -> find(page, ListView.class).getCount() > 0);
         assertTrue(texts(row(find(page, ListView.class), 0)).contains("手工山茶花茶 100g"));
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-        tabs.getChildAt(3).performClick();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        tabs.getChildAt(2).performClick();
         waitUntil(() -> titles(find(page, ProductInfoListView.class)).size() == 2);
-        tabs.getChildAt(4).performClick();
+        tabs.getChildAt(3).performClick();
         assertEquals(0, lastOpened(EcommAddCommodityActivityConfig.class).getIntent().getIntExtra("type", -1));
     }
 

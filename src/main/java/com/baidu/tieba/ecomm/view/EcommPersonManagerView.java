@@ -60,15 +60,25 @@ public class EcommPersonManagerView {
         this.backView.setTextSize(16);
         this.backView.setPadding(24, 24, 24, 24);
         bar.addView(this.backView);
+        TextView title = new TextView(activity);
+        title.setText(R.string.ecomm_person_manager_title);
+        title.setTextSize(18);
+        title.setGravity(android.view.Gravity.CENTER);
+        bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        bar.setGravity(android.view.Gravity.CENTER_VERTICAL);
+        root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        LinearLayout tabRow = new LinearLayout(activity);
         int[] names = {R.string.ecomm_tab_bought, R.string.ecomm_tab_sold, R.string.ecomm_tab_products, R.string.ecomm_tab_publish};
         for (int i = 0; i < 4; i++) {
             this.tabs[i] = new TextView(activity);
             this.tabs[i].setText(names[i]);
             this.tabs[i].setTextSize(15);
-            this.tabs[i].setPadding(16, 24, 16, 24);
-            bar.addView(this.tabs[i], new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            this.tabs[i].setPadding(0, 24, 0, 24);
+            this.tabs[i].setSingleLine(true);
+            this.tabs[i].setGravity(android.view.Gravity.CENTER);
+            tabRow.addView(this.tabs[i], new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
-        root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(tabRow, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.stateView = new TextView(activity);
         root.addView(this.stateView);
         FrameLayout content = new FrameLayout(activity);

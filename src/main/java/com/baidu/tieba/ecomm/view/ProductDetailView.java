@@ -49,6 +49,8 @@ public class ProductDetailView {
         ScrollView scroll = new ScrollView(activity);
         LinearLayout content = new LinearLayout(activity);
         content.setOrientation(LinearLayout.VERTICAL);
+        int pad = ViewKit.dp(activity, 12);
+        content.setPadding(0, 0, 0, pad);
         scroll.addView(content);
         ViewKit.fill(this.root, scroll);
         this.gallery = new ProductGallery(activity);
@@ -63,6 +65,7 @@ public class ProductDetailView {
         this.infoView = ViewKit.text(activity, "", 14);
         this.sellerView = ViewKit.text(activity, "", 14);
         for (TextView view : new TextView[]{this.titleView, this.priceView, this.shipFeeView, this.stockView, this.statusView, this.categoryView, this.infoView, this.sellerView}) {
+            view.setPadding(pad, pad / 3, pad, 0);
             content.addView(view);
         }
         LinearLayout buttons = new LinearLayout(activity);
