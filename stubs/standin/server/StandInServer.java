@@ -52,6 +52,7 @@ public class StandInServer {
         new GodRoutes(this).register();
         new MangaRoutes(this).register();
         new FrsRoutes(this).register();
+        new InterviewRoutes(this).register();
         this.mServer.start();
     }
 

@@ -59,6 +59,16 @@ public class AppLauncher extends AppTestCase {
                 config = (IntentConfig) constructor.newInstance(values);
             }
         }
+        // A config whose extras come from a create method (createNormalCfg...) is built by it.
+        for (java.lang.reflect.Method method : type.getMethods()) {
+            if (config == null && method.getName().startsWith("create") && method.getParameterCount() == args.length) {
+                Object[] values = new Object[args.length];
+                for (int i = 0; i < args.length; i++) {
+                    values[i] = value(method.getParameterTypes()[i], args[i]);
+                }
+                config = (IntentConfig) method.invoke(type.getConstructor(Context.class).newInstance(RuntimeEnvironment.getApplication()), values);
+            }
+        }
         return config;
     }
 

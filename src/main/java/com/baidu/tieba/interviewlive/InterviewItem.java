@@ -119,10 +119,10 @@ public class InterviewItem implements com.baidu.adp.widget.ListView.ListItemData
 		// Check paired content items
 		if((answer != null) && (question != null))
 		{
-			// Paired items have no mix type. A paired answer whose first match is 8 falls through
-			// to TYPE_SINGLE_TEXT.
+			// Paired items have no mix type: a paired answer whose first match is 8 shows in the text
+			// answer row, whose rich text view shows the picture under its question.
 			int type = getItemType(answer.getRichText());
-			if (type == 1)
+			if (type == 1 || type == 8)
 			{
 				return TYPE_PAIR_TEXT;
 			}
@@ -132,7 +132,7 @@ public class InterviewItem implements com.baidu.adp.widget.ListView.ListItemData
 			}
 		}
 
-		// Reached only by an unfilled item with no answer, or by a paired item of type 8.
+		// Reached only by an unfilled item with no answer.
 		return TYPE_SINGLE_TEXT;
 	}
 

@@ -1,12 +1,11 @@
 package com.baidu.tieba.tbadkCore.writeModel;
 
-import android.util.Base64;
-
 import com.baidu.adp.base.BdBaseModel;
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.listener.HttpMessageListener;
 import com.baidu.adp.framework.message.HttpMessage;
 import com.baidu.adp.framework.message.HttpResponsedMessage;
+import com.baidu.adp.lib.asyncTask.BdAsyncTask;
 import com.baidu.adp.lib.util.NetworkUtils;
 import com.baidu.tbadk.BaseActivity;
 import com.baidu.tbadk.core.TbConfig;
@@ -15,19 +14,20 @@ import com.baidu.tbadk.core.data.AntiData;
 import com.baidu.tbadk.coreExtra.data.VcodeInfoData;
 import com.baidu.tbadk.coreExtra.data.WriteData;
 import com.baidu.tbadk.img.ImageFileInfo;
+import com.baidu.tbadk.img.ImageUploader;
 import com.baidu.tbadk.task.TbHttpMessageTask;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 /**
  * Sends a post (a reply of type 1, or a new thread) to the server's "c/c/post/add" as a form:
- * the user (account setting tb.account), where it goes, its text, its images (each file as
- * base64 in pic_0, pic_1...), its voice and the answer to a code. The JSON answer says whether it
- * went out, or the code it must answer.
+ * the user (account setting tb.account), where it goes, its text, its images (uploaded first
+ * through ImageUploader, then named in "pics" as JSON [{picId, url, width, height}]), its voice
+ * and the answer to a code. The JSON answer says whether it went out, or the code it must answer.
  */
 public class NewWriteModel extends BdBaseModel<Object> {
     public static final int CMD_POST_ADD = 1001601;
@@ -76,11 +76,11 @@ public class NewWriteModel extends BdBaseModel<Object> {
     }
 
     public boolean startPostWrite() {
-        WriteData data = this.mWriteData;
+        final WriteData data = this.mWriteData;
         if (data == null) {
             return false;
         }
-        HttpMessage message = new HttpMessage(CMD_POST_ADD);
+        final HttpMessage message = new HttpMessage(CMD_POST_ADD);
         message.addParam("user_id", TbadkCoreApplication.getCurrentAccount());
         message.addParam("type", data.getType());
         message.addParam("tid", data.getThreadId());
@@ -92,19 +92,37 @@ public class NewWriteModel extends BdBaseModel<Object> {
         message.addParam("voice_md5", data.getVoice());
         message.addParam("during_time", data.getVoiceDuringTime());
         message.addParam("vcode_md5", data.getVcodeMD5());
-        if (this.mHasImage && data.getWriteImagesInfo() != null) {
-            int index = 0;
-            for (ImageFileInfo file : data.getWriteImagesInfo().getChosedFiles()) {
-                try {
-                    message.addParam("pic_" + index++, Base64.encodeToString(Files.readAllBytes(Paths.get(file.getFilePath())), Base64.NO_WRAP));
-                } catch (Exception e) {
-                    index--;
-                }
-            }
+        if (!this.mHasImage || data.getWriteImagesInfo() == null) {
+            sendMessage(message);
+            return true;
         }
-        sendMessage(message);
+        new BdAsyncTask<Void, Integer, String>() {
+            @Override
+            protected String doInBackground(Void... params) {
+                new ImageUploader("interviewLive").uploadImages(data.getWriteImagesInfo(), false);
+                JSONArray pics = new JSONArray();
+                try {
+                    for (ImageFileInfo file : data.getWriteImagesInfo().getChosedFiles()) {
+                        if (file.serverPicInfo != null && file.serverPicInfo.bigPic != null) {
+                            pics.put(new JSONObject().put("picId", file.serverPicInfo.picId).put("url", file.serverPicInfo.bigPic.picUrl)
+                                    .put("width", file.serverPicInfo.bigPic.width).put("height", file.serverPicInfo.bigPic.height));
+                        }
+                    }
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+                return pics.toString();
+            }
+
+            @Override
+            protected void onPostExecute(String pics) {
+                message.addParam("pics", pics);
+                sendMessage(message);
+            }
+        }.execute();
         return true;
     }
+
 
     private void onPosted(PostAddResponsedMessage message) {
         if (this.mWriteCallback == null) {

@@ -1,0 +1,292 @@
+package com.baidu.tieba.interviewlive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.baidu.adp.framework.MessageManager;
+import com.baidu.adp.framework.listener.CustomMessageListener;
+import com.baidu.adp.framework.message.CustomResponsedMessage;
+import com.baidu.adp.framework.task.CustomMessageTask;
+import com.baidu.adp.widget.ListView.BdTypeListView;
+import com.baidu.tbadk.core.atomData.ImageViewerConfig;
+import com.baidu.tbadk.core.atomData.InterviewLiveActivityConfig;
+import com.baidu.tbadk.core.atomData.LoginActivityConfig;
+import com.baidu.tbadk.core.atomData.PbActivityConfig;
+import com.baidu.tbadk.core.atomData.PersonInfoActivityConfig;
+import com.baidu.tbadk.core.atomData.SubPbActivityConfig;
+import com.baidu.tbadk.core.frameworkData.IntentConfig;
+import com.baidu.tbadk.core.util.UrlRouter;
+import com.baidu.tieba.AppTestCase;
+import com.baidu.tieba.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class InterviewLiveActivityTest extends AppTestCase {
+    private final List<Object> sent = new ArrayList<>();
+    private ActivityController<InterviewLiveActivity> controller;
+
+    /** Notes each screen the page asks to open (2002001), and the configs it sends to 2002003, 2004001, 2010000. */
+    @Before
+    public void watchSentConfigs() {
+        CustomMessageTask open = (CustomMessageTask) MessageManager.getInstance().findTask(2002001);
+        MessageManager.getInstance().registerTask(new CustomMessageTask(2002001, (CustomMessageTask.CustomRunnable<IntentConfig>) message -> {
+            this.sent.add(message.getData());
+            return open.run(message);
+        }));
+        for (int cmd : new int[]{2002003, 2004001, 2010000}) {
+            MessageManager.getInstance().registerListener(new CustomMessageListener(cmd) {
+                @Override
+                public void onMessage(CustomResponsedMessage<?> message) {
+                    sent.add(message.getData());
+                }
+            });
+        }
+    }
+
+    @After
+    public void signOut() {
+        System.clearProperty("tb.account");
+    }
+
+    private <T> T lastSent(Class<T> type) {
+        for (int i = this.sent.size() - 1; i >= 0; i--) {
+            if (type.isInstance(this.sent.get(i))) {
+                return type.cast(this.sent.get(i));
+            }
+        }
+        return null;
+    }
+
+    /** Opens the live page of the data file's interview, as the app does, and waits for its rows. */
+    private InterviewLiveActivity openLive() {
+        InterviewLiveActivity page = openTask("7001");
+        waitUntil(() -> rows(page) == 30);
+        return page;
+    }
+
+    private InterviewLiveActivity openTask(String taskId) {
+        new InterviewLiveActivityConfig(RuntimeEnvironment.getApplication()).createNormalCfg("8001", taskId, "900", "摄影", 0, 0).start();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        this.controller = Robolectric.buildActivity(InterviewLiveActivity.class, intent).setup();
+        return this.controller.get();
+    }
+
+    /** The interview rows the server holds now. */
+    private static JSONArray serverRows() {
+        return server.getState().optJSONArray("interview_rows");
+    }
+
+    private static BdTypeListView list(InterviewLiveActivity page) {
+        return (BdTypeListView) page.findViewById(R.id.interview_live_list);
+    }
+
+    private static int rows(InterviewLiveActivity page) {
+        return list(page).getData().size();
+    }
+
+    /** The view of the row at index (0: the oldest shown). */
+    private static View row(InterviewLiveActivity page, int index) {
+        BdTypeListView list = list(page);
+        return list.getAdapter().getView(index + list.getHeaderViewsCount(), null, list);
+    }
+
+    private static String texts(View view) {
+        StringBuilder text = new StringBuilder();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            text.append(((TextView) view).getText()).append('|');
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            text.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return text.toString();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void showsTheLatestRowsOfEachKind() {
+        InterviewLiveActivity page = openLive();
+        assertTrue(texts(row(page, 0)).contains("第5条：构图比器材更重要。"));
+        assertTrue(texts(row(page, 25)).contains("▶ 12″"));
+        assertNotNull(row(page, 26).findViewById(R.id.tail_image_view));
+        String pair = texts(row(page, 27));
+        assertTrue(pair, pair.contains("上三脚架，快门线或者两秒自拍。") && pair.contains("木子 :") && pair.contains("夜景怎么拍才不糊？"));
+        String voiceAnswer = texts(row(page, 28));
+        assertTrue(voiceAnswer, voiceAnswer.contains("▶ 25″") && voiceAnswer.contains("能用语音讲讲人像吗？"));
+        assertTrue(texts(row(page, 29)).contains("老周|主持|"));
+    }
+
+    @Test
+    public void firstLoadFailureShowsTheRetryView() {
+        InterviewLiveActivity page = openTask("9999");
+        waitUntil(() -> texts(page.getWindow().getDecorView()).contains("加载失败：没有这场访谈（1）"));
+        assertEquals(View.GONE, list(page).getVisibility());
+    }
+
+    @Test
+    public void laterPollAddsTheRowTheServerGained() throws Exception {
+        InterviewLiveActivity page = openLive();
+        serverRows().put(new JSONObject("{task_id:7001,order_id:36,question:{post_id:60100,user_id:30001,type:1,content:[{type:0,text:'下一个话题：旅行摄影'}]}}"));
+        this.controller.pause().resume();
+        waitUntil(() -> rows(page) == 31);
+        assertTrue(texts(row(page, 30)).contains("下一个话题：旅行摄影"));
+    }
+
+    @Test
+    public void pullingTheTopLoadsOlderRowsAboveThem() {
+        InterviewLiveActivity page = openLive();
+        BdTypeListView list = list(page);
+        list.setSelection(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        long now = SystemClock.uptimeMillis();
+        list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.onTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10, 10 + 100 * page.getResources().getDisplayMetrics().density, 0));
+        waitUntil(() -> rows(page) == 35);
+        assertTrue(texts(row(page, 0)).contains("大家好，今天的访谈开始了，欢迎提问！"));
+        assertTrue(texts(row(page, 5)).contains("第5条"));
+    }
+
+    /** Notes the text of each barrage line put on the page's tracks from now on. */
+    private static List<String> watchDanmu(InterviewLiveActivity page) {
+        List<String> shown = new ArrayList<>();
+        ViewGroup tracks = (ViewGroup) page.findViewById(R.id.danmu_root_view);
+        for (int i = 0; i < tracks.getChildCount(); i++) {
+            ((ViewGroup) tracks.getChildAt(i)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+                @Override
+                public void onChildViewAdded(View parent, View child) {
+                    shown.add(((TextView) child.findViewById(R.id.danmu_content)).getText().toString());
+                }
+
+                @Override
+                public void onChildViewRemoved(View parent, View child) {
+                }
+            });
+        }
+        return shown;
+    }
+
+    @Test
+    public void danmuSwitchStopsAndRestartsTheBarrage() {
+        InterviewLiveActivity page = openLive();
+        List<String> shown = watchDanmu(page);
+        waitUntil(() -> shown.size() >= 3);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("老师讲得好清楚", "蹲一个夜景教程", "支持支持")));
+        page.findViewById(R.id.danmu_switch).performClick();
+        shown.clear();
+        long end = System.currentTimeMillis() + 1200;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        assertEquals(0, shown.size());
+        page.findViewById(R.id.danmu_switch).performClick();
+        waitUntil(() -> shown.size() > 0);
+    }
+
+    @Test
+    public void rowClicksSendTheirScreensConfigs() {
+        InterviewLiveActivity page = openLive();
+        row(page, 29).findViewById(R.id.header_img).performClick();
+        assertEquals("30001", lastSent(PersonInfoActivityConfig.class).getIntent().getStringExtra("user_id"));
+        row(page, 27).findViewById(R.id.friend_question_container).performClick();
+        SubPbActivityConfig subPb = lastSent(SubPbActivityConfig.class);
+        assertEquals("8001", subPb.getIntent().getStringExtra("thread_id"));
+        assertEquals(String.valueOf(serverRows().optJSONObject(32).optJSONObject("question").optLong("post_id")), subPb.getIntent().getStringExtra("post_id"));
+        row(page, 26).findViewById(R.id.tail_image_view).performClick();
+        assertEquals("c/s/pic/interview-sample", lastSent(ImageViewerConfig.class).getIntent().getStringArrayListExtra("url").get(0));
+    }
+
+    @Test
+    public void originalPostButtonShowsItsGuideOnceThenOpensTheThread() {
+        InterviewLiveActivity page = openLive();
+        waitUntil(() -> texts(page.getWindow().getDecorView()).contains("点这里查看原帖"));
+        ViewGroup bar = (ViewGroup) page.findViewById(R.id.view_navigation_bar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof TextView && "原帖".contentEquals(((TextView) bar.getChildAt(i)).getText())) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(page.isFinishing());
+        assertEquals("8001", lastSent(PbActivityConfig.class).getIntent().getStringExtra("thread_id"));
+        assertEquals("from_interview_live", lastSent(PbActivityConfig.class).getIntent().getStringExtra("st_type"));
+        InterviewLiveActivity again = openLive();
+        long end = System.currentTimeMillis() + 1500;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        assertTrue(!texts(again.getWindow().getDecorView()).contains("点这里查看原帖"));
+    }
+
+    private static void send(InterviewLiveActivity page, String text) {
+        ViewGroup editor = (ViewGroup) page.findViewById(R.id.interview_comment_container);
+        find(editor, EditText.class).setText(text);
+        for (View button = find(editor, Button.class); button != null; button = null) {
+            button.performClick();
+        }
+    }
+
+    @Test
+    public void signedInReplyIsStoredAndShowsOnTheNextPoll() {
+        System.setProperty("tb.account", "30003");
+        InterviewLiveActivity page = openLive();
+        assertEquals(View.VISIBLE, find(page.findViewById(R.id.interview_comment_container), EditText.class).getVisibility());
+        send(page, "三脚架推荐哪款？");
+        waitUntil(() -> serverRows().length() == 36);
+        waitUntil(() -> rows(page) == 31);
+        String reply = texts(row(page, 30));
+        assertTrue(reply, reply.contains("木子|") && reply.contains("三脚架推荐哪款？"));
+        assertEquals("", find(page.findViewById(R.id.interview_comment_container), EditText.class).getText().toString());
+    }
+
+    @Test
+    public void signedOutSendGoesToSignIn() {
+        InterviewLiveActivity page = openLive();
+        send(page, "三脚架推荐哪款？");
+        assertEquals(11001, lastSent(LoginActivityConfig.class).getRequestCode());
+        assertEquals(35, serverRows().length());
+    }
+
+    @Test
+    public void listenersDropADeletedPostAndOpenTappedLinks() throws Exception {
+        InterviewLiveActivity page = openLive();
+        long postId = serverRows().getJSONObject(5).getJSONObject("question").getLong("post_id");
+        MessageManager.getInstance().dispatchResponsedMessage(new CustomResponsedMessage<>(2004007,
+                new com.baidu.tieba.pb.ManageMessageData(1, new com.baidu.tieba.tbadkCore.model.ForumManageModel.ManageResult(true, String.valueOf(postId)))));
+        this.controller.pause().resume();
+        waitUntil(() -> rows(page) == 29);
+        MessageManager.getInstance().dispatchResponsedMessage(new CustomResponsedMessage<>(2001332,
+                new com.baidu.tbadk.widget.richText.RichTextLinkHandler.LinkClickData(0, "ppinterview:thread_id=8002&task_id=7002&forum_name=%E6%91%84%E5%BD%B1&is_top=1", 0)));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("7002", opened.getStringExtra("task_id"));
+        assertEquals("摄影", opened.getStringExtra("forum_name"));
+        assertEquals(1, opened.getIntExtra("is_top", 0));
+        assertEquals(0, opened.getIntExtra("is_good", -1));
+    }
+}
