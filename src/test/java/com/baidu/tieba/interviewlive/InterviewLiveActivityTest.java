@@ -44,6 +44,7 @@ import java.util.List;
 
 public class InterviewLiveActivityTest extends AppTestCase {
     private final List<Object> sent = new ArrayList<>();
+    private final List<ActivityController<InterviewLiveActivity>> opened = new ArrayList<>();
     private ActivityController<InterviewLiveActivity> controller;
 
     /** Notes each screen the page asks to open (2002001), and the configs it sends to 2002003, 2004001, 2010000. */
@@ -64,9 +65,13 @@ public class InterviewLiveActivityTest extends AppTestCase {
         }
     }
 
+    /** Signs out and closes the pages, so their polls and barrage stop. */
     @After
-    public void signOut() {
+    public void signOutAndClose() {
         System.clearProperty("tb.account");
+        for (ActivityController<InterviewLiveActivity> page : this.opened) {
+            page.pause().stop().destroy();
+        }
     }
 
     private <T> T lastSent(Class<T> type) {
@@ -89,6 +94,7 @@ public class InterviewLiveActivityTest extends AppTestCase {
         new InterviewLiveActivityConfig(RuntimeEnvironment.getApplication()).createNormalCfg("8001", taskId, "900", "摄影", 0, 0).start();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         this.controller = Robolectric.buildActivity(InterviewLiveActivity.class, intent).setup();
+        this.opened.add(this.controller);
         return this.controller.get();
     }
 
