@@ -1,10 +1,12 @@
 package com.baidu.tieba.frs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -27,6 +29,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,6 +96,11 @@ public class FrsGoodTabTest extends AppTestCase {
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         assertEquals("8002", sent.get(0).getIntent().getStringExtra("thread_id"));
         assertEquals("400", sent.get(0).getIntent().getStringExtra("forum_id"));
+        list.getOnItemLongClickListener().onItemLongClick(list, null, list.getHeaderViewsCount() + 1, 0);
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(menu.getListView()).performItemClick(2);
+        assertEquals("8004", sent.get(1).getIntent().getStringExtra("thread_id"));
+        assertFalse(sent.get(1).getIntent().getBooleanExtra("jump_to_last_read", true));
     }
 
     @Test
