@@ -350,7 +350,7 @@ class MangaRoutes {
     private static byte[] png(String[] ids) throws IOException {
         BufferedImage image = new BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB);
         Graphics2D graphics = image.createGraphics();
-        graphics.setColor(Color.getHSBColor((String.join("_", ids).hashCode() & 0xff) / 255f, 0.5f, 0.9f));
+        graphics.setColor(Color.getHSBColor((String.join("_", ids).hashCode() * 0.618f) % 1f, 0.5f, 0.9f));
         graphics.fillRect(0, 0, 60, 80);
         graphics.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();

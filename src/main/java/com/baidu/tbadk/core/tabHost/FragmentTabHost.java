@@ -1,6 +1,7 @@
 package com.baidu.tbadk.core.tabHost;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -91,6 +92,7 @@ public class FragmentTabHost extends LinearLayout {
     private void select(int index) {
         for (int i = 0; i < this.mTabs.size(); i++) {
             this.mTabs.get(i).indicatorView.setSelected(i == index);
+            this.mTabs.get(i).indicatorView.setTypeface(null, i == index ? Typeface.BOLD : Typeface.NORMAL);
         }
     }
 
