@@ -17,6 +17,9 @@ class CategoryListener extends HttpMessageListener {
 
     @Override
     public void onMessage(HttpResponsedMessage message) {
+        if (message.getOrginalMessage() == null || message.getOrginalMessage().getTag() != this.activity.getUniqueId()) {
+            return;
+        }
         EcommProductCategroyListResponseMessage reply = (EcommProductCategroyListResponseMessage) message;
         if (!message.hasError() && reply.getData() != null) {
             this.activity.view.setCategories(reply.getData().getCategoryList());

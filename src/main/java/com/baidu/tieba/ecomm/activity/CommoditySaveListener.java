@@ -18,6 +18,9 @@ class CommoditySaveListener extends HttpMessageListener {
 
     @Override
     public void onMessage(HttpResponsedMessage message) {
+        if (message.getOrginalMessage() == null || message.getOrginalMessage().getTag() != this.activity.getUniqueId()) {
+            return;
+        }
         this.activity.closeLoadingDialog();
         if (message.hasError()) {
             this.activity.showToast(message.getErrorString());

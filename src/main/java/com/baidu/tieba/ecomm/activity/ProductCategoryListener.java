@@ -17,6 +17,9 @@ class ProductCategoryListener extends HttpMessageListener {
 
     @Override
     public void onMessage(HttpResponsedMessage message) {
+        if (message.getOrginalMessage() == null || message.getOrginalMessage().getTag() != this.activity.getUniqueId()) {
+            return;
+        }
         EcommProductCategroyListResponseMessage reply = (EcommProductCategroyListResponseMessage) message;
         this.activity.categories.clear();
         if (message.hasError() || reply.getData() == null) {

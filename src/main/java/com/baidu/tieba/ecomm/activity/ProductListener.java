@@ -19,6 +19,9 @@ class ProductListener extends HttpMessageListener {
 
     @Override
     public void onMessage(HttpResponsedMessage message) {
+        if (message.getOrginalMessage() == null || message.getOrginalMessage().getTag() != this.activity.getUniqueId()) {
+            return;
+        }
         this.activity.closeLoadingDialog();
         ProductData product = ((ResponseGetCommodityInfoMessage) message).getProductInfoData();
         if (message.hasError() || product == null) {

@@ -17,6 +17,9 @@ class ReadProductListener extends HttpMessageListener {
 
     @Override
     public void onMessage(HttpResponsedMessage message) {
+        if (message.getOrginalMessage() == null || message.getOrginalMessage().getTag() != this.activity.getUniqueId()) {
+            return;
+        }
         if (message.hasError()) {
             this.activity.closeLoadingDialog();
             this.activity.showToast(message.getErrorString());
