@@ -43,10 +43,6 @@ public class GodUserData {
         this.mIsLike = isLike;
     }
 
-    public boolean getIsFromNetWork() {
-        return this.mIsFromNetWork;
-    }
-
     public void setIsFromNetWork(boolean fromNetWork) {
         this.mIsFromNetWork = fromNetWork;
     }

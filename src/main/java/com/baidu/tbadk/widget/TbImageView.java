@@ -45,10 +45,6 @@ public class TbImageView extends ImageView {
         this.mPageId = pageId;
     }
 
-    public com.baidu.adp.BdUniqueId getPageId() {
-        return this.mPageId;
-    }
-
     /** Whether the picture loads even while the user has pictures turned off. */
     public void setSupportNoImage(boolean supportNoImage) {
         this.mSupportNoImage = supportNoImage;

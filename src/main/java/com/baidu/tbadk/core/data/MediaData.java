@@ -6,12 +6,11 @@ package com.baidu.tbadk.core.data;
 public class MediaData {
     private int mType;
     private String mPicUrl;
-    private String mVideoUrl;
 
-    public MediaData(int type, String picUrl, String videoUrl) {
+    /** A picture, or a video by its thumbnail. */
+    public MediaData(int type, String picUrl) {
         this.mType = type;
         this.mPicUrl = picUrl;
-        this.mVideoUrl = videoUrl;
     }
 
     public int getType() {
@@ -20,9 +19,5 @@ public class MediaData {
 
     public String getPicUrl() {
         return this.mPicUrl;
-    }
-
-    public String getVideoUrl() {
-        return this.mVideoUrl;
     }
 }

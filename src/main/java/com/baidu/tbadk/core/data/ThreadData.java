@@ -34,11 +34,9 @@ public class ThreadData extends BaseCardData {
     private int mReplyNum;
     private PraiseData mPraise;
     private int mIsGood;
-    private int mTabId;
     private int mThreadType;
     private int mJumpType;
     private int mLiveState;
-    private long mLastTime;
     private String mClickUrl;
     private String mLinkUrl;
     private boolean mIsDestroyed;
@@ -58,9 +56,7 @@ public class ThreadData extends BaseCardData {
         this.mTitle = info.title;
         this.mAbstract = info.abstract_text;
         this.mReplyNum = info.reply_num;
-        this.mLastTime = info.last_time_int;
         this.mIsGood = info.is_good;
-        this.mTabId = info.tab_id;
         this.mThreadType = info.thread_type;
         this.mAuthor = new MetaData();
         if (info.author != null) {
@@ -72,10 +68,10 @@ public class ThreadData extends BaseCardData {
         this.mPraise.setNum(info.praise_num);
         this.mMedias = new ArrayList<>();
         for (String url : info.pic_urls) {
-            this.mMedias.add(new MediaData(3, url, null));
+            this.mMedias.add(new MediaData(3, url));
         }
         if (info.video_info != null) {
-            this.mMedias.add(new MediaData(5, info.video_info.thumbnail_url, info.video_info.video_url));
+            this.mMedias.add(new MediaData(5, info.video_info.thumbnail_url));
         }
         updateGoodState();
     }
@@ -130,10 +126,6 @@ public class ThreadData extends BaseCardData {
         this.mPraise = praise;
     }
 
-    public int getIsGood() {
-        return this.mIsGood;
-    }
-
     public void setIsGood(int isGood) {
         this.mIsGood = isGood;
     }
@@ -142,10 +134,6 @@ public class ThreadData extends BaseCardData {
     public void updateGoodState() {
         this.mShownTitle = this.mIsGood == 1 && this.mTitle != null
                 ? TbadkCoreApplication.getInst().getString(R.string.frs_good_title, this.mTitle) : this.mTitle;
-    }
-
-    public int getTabId() {
-        return this.mTabId;
     }
 
     /** 33: a photo-live thread. */
@@ -161,11 +149,6 @@ public class ThreadData extends BaseCardData {
     /** 1 or 2: a live thread. */
     public int getLiveState() {
         return this.mLiveState;
-    }
-
-    /** Last reply time in seconds. */
-    public long getLastTime() {
-        return this.mLastTime;
     }
 
     /** A URL to request once when the thread is opened (an ad's click count), or null. */

@@ -34,10 +34,6 @@ public class ListMenuDialog {
         });
     }
 
-    public boolean isShowing() {
-        return this.mDialog != null && this.mDialog.isShowing();
-    }
-
     public void dismiss() {
         if (this.mDialog != null) {
             this.mDialog.dismiss();

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 /**
  * A thread drawn as a card of the forum page's card style: author, title, abstract, up to three
- * pictures (a tap opens the image viewer) and the reply and praise counts. A subclass gives its own
+ * pictures of its media list and sparse data (a tap opens the image viewer) and the reply and praise counts. A subclass gives its own
  * layout (getLayout), which holds the card's body (frs_thread_card_body) and its own views.
  */
 public class FrsThreadCardView {
@@ -80,7 +80,11 @@ public class FrsThreadCardView {
         this.mAuthorView.setText(threadData.getAuthor() == null ? null : threadData.getAuthor().getName_show());
         this.mTitleView.setText(threadData.getShownTitle());
         this.mAbstractView.setText(threadData.getAbstract());
-        this.mImageLayout.setImages(threadData.getMedias(), this.mIsFromCdn);
+        ArrayList<MediaData> pictures = new ArrayList<>(threadData.getMedias());
+        for (int i = 0; threadData.getSparseData() != null && i < threadData.getSparseData().size(); i++) {
+            pictures.add(threadData.getSparseData().valueAt(i));
+        }
+        this.mImageLayout.setImages(pictures, this.mIsFromCdn);
         this.mCommentInfoLayout.setCounts(threadData.getReplyNum(), threadData.getPraise() == null ? 0 : threadData.getPraise().getNum());
         onChangeSkinType(this.mTbPageContext, TbadkCoreApplication.getInst().getSkinType());
     }
