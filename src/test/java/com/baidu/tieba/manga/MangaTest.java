@@ -5,16 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.drawable.BitmapDrawable;
 import android.text.format.Formatter;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -44,6 +48,7 @@ import com.baidu.tieba.manga.bookstore.MangaBookStoreHttpResponseMessage;
 import com.baidu.tieba.manga.data.MangaChapterDetailData;
 import com.baidu.tieba.manga.model.MangaCacheManager;
 import com.baidu.tieba.manga.shelf.ShelfBook;
+import com.baidu.tieba.manga.view.BrowserListView;
 import com.baidu.tieba.manga.view.ChapterListDialog;
 import com.baidu.tieba.manga.view.ReportDialog;
 import com.baidu.tbadk.widget.TbImageView;
@@ -112,6 +117,17 @@ public class MangaTest extends AppTestCase {
         }
     }
 
+    /** The books of the shelf's tabs. */
+    private static List<String> shelfNames(Activity shelf) {
+        List<String> names = new ArrayList<>();
+        for (ListView list : find(shelf.getWindow().getDecorView(), ListView.class, new ArrayList<>())) {
+            for (int i = 0; i < rows(list).getCount(); i++) {
+                names.add(((ShelfBook) rows(list).getItem(i)).getCartoonName());
+            }
+        }
+        return names;
+    }
+
     private MangaBrowserActivity openReader(int chapterId) {
         MangaBrowserActivity reader = open(new MangaBrowserActivityConfig(app(), 1, chapterId, 1));
         waitUntil(() -> reader.mangaModel.getCurrentChapter() != null && reader.mangaModel.getChapterList() != null);
@@ -124,17 +140,8 @@ public class MangaTest extends AppTestCase {
         reader.mangaView.getFavorButton().performClick();
         waitUntil(() -> "已收藏".contentEquals(((TextView) reader.mangaView.getFavorButton()).getText()));
         com.baidu.tieba.manga.shelf.MangaShelfActivity shelf = open(new MangaShelfActivityConfig(app()));
-        List<String> names = new ArrayList<>();
-        waitUntil(() -> {
-            names.clear();
-            for (ListView list : find(shelf.getWindow().getDecorView(), ListView.class, new ArrayList<>())) {
-                for (int i = 0; i < rows(list).getCount(); i++) {
-                    names.add(((ShelfBook) rows(list).getItem(i)).getCartoonName());
-                }
-            }
-            return names.size() == 3;
-        });
-        assertEquals(List.of("星海拾光", "龙骨少年", "雾港侦探"), names);
+        waitUntil(() -> shelfNames(shelf).size() == 3);
+        assertEquals(List.of("星海拾光", "龙骨少年", "雾港侦探"), shelfNames(shelf));
     }
 
     @Test
@@ -181,18 +188,26 @@ public class MangaTest extends AppTestCase {
     @Test
     public void readerShowsChapterOneAndMovesToChapterTwo() {
         MangaBrowserActivity reader = openReader(1);
-        ListAdapter images = rows(reader.mangaView.getListView());
-        assertEquals(3, images.getCount());
-        TbImageView first = (TbImageView) images.getView(0, null, reader.mangaView.getListView());
-        assertTrue(first.getUrl().endsWith("c/e/cartoon/img/1_1_1.png"));
+        BrowserListView list = reader.mangaView.getListView();
+        assertEquals(3, rows(list).getCount());
+        assertTrue(((TbImageView) rows(list).getView(0, null, list)).getUrl().endsWith("c/e/cartoon/img/1_1_1.png"));
+        // pulling up past the last page reads the next chapter
+        waitUntil(() -> list.getChildCount() > 0 && ((ImageView) list.getChildAt(0)).getDrawable() instanceof BitmapDrawable);
+        list.setSelection(2);
+        waitUntil(() -> list.getFirstVisiblePosition() > 0);
+        int pull = reader.getResources().getDimensionPixelSize(R.dimen.ds300) + 10;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, pull + 20, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 20, 0));
+        waitUntil(() -> reader.mangaModel.getCurrentChapter().getChapterId() == 2);
+        assertEquals("相遇 第2话", ((TextView) reader.findViewById(R.id.browser_title)).getText().toString());
+        assertEquals(1, MangaCacheManager.getInstance().getReadChapterId(1));
+        // the chapter list jumps to a chapter
         reader.mangaView.getChapterListButton().performClick();
         ChapterListDialog dialog = (ChapterListDialog) ShadowDialog.getLatestDialog();
         ListView chapters = find(dialog.getWindow().getDecorView(), ListView.class, new ArrayList<>()).get(0);
         assertEquals(18, chapters.getCount());
-        chapters.performItemClick(null, 1, 1);
-        waitUntil(() -> reader.mangaModel.getCurrentChapter().getChapterId() == 2);
-        assertEquals("相遇 第2话", ((TextView) reader.findViewById(R.id.browser_title)).getText().toString());
-        assertEquals(1, MangaCacheManager.getInstance().getReadChapterId(1));
+        chapters.performItemClick(null, 4, 4);
+        waitUntil(() -> reader.mangaModel.getCurrentChapter().getChapterId() == 5);
     }
 
     @Test
@@ -279,6 +294,9 @@ public class MangaTest extends AppTestCase {
         confirmIfAsked();
         waitUntil(() -> MangaCacheManager.getInstance().getDownloadedChapter(1, 1) != null && MangaCacheManager.getInstance().getDownloadedChapter(1, 3) != null);
         assertEquals("启程", MangaCacheManager.getInstance().getDownloadedChapter(1, 1).getChapterName());
+        // the shelf's second tab lists the downloaded book
+        com.baidu.tieba.manga.shelf.MangaShelfActivity shelf = open(new MangaShelfActivityConfig(app()));
+        waitUntil(() -> shelfNames(shelf).contains("星海拾光"));
     }
 
     @Test
