@@ -255,8 +255,8 @@ public class InterviewLiveView
 		danmuRootView = (RelativeLayout) activity.findViewById(R.id.danmu_root_view);
 		danmuSwitch = (ImageView) activity.findViewById(R.id.danmu_switch);
 
-		// Set initial danmu switch appearance
-		SkinManager.setBackgroundResource(danmuSwitch, R.drawable.icon_danmu_on);
+		// Set initial danmu switch appearance, as the image the switch later swaps
+		SkinManager.setImageResource(danmuSwitch, R.drawable.icon_danmu_on);
 		danmuSwitch.setClickable(true);
 		danmuSwitch.setOnClickListener(activity.viewClickListener);
 

@@ -10,7 +10,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -184,8 +183,8 @@ public class InterviewLiveActivityTest extends AppTestCase {
         assertTrue(texts(row(page, 5)).contains("第5条"));
     }
 
-    /** Notes the text of each barrage line put on the page's tracks from now on. */
-    private static List<String> watchDanmu(InterviewLiveActivity page) {
+    /** Notes the text of each barrage line put on the page's tracks from now on, and the line. */
+    private static List<String> watchDanmu(InterviewLiveActivity page, List<View> lines) {
         List<String> shown = new ArrayList<>();
         ViewGroup tracks = (ViewGroup) page.findViewById(R.id.danmu_root_view);
         for (int i = 0; i < tracks.getChildCount(); i++) {
@@ -193,6 +192,7 @@ public class InterviewLiveActivityTest extends AppTestCase {
                 @Override
                 public void onChildViewAdded(View parent, View child) {
                     shown.add(((TextView) child.findViewById(R.id.danmu_content)).getText().toString());
+                    lines.add(child);
                 }
 
                 @Override
@@ -206,9 +206,14 @@ public class InterviewLiveActivityTest extends AppTestCase {
     @Test
     public void danmuSwitchStopsAndRestartsTheBarrage() {
         InterviewLiveActivity page = openLive();
-        List<String> shown = watchDanmu(page);
+        List<View> lines = new ArrayList<>();
+        List<String> shown = watchDanmu(page, lines);
         waitUntil(() -> shown.size() >= 3);
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("老师讲得好清楚", "蹲一个夜景教程", "支持支持")));
+        lines.get(lines.size() - 1).performClick();
+        String last = shown.get(shown.size() - 1);
+        assertEquals(last.equals("老师讲得好清楚") ? "60005" : last.equals("蹲一个夜景教程") ? "60009" : "60012",
+                lastSent(SubPbActivityConfig.class).getIntent().getStringExtra("post_id"));
         page.findViewById(R.id.danmu_switch).performClick();
         shown.clear();
         long end = System.currentTimeMillis() + 1200;
@@ -235,12 +240,7 @@ public class InterviewLiveActivityTest extends AppTestCase {
     public void originalPostButtonShowsItsGuideOnceThenOpensTheThread() {
         InterviewLiveActivity page = openLive();
         waitUntil(() -> texts(page.getWindow().getDecorView()).contains("点这里查看原帖"));
-        ViewGroup bar = (ViewGroup) page.findViewById(R.id.view_navigation_bar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof TextView && "原帖".contentEquals(((TextView) bar.getChildAt(i)).getText())) {
-                bar.getChildAt(i).performClick();
-            }
-        }
+        click(page.findViewById(R.id.view_navigation_bar), "原帖");
         assertTrue(page.isFinishing());
         assertEquals("8001", lastSent(PbActivityConfig.class).getIntent().getStringExtra("thread_id"));
         assertEquals("from_interview_live", lastSent(PbActivityConfig.class).getIntent().getStringExtra("st_type"));
@@ -250,12 +250,23 @@ public class InterviewLiveActivityTest extends AppTestCase {
         assertTrue(!texts(again.getWindow().getDecorView()).contains("点这里查看原帖"));
     }
 
+    /** Taps the view under root that shows this text. */
+    private static boolean click(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root.performClick();
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (click(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static void send(InterviewLiveActivity page, String text) {
         ViewGroup editor = (ViewGroup) page.findViewById(R.id.interview_comment_container);
         find(editor, EditText.class).setText(text);
-        for (View button = find(editor, Button.class); button != null; button = null) {
-            button.performClick();
-        }
+        click(editor, "发送");
     }
 
     @Test
@@ -269,6 +280,26 @@ public class InterviewLiveActivityTest extends AppTestCase {
         String reply = texts(row(page, 30));
         assertTrue(reply, reply.contains("木子|") && reply.contains("三脚架推荐哪款？"));
         assertEquals("", find(page.findViewById(R.id.interview_comment_container), EditText.class).getText().toString());
+    }
+
+    @Test
+    public void albumPicturesGoUpWithTheReply() throws Exception {
+        System.setProperty("tb.account", "30003");
+        InterviewLiveActivity page = openLive();
+        ViewGroup editor = (ViewGroup) page.findViewById(R.id.interview_comment_container);
+        click(editor, "图片");
+        assertEquals(12002, lastSent(com.baidu.tbadk.core.atomData.AlbumActivityConfig.class).getRequestCode());
+        Intent request = shadowOf(page).getNextStartedActivityForResult().intent;
+        standin.album.AlbumActivity album = Robolectric.buildActivity(standin.album.AlbumActivity.class, request).setup().get();
+        find(album.getWindow().getDecorView(), android.widget.CheckBox.class).setChecked(true);
+        click(album.getWindow().getDecorView(), "完成");
+        shadowOf(page).receiveResult(request, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        assertTrue(texts(editor).contains("图片(1)"));
+        send(page, "刚拍的");
+        waitUntil(() -> serverRows().length() == 36);
+        JSONArray content = serverRows().getJSONObject(35).getJSONObject("question").getJSONArray("content");
+        assertEquals("刚拍的", content.getJSONObject(0).getString("text"));
+        assertTrue(content.getJSONObject(1).getString("src").contains("c/s/pic/"));
     }
 
     @Test
