@@ -15,10 +15,6 @@ public class LayoutMode {
         this.mNightMode = nightMode;
     }
 
-    public boolean isNightMode() {
-        return this.mNightMode;
-    }
-
     /** Draws the view (and what it holds) in the current mode. */
     public void onModeChanged(View view) {
         if (view == null) {

@@ -42,8 +42,4 @@ public abstract class BdAsyncTask<Params, Progress, Result> {
     public void cancel() {
         this.mCancelled = true;
     }
-
-    public boolean isCancelled() {
-        return this.mCancelled;
-    }
 }

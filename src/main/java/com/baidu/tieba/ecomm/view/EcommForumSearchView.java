@@ -77,10 +77,6 @@ public class EcommForumSearchView extends LinearLayout {
         return this.searchInput.getText().toString().trim();
     }
 
-    public EditText getSearchInput() {
-        return this.searchInput;
-    }
-
     /** The forums found; none shows the no-data text. */
     public void setForums(List<EcommHotForumInfoData.Forum> forums) {
         this.forums.clear();

@@ -43,12 +43,10 @@ public class EcommPersonManagerView {
     private final ProductInfoListView productList;
     private final List<EcommOrderData> orders = new ArrayList<>();
     private final ArrayAdapter<EcommOrderData> orderAdapter;
-    private boolean isSeller;
     private int page;
 
     public EcommPersonManagerView(BaseFragmentActivity activity, boolean isSeller) {
         this.activity = activity;
-        this.isSeller = isSeller;
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(activity.getResources().getColor(R.color.cp_bg_line_d));
@@ -102,6 +100,7 @@ public class EcommPersonManagerView {
         this.productList.setItemActionListener((product, action) -> editProduct(product));
         content.addView(this.productList);
         listen();
+        setIsSeller(isSeller);
     }
 
     private static int stateText(int state) {
@@ -164,7 +163,6 @@ public class EcommPersonManagerView {
     }
 
     public void setIsSeller(boolean isSeller) {
-        this.isSeller = isSeller;
         for (int i = 1; i < 4; i++) {
             this.tabs[i].setVisibility(isSeller ? View.VISIBLE : View.GONE);
         }
@@ -208,14 +206,6 @@ public class EcommPersonManagerView {
         MessageManager.getInstance().sendMessage(new CustomMessage<>(2002001, config));
     }
 
-    public int getPage() {
-        return this.page;
-    }
-
-    public boolean isSeller() {
-        return this.isSeller;
-    }
-
     public TextView getFirstTab() {
         return this.tabs[0];
     }
@@ -234,14 +224,6 @@ public class EcommPersonManagerView {
 
     public TextView getBackView() {
         return this.backView;
-    }
-
-    public ListView getOrderList() {
-        return this.orderList;
-    }
-
-    public ProductInfoListView getProductList() {
-        return this.productList;
     }
 
     /** A product saved from here shows its products page fresh. */

@@ -76,10 +76,6 @@ public class ProductCategoryListView {
         this.adapter.notifyDataSetChanged();
     }
 
-    public List<ProductCategory> getCategories() {
-        return this.categories;
-    }
-
     public TextView getActionView() {
         return this.bar[2];
     }

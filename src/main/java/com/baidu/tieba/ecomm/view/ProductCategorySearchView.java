@@ -87,10 +87,6 @@ public class ProductCategorySearchView {
         this.adapter.notifyDataSetChanged();
     }
 
-    public List<String> getShownNames() {
-        return this.shownNames;
-    }
-
     public void showDialog(String text, DialogBuilder.OnDialogClickListener listener) {
         new DialogBuilder(this.activity).setMessage(text)
                 .setPositiveButton(this.activity.getString(R.string.confirm), listener)

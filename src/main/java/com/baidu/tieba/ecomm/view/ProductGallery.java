@@ -70,12 +70,4 @@ public class ProductGallery extends FrameLayout {
         this.imageView.startLoad(this.pictures.get(this.index)[1], 10, false);
         this.indexView.setText((this.index + 1) + "/" + this.pictures.size());
     }
-
-    public int getIndex() {
-        return this.index;
-    }
-
-    public String getIndexText() {
-        return this.indexView.getText().toString();
-    }
 }

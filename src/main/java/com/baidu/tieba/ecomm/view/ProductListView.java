@@ -66,10 +66,6 @@ public class ProductListView {
         return null;
     }
 
-    public ProductInfoListView getProductList() {
-        return this.listView;
-    }
-
     public void onChangeSkinType(int skinType) {
         this.activity.getLayoutMode().setNightMode(skinType == 1);
         this.activity.getLayoutMode().onModeChanged(this.root);

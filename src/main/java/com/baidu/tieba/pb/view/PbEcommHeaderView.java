@@ -53,10 +53,6 @@ public class PbEcommHeaderView extends LinearLayout {
         this.titleView.setText(dealInfo.title);
     }
 
-    public List<PbEcommCardHeaderImageData> getImages() {
-        return this.images;
-    }
-
     public void onChangeSkinType(int skinType) {
         this.titleView.setTextColor(getResources().getColor(R.color.cp_cont_b));
         this.countView.setTextColor(getResources().getColor(R.color.cp_cont_d));
