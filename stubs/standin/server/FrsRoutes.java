@@ -2,7 +2,9 @@
  * Stand-in server routes for the forum page (protobuf FrsPage): c/f/frs/page answers a page of a
  * forum's threads (only its good threads of the good tab cid when is_good is 1), and
  * c/f/frs/threadlist the forum's threads of a list of ids. State: "frs_forums" [{id, name,
- * good_tabs [{id, name}], recommend_users {title, position, uids}}] and "frs_threads" [{tid, fid,
+ * good_tabs [{id, name}], recommend_users {title, position, uids}, lego_cards [{position, id (of
+ * the state's "lego_cards")}], hot_topic {position, title, topics [{id, name, tag}]}}] (the first
+ * page carries the recommended users, lego cards and hot topic) and "frs_threads" [{tid, fid,
  * title, abstract, author (a user id of "users" or "gods"), reply_num, praise_num, is_good, tab_id,
  * thread_type, pics, last_time}]. An author's fans and whether the asker follows a user come from
  * "user_follows" [{user, uid}].
@@ -25,6 +27,9 @@ import tbclient.FrsPage.ForumInfo;
 import tbclient.FrsPage.FrsPageReqIdl;
 import tbclient.FrsPage.FrsPageResIdl;
 import tbclient.FrsPage.GoodClassify;
+import tbclient.FrsPage.HotTopic;
+import tbclient.FrsPage.HotTopicItem;
+import tbclient.FrsPage.LegoCard;
 import tbclient.FrsPage.Page;
 import tbclient.FrsPage.RecommendUsers;
 import tbclient.ThreadInfo;
@@ -88,6 +93,33 @@ class FrsRoutes {
                 users.user_list.add(user(uids.getLong(i), asker));
             }
             data.recommend_users = users.build(true);
+        }
+        JSONArray legoCards = forum.optJSONArray("lego_cards");
+        data.lego_cards = new ArrayList<>();
+        for (int i = 0; pn == 1 && legoCards != null && i < legoCards.length(); i++) {
+            JSONObject card = LegoRoutes.card(this.mServer, legoCards.getJSONObject(i).getLong("id"), asker == null ? "" : asker);
+            if (card != null) {
+                LegoCard.Builder lego = new LegoCard.Builder();
+                lego.position = legoCards.getJSONObject(i).optInt("position");
+                lego.card = card.toString();
+                data.lego_cards.add(lego.build(true));
+            }
+        }
+        JSONObject hotTopic = forum.optJSONObject("hot_topic");
+        if (hotTopic != null && pn == 1) {
+            HotTopic.Builder hot = new HotTopic.Builder();
+            hot.position = hotTopic.optInt("position");
+            hot.title = hotTopic.optString("title");
+            hot.topics = new ArrayList<>();
+            JSONArray topics = hotTopic.getJSONArray("topics");
+            for (int i = 0; i < topics.length(); i++) {
+                HotTopicItem.Builder topic = new HotTopicItem.Builder();
+                topic.topic_id = topics.getJSONObject(i).getLong("id");
+                topic.topic_name = topics.getJSONObject(i).getString("name");
+                topic.tag = topics.getJSONObject(i).optInt("tag");
+                hot.topics.add(topic.build(true));
+            }
+            data.hot_topic = hot.build(true);
         }
         return reply(StandInServer.error(0, ""), data.build(true));
     }

@@ -7,7 +7,8 @@ import com.squareup.wire.ProtoField;
 
 /**
  * A forum page: the forum, the page info, the ids of the threads still to come, the threads, 
- * the user's default bubble (URL, end time) and whether pictures come from the CDN, the forum's good tabs and its recommended users.
+ * the user's default bubble (URL, end time) and whether pictures come from the CDN, the forum's good tabs and its recommended users,
+ * its lego cards and its hot-topic card.
  */
 public final class DataRes extends Message {
 	@ProtoField(tag = 1)
@@ -37,6 +38,12 @@ public final class DataRes extends Message {
 	@ProtoField(tag = 9)
 	public final RecommendUsers recommend_users;
 
+	@ProtoField(tag = 10, label = Message.Label.REPEATED)
+	public final List<LegoCard> lego_cards;
+
+	@ProtoField(tag = 11)
+	public final HotTopic hot_topic;
+
 	/** With isInit, numbers default to 0, strings to "" and lists to empty ones. */
 	private DataRes(Builder builder, boolean isInit) {
 		super(builder);
@@ -49,6 +56,8 @@ public final class DataRes extends Message {
 		this.cdn_flag = isInit && builder.cdn_flag == null ? Integer.valueOf(0) : builder.cdn_flag;
 		this.good_classify = immutableCopyOf(builder.good_classify);
 		this.recommend_users = builder.recommend_users;
+		this.lego_cards = immutableCopyOf(builder.lego_cards);
+		this.hot_topic = builder.hot_topic;
 	}
 
 	public static final class Builder extends Message.Builder<DataRes> {
@@ -61,6 +70,8 @@ public final class DataRes extends Message {
 		public Integer cdn_flag;
 		public List<GoodClassify> good_classify;
 		public RecommendUsers recommend_users;
+		public List<LegoCard> lego_cards;
+		public HotTopic hot_topic;
 
 		public Builder() {}
 

@@ -2,22 +2,19 @@ package com.baidu.tieba.lego;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.baidu.adp.widget.ListView.AbsDelegateAdapter;
 import com.baidu.adp.widget.ListView.BdTypeListView;
-import com.baidu.tbadk.BaseActivity;
 import com.baidu.tbadk.core.util.UrlRouter;
 import com.baidu.tieba.AppTestCase;
-import com.baidu.tieba.frs.extra.adapter.LegoItemAdapter;
-import com.baidu.tieba.lego.card.model.PkCard;
+import com.baidu.tieba.R;
+import com.baidu.tieba.frs.frsgood.FrsGoodActivity;
 import com.baidu.tieba.lego.view.PkView;
 import com.baidu.tieba.lego.view.UserIconLayout;
 import com.baidu.tieba.tbadkCore.LegoItemData;
@@ -28,12 +25,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
+/** The lego cards of the forum 旅行 of the data file, as its good tab shows them. */
 public class LegoCardsTest extends AppTestCase {
     @Before
     public void signIn() {
@@ -55,16 +53,25 @@ public class LegoCardsTest extends AppTestCase {
         throw new AssertionError("no card " + id);
     }
 
-    /** The row that the forum list's lego adapter shows for the data file's card of this id. */
-    private View row(long id) throws Exception {
-        BaseActivity<?> host = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        BdTypeListView list = new BdTypeListView(host);
-        host.setContentView(list);
-        AbsDelegateAdapter<?, ?> adapter = new LegoItemAdapter(null, LegoItemData.TYPE, null);
-        list.addAdapters(Collections.singletonList(adapter));
-        list.setData(Collections.singletonList(new LegoItemData(stored(id).toString())));
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.getChildAt(0);
+    private BdTypeListView openTab() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FrsGoodActivity.class).putExtra("name", "旅行");
+        BdTypeListView list = Robolectric.buildActivity(FrsGoodActivity.class, intent).setup().get().findViewById(R.id.frs_good_list);
+        waitUntil(() -> list.getTypeAdapter().getCount() > 4);
+        return list;
+    }
+
+    /** The tab's row of the lego card of this card type, laid out a phone's width wide. */
+    private static View row(BdTypeListView list, int cardType) {
+        for (int i = 0; i < list.getTypeAdapter().getCount(); i++) {
+            Object item = list.getTypeAdapter().getItem(i);
+            if (item instanceof LegoItemData && ((LegoItemData) item).getCard().getCardType() == cardType) {
+                View row = list.getTypeAdapter().getView(i, null, list);
+                row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+                return row;
+            }
+        }
+        throw new AssertionError("no card of type " + cardType);
     }
 
     private static void collect(View view, List<View> views) {
@@ -103,27 +110,29 @@ public class LegoCardsTest extends AppTestCase {
     }
 
     @Test
-    public void pkCardShowsBothSidesAndATapCountsOneVote() throws Exception {
-        View row = row(1);
+    public void pkCardShowsBothSidesAndATapCountsOneVote() {
+        BdTypeListView tab = openTab();
+        BdTypeListView shownBefore = openTab();
+        View row = row(tab, 3);
         assertEquals("[豆腐脑吃甜还是吃咸？, 甜党, 咸党]", texts(row).toString());
         PkView pk = find(row, PkView.class);
         tap(pk, 5, 5);
         waitUntil(() -> stored(1).optJSONArray("voters") != null);
-        assertEquals(31, stored(1).getJSONArray("pks").getJSONObject(0).getInt("num"));
+        assertEquals(31, stored(1).optJSONArray("pks").optJSONObject(0).optInt("num"));
         tap(pk, 5, 5);
-        assertEquals("[{\"user\":\"10001\",\"index\":1}]", stored(1).getJSONArray("voters").toString());
+        assertEquals("[{\"user\":\"10001\",\"index\":1}]", stored(1).optJSONArray("voters").toString());
 
-        // The same user on a card shown before the vote: the server refuses the second vote.
-        tap(find(row(1), PkView.class), pk.getWidth() - 5, 5);
+        // The same user on a tab loaded before the vote: the server refuses the second vote.
+        PkView stale = find(row(shownBefore, 3), PkView.class);
+        tap(stale, stale.getWidth() - 5, 5);
         waitUntil(() -> "你已经投过票了".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(12, stored(1).getJSONArray("pks").getJSONObject(1).getInt("num"));
+        assertEquals(12, stored(1).optJSONArray("pks").optJSONObject(1).optInt("num"));
     }
 
     @Test
-    public void postCardShowsTagTimeAndCountsAndItsIconOpensItsUrl() throws Exception {
-        View row = row(2);
-        List<String> texts = texts(row);
-        assertEquals("[摄影小王, 城墙下的晚霞, 周末在城墙边拍到的晚霞，分享给大家。, 来自摄影吧, 2023-11-15, 1.3万, 36]", texts.toString());
+    public void postCardShowsTagTimeAndCountsAndItsIconOpensItsUrl() {
+        View row = row(openTab(), 4);
+        assertEquals("[摄影小王, 城墙下的晚霞, 周末在城墙边拍到的晚霞，分享给大家。, 来自摄影吧, 2023-11-15, 1.3万, 36]", texts(row).toString());
         List<String> opened = new ArrayList<>();
         UrlRouter.getInstance().addListener((context, urls) -> {
             if (!urls[0].startsWith("http://tieba.example/icon/")) {
@@ -137,12 +146,12 @@ public class LegoCardsTest extends AppTestCase {
     }
 
     @Test
-    public void blessingRaisesTheCountAndARefusedBlessShowsTheError() throws Exception {
-        View row = row(3);
+    public void blessingRaisesTheCountAndARefusedBlessShowsTheError() {
+        View row = row(openTab(), 5);
         assertEquals("[新年快乐  88 人祝福, 祝福, 高考加油  5 人祝福, 祝福]", texts(row).toString());
         find(row, Button.class).performClick();
         waitUntil(() -> texts(row).contains("新年快乐  89 人祝福"));
-        assertEquals(89, stored(3).getJSONArray("items").getJSONObject(0).getInt("blessNum"));
+        assertEquals(89, stored(3).optJSONArray("items").optJSONObject(0).optInt("blessNum"));
         find(row, Button.class).performClick();
         waitUntil(() -> "你已经祝福过了".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(texts(row).contains("新年快乐  89 人祝福"));

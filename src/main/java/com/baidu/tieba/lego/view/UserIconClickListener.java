@@ -3,6 +3,8 @@ package com.baidu.tieba.lego.view;
 import android.view.View;
 
 import com.baidu.tbadk.BaseActivity;
+import com.baidu.tbadk.TbPageContext;
+import com.baidu.tbadk.core.BaseFragmentActivity;
 import com.baidu.tbadk.core.util.ListUtils;
 import com.baidu.tbadk.core.util.UrlRouter;
 import com.baidu.tbadk.data.IconData;
@@ -20,8 +22,11 @@ public class UserIconClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         IconData icon = ListUtils.getItem(this.layout.iconList, 0);
-        if (icon != null && this.layout.mContext instanceof BaseActivity) {
-            UrlRouter.getInstance().dealUrl(((BaseActivity<?>) this.layout.mContext).getPageContext(), new String[]{icon.getUrl()});
+        Object page = this.layout.mContext;
+        TbPageContext<?> pageContext = page instanceof BaseActivity ? ((BaseActivity<?>) page).getPageContext()
+                : page instanceof BaseFragmentActivity ? ((BaseFragmentActivity) page).getPageContext() : null;
+        if (icon != null && pageContext != null) {
+            UrlRouter.getInstance().dealUrl(pageContext, new String[]{icon.getUrl()});
         }
     }
 }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.baidu.adp.framework.listener.NetMessageListener;
 import com.baidu.adp.framework.message.ResponsedMessage;
-import com.baidu.tbadk.BaseActivity;
 import com.baidu.tbadk.TbPageContext;
 import com.baidu.tbadk.widget.TbImageView;
 import com.baidu.tieba.R;
@@ -25,7 +24,7 @@ public class BlessCardView extends BaseLegoCardView<BlessCard> {
 
     public BlessCardView(TbPageContext<?> pageContext) {
         super(pageContext);
-        ((BaseActivity<?>) pageContext.getPageActivity()).registerListener(new NetMessageListener(1003080, 309330) {
+        pageContext.registerListener(new NetMessageListener(1003080, 309330) {
             @Override
             public void onMessage(ResponsedMessage<?> message) {
                 if (!(message.getOrginalMessage() instanceof SendBlessRequest) || card == null || card.getItems() == null) {
