@@ -1,11 +1,11 @@
 package com.baidu.tieba.manga;
 
+import android.widget.TextView;
+
 import com.baidu.adp.framework.listener.CustomMessageListener;
 import com.baidu.adp.framework.message.CustomResponsedMessage;
 import com.baidu.tieba.R;
 import com.baidu.tieba.manga.data.MangaChapterDetailData;
-
-import android.widget.TextView;
 
 /**
  * Download states (2001122): the download button of the chapter read now says when it is stored.

@@ -1,6 +1,7 @@
 package com.baidu.tieba.manga.view;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.text.format.Formatter;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import com.baidu.tbadk.core.view.NavigationBar;
 import com.baidu.tieba.R;
 import com.baidu.tieba.manga.MangaDownloadListActivity;
 import com.baidu.tieba.manga.data.MangaChapterDetailData;
-
-import android.content.DialogInterface;
 
 import java.util.ArrayList;
 import java.util.List;
