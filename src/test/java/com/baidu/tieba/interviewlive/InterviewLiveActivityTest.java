@@ -69,7 +69,9 @@ public class InterviewLiveActivityTest extends AppTestCase {
     public void signOutAndClose() {
         System.clearProperty("tb.account");
         for (ActivityController<InterviewLiveActivity> page : this.opened) {
-            page.pause().stop().destroy();
+            if (!page.get().isDestroyed()) {
+                page.pause().stop().destroy();
+            }
         }
     }
 
@@ -300,6 +302,16 @@ public class InterviewLiveActivityTest extends AppTestCase {
         JSONArray content = serverRows().getJSONObject(35).getJSONObject("question").getJSONArray("content");
         assertEquals("刚拍的", content.getJSONObject(0).getString("text"));
         assertTrue(content.getJSONObject(1).getString("src").contains("c/s/pic/"));
+    }
+
+    @Test
+    public void unsentTextComesBackWhenThePageOpensAgain() {
+        InterviewLiveActivity page = openLive();
+        find(page.findViewById(R.id.interview_comment_container), EditText.class).setText("还没写完的问题");
+        this.controller.pause().stop().destroy();
+        InterviewLiveActivity again = openLive();
+        assertEquals("还没写完的问题", find(again.findViewById(R.id.interview_comment_container), EditText.class).getText().toString());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.interview_comment_container).getVisibility());
     }
 
     @Test

@@ -138,7 +138,7 @@ public class WriteData implements Serializable {
 
     /** Deletes the chosen images that were only temp files (camera photos), now uploaded. */
     public void deleteUploadedTempImages() {
-        if (this.writeImagesInfo != null) {
+        if (this.writeImagesInfo != null && this.writeImagesInfo.size() > 0) {
             for (ImageFileInfo file : this.writeImagesInfo.getChosedFiles()) {
                 if (file.isTempFile() && file.getFilePath() != null) {
                     new File(file.getFilePath()).delete();

@@ -34,7 +34,7 @@ public class ImageToolPanel extends EditorTool {
         this.mImages.removeAllViews();
         int size = (int) (64 * this.mContext.getResources().getDisplayMetrics().density);
         int index = 0;
-        for (ImageFileInfo file : data.writeImagesInfo.getChosedFiles()) {
+        for (ImageFileInfo file : data.writeImagesInfo.size() == 0 ? new java.util.LinkedList<ImageFileInfo>() : data.writeImagesInfo.getChosedFiles()) {
             final int position = index++;
             TbImageView image = new TbImageView(this.mContext);
             image.setScaleType(TbImageView.ScaleType.CENTER_CROP);

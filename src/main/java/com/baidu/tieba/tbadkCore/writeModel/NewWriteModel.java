@@ -92,7 +92,7 @@ public class NewWriteModel extends BdBaseModel<Object> {
         message.addParam("voice_md5", data.getVoice());
         message.addParam("during_time", data.getVoiceDuringTime());
         message.addParam("vcode_md5", data.getVcodeMD5());
-        if (!this.mHasImage || data.getWriteImagesInfo() == null) {
+        if (!this.mHasImage || data.getWriteImagesInfo() == null || data.getWriteImagesInfo().size() == 0) {
             sendMessage(message);
             return true;
         }
