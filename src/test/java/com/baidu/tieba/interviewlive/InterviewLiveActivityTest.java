@@ -165,10 +165,18 @@ public class InterviewLiveActivityTest extends AppTestCase {
     @Test
     public void laterPollAddsTheRowTheServerGained() throws Exception {
         InterviewLiveActivity page = openLive();
+        list(page).setSelection(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         serverRows().put(new JSONObject("{task_id:7001,order_id:36,question:{post_id:60100,user_id:30001,type:1,content:[{type:0,text:'下一个话题：旅行摄影'}]}}"));
         this.controller.pause().resume();
         waitUntil(() -> rows(page) == 31);
         assertTrue(texts(row(page, 30)).contains("下一个话题：旅行摄影"));
+        View newMessages = page.findViewById(R.id.new_message_layout);
+        assertEquals(View.VISIBLE, newMessages.getVisibility());
+        newMessages.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, newMessages.getVisibility());
+        assertEquals(list(page).getCount() - 1, list(page).getLastVisiblePosition());
     }
 
     @Test
@@ -312,6 +320,19 @@ public class InterviewLiveActivityTest extends AppTestCase {
         InterviewLiveActivity again = openLive();
         assertEquals("还没写完的问题", find(again.findViewById(R.id.interview_comment_container), EditText.class).getText().toString());
         assertEquals(View.VISIBLE, again.findViewById(R.id.interview_comment_container).getVisibility());
+    }
+
+    @Test
+    public void refusedRepliesShowWhy() throws Exception {
+        System.setProperty("tb.account", "30003");
+        InterviewLiveActivity page = openLive();
+        send(page, "  ");
+        waitUntil(() -> "内容不能为空".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        server.getState().getJSONArray("interview_tasks").getJSONObject(0).put("anti", new JSONObject("{ifpost:0,forbid_info:'本吧暂停发言'}"));
+        InterviewLiveActivity forbidden = openLive();
+        send(forbidden, "能发吗？");
+        assertEquals("本吧暂停发言", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(35, serverRows().length());
     }
 
     @Test

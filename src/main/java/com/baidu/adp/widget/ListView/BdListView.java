@@ -90,11 +90,14 @@ public class BdListView extends PreLoadListView {
         this.mOnKeyboardStateListener = listener;
     }
 
-    /** The soft keyboard shrinks the list when it opens (-3) and gives the height back when it closes (-2). */
+    /**
+     * The soft keyboard shrinks the list when it opens (-3) and gives the height back when it closes
+     * (-2): a change of more than a quarter of the screen's height, more than a bar coming or going.
+     */
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        if (this.mOnKeyboardStateListener != null && oldh > 0 && w == oldw && Math.abs(h - oldh) > oldh / 5) {
+        if (this.mOnKeyboardStateListener != null && oldh > 0 && w == oldw && Math.abs(h - oldh) > getResources().getDisplayMetrics().heightPixels / 4) {
             this.mOnKeyboardStateListener.onKeyboardStateChanged(h < oldh ? -3 : -2);
         }
     }
