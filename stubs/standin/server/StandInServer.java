@@ -53,6 +53,7 @@ public class StandInServer {
         new MangaRoutes(this).register();
         new FrsRoutes(this).register();
         new InterviewRoutes(this).register();
+        new GuideRoutes(this).register();
         this.mServer.start();
     }
 

@@ -41,6 +41,7 @@ public class TbadkCoreApplication extends BdBaseApplication {
     private final com.baidu.tieba.tbadkCore.util.ReadThreadHistory mReadThreadHistory = new com.baidu.tieba.tbadkCore.util.ReadThreadHistory();
     private String mDefaultBubble;
     private int mDefaultBubbleEndTime;
+    private boolean mLikeBarChanged;
 
     public static TbadkCoreApplication getInst() {
         return (TbadkCoreApplication) BdBaseApplication.getInst();
@@ -140,6 +141,25 @@ public class TbadkCoreApplication extends BdBaseApplication {
     /** Seconds between two polls of a live interview page, from the setting tb.interviewLive.pollingInterval. */
     public long getInterviewLivePollingInterval() {
         return Long.getLong("tb.interviewLive.pollingInterval", 20L);
+    }
+
+    /** Whether the app is built debuggable (the manifest's debuggable flag). */
+    public boolean isDebugMode() {
+        return (getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    /** Memory runs short: frees what the app holds and no longer needs. */
+    public void onAppMemoryLow() {
+        System.gc();
+    }
+
+    /** Whether the user's liked forums changed, so pages listing them reload. */
+    public void setLikeBarChanged(boolean changed) {
+        this.mLikeBarChanged = changed;
+    }
+
+    public boolean isLikeBarChanged() {
+        return this.mLikeBarChanged;
     }
 
     /** Opens the sign-in screen that the message carries; page is the page asking (an activity, its page context, or none). */

@@ -6,13 +6,13 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
-import com.baidu.adp.base.DataLoadCallback;
-import com.baidu.adp.lib.safe.NumberUtil;
+import com.baidu.adp.base.LoadDataCallback;
+import com.baidu.adp.lib.convert.ParseUtils;
 import com.baidu.adp.lib.safe.ShowUtil;
 import com.baidu.tbadk.core.util.TiebaStatic;
 import com.baidu.tieba.pluginInjectCore.R;
 import com.baidu.tieba.tbadkCore.LikeModel;
-import com.baidu.tieba.tbadkCore.LikeResult;
+import com.baidu.tieba.tbadkCore.ForumLikeData;
 import com.baidu.tieba.tbadkCore.UnlikeModel;
 import com.baidu.tieba.tblauncherInterestGuide.data.InterestFrsData;
 
@@ -41,17 +41,17 @@ public class InterestTagController implements View.OnClickListener {
             dialog = new InterestPicBoxDialog(guideActivity.getPageContext().getPageActivity(), 2131230750);
         }
         likeModel = new LikeModel(activity.getPageContext());
-        likeModel.setLoadDataCallBack(new DataLoadCallback() {
+        likeModel.setLoadDataCallBack(new LoadDataCallback() {
             @Override
-            public void onDataLoaded(Object data) {
+            public void onLoaded(Object data) {
                 // A null result only shows a toast. No card state changes.
                 if (data == null) {
                     guideActivity.showToast(2131692583);
-                } else if (data instanceof LikeResult) {
-                    final LikeResult msg = (LikeResult) data;
+                } else if (data instanceof ForumLikeData) {
+                    final ForumLikeData msg = (ForumLikeData) data;
                     // The fid arrives as a string; unparsable input falls back to 0, which matches
                     // no card.
-                    final int fid = NumberUtil.toInt(msg.getFid(), 0);
+                    final int fid = ParseUtils.toInt(msg.getFid(), 0);
                     dialog.setLiked(fid);
                     // Keeps the Card in step so the next tap on it sends unlike.
                     updateCardLike(fid, true);
@@ -65,7 +65,7 @@ public class InterestTagController implements View.OnClickListener {
         followModel.setCallback(new UnlikeModel.Callback() {
             @Override
             public void onSuccess(String data, long fid) {
-                final int id = NumberUtil.toInt(String.valueOf(fid), 0);
+                final int id = ParseUtils.toInt(String.valueOf(fid), 0);
                 dialog.setUnliked(id);
                 updateCardLike(id, false);
             }

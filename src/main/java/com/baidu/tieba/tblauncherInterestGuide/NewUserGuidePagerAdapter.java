@@ -7,11 +7,11 @@ import android.support.v4.app.FragmentPagerAdapter;
 import com.baidu.tbadk.core.BaseFragment;
 
 /**
- * Two fixed pages: InterestFrsFragment at index 0, then NewUserInterestFragment. Both are created
- * with the adapter and reused.
+ * The guide's pages, created with the adapter and reused: NewUserInterestFragment (the forum page
+ * InterestFrsFragment that went before it is not in this app).
  */
 public class NewUserGuidePagerAdapter extends FragmentPagerAdapter {
-    private final BaseFragment[] fragments = {new InterestFrsFragment(), new NewUserInterestFragment()};
+    private final BaseFragment[] fragments = {new NewUserInterestFragment()};
     private final int mCount = fragments.length;
 
     public NewUserGuidePagerAdapter(FragmentManager fm) {
@@ -20,7 +20,7 @@ public class NewUserGuidePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // Positions outside 0..1 return null.
+        // Positions outside the pages return null.
         if (position >= 0 && position < mCount) {
             return fragments[position];
         }

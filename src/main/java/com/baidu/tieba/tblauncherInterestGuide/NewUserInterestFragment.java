@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 
 import com.baidu.adp.framework.message.CustomMessage;
 import com.baidu.adp.lib.util.BdLog;
-import com.baidu.tbadk.TbadkApplication;
 import com.baidu.tbadk.core.BaseFragment;
+import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.core.atomData.MainTabActivityConfig;
 import com.baidu.tbadk.core.util.TiebaStatic;
 import com.baidu.tbadk.widget.TbImageView;
@@ -119,12 +119,12 @@ public class NewUserInterestFragment extends BaseFragment {
         } catch (InflateException e) {
             // Debug builds rethrow so layout errors surface. Otherwise the error is logged, the
             // activity is told, memory is freed and an empty FrameLayout stands in for the page.
-            if (TbadkApplication.getInst().isDebugMode()) {
+            if (TbadkCoreApplication.getInst().isDebugMode()) {
                 throw e;
             }
             BdLog.e(e);
             guideActivity.handleInflateError();
-            TbadkApplication.getInst().onAppMemoryLow();
+            TbadkCoreApplication.getInst().onAppMemoryLow();
             return new FrameLayout(inflater.getContext());
         }
         coverView = (View) mRoot.findViewById(R.id.root_main_view_cover);
@@ -192,7 +192,7 @@ public class NewUserInterestFragment extends BaseFragment {
             } else if (v == confirmButton) {
                 // Carries the guide's like-changed flag into the application-wide flag.
                 if (guideActivity.isLikeBarChanged()) {
-                    TbadkApplication.getInst().setLikeBarChanged(true);
+                    TbadkCoreApplication.getInst().setLikeBarChanged(true);
                 }
                 // Opens the main tab page with the new-user config (1, isNewUser), then closes the
                 // guide.

@@ -11,6 +11,10 @@ public class BdLog {
         Log.e("BdLog", String.valueOf(e), e);
     }
 
+    public static void e(Throwable e) {
+        detailException(e);
+    }
+
     public static void e(String message) {
         Log.e("BdLog", String.valueOf(message));
     }

@@ -1,0 +1,123 @@
+package com.baidu.tieba.tblauncherInterestGuide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.baidu.adp.framework.MessageManager;
+import com.baidu.adp.framework.listener.CustomMessageListener;
+import com.baidu.adp.framework.message.CustomResponsedMessage;
+import com.baidu.tbadk.core.TbadkCoreApplication;
+import com.baidu.tieba.AppTestCase;
+import com.baidu.tieba.pluginInjectCore.R;
+import com.baidu.tieba.tblauncherInterestGuide.data.InterestFrsData;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class InterestGuideTest extends AppTestCase {
+    private NewUserGuideActivity activity;
+
+    @Before
+    public void openGuide() {
+        System.setProperty("tb.account", "10001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewUserGuideActivity.class).putExtra("is_new_user", true);
+        activity = Robolectric.buildActivity(NewUserGuideActivity.class, intent).setup().get();
+        waitUntil(() -> icon(10).getTag() != null);
+    }
+
+    @After
+    public void signOut() {
+        System.clearProperty("tb.account");
+    }
+
+    private View icon(int bid) {
+        return activity.findViewById(activity.getResources().getIdentifier("icon_" + bid, "id", activity.getPackageName()));
+    }
+
+    /** Opens the tag's box and answers the like area of the forum's card. */
+    private View likeArea(int bid, int fid) {
+        icon(bid).performClick();
+        return ShadowDialog.getLatestDialog().findViewById(R.id.new_user_scroll_container).findViewWithTag(fid).findViewById(R.id.ll_like);
+    }
+
+    private static int isLike(View likeArea) {
+        return ((InterestFrsData.Card) likeArea.getTag()).getIs_like();
+    }
+
+    private boolean liked(long fid) {
+        JSONArray likes = server.getState().optJSONArray("forum_likes");
+        for (int i = 0; i < likes.length(); i++) {
+            if (likes.optJSONObject(i).optString("user").equals("10001") && likes.optJSONObject(i).optLong("fid") == fid) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void likesAndUnlikesTheTagsForumsThenLeavesForTheMainTab() {
+        List<String> names = new ArrayList<>();
+        for (int bid = 1; bid <= 10; bid++) {
+            names.add(((InterestFrsData.Tag) icon(bid).getTag()).getBname());
+        }
+        assertEquals("[动漫, 摄影, 树洞, 故事, 手艺, 美食, 武侠, 科幻, 奇幻, 治愈]", names.toString());
+
+        View star = likeArea(1, 701);
+        Dialog box = ShadowDialog.getLatestDialog();
+        assertTrue(box instanceof InterestBoxDialog && box.isShowing());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.root_main_view_cover).getVisibility());
+        star.performClick();
+        waitUntil(() -> isLike(star) == 1 && liked(701));
+        View detective = box.findViewById(R.id.new_user_scroll_container).findViewWithTag(703).findViewById(R.id.ll_like);
+        assertEquals(1, isLike(detective));
+        detective.performClick();
+        waitUntil(() -> isLike(detective) == 0 && !liked(703));
+        box.findViewById(R.id.box_close_layout).performClick();
+        waitUntil(() -> activity.findViewById(R.id.root_main_view_cover).getVisibility() == View.GONE);
+
+        List<Intent> sent = new ArrayList<>();
+        MessageManager.getInstance().registerListener(new CustomMessageListener(2015002) {
+            @Override
+            public void onMessage(CustomResponsedMessage<?> message) {
+                sent.add(((com.baidu.tbadk.core.frameworkData.IntentConfig) message.getData()).getIntent());
+            }
+        });
+        activity.findViewById(R.id.new_user_guide_confirm).performClick();
+        assertEquals(1, sent.get(0).getIntExtra("locate_type", 0));
+        assertTrue(sent.get(0).getBooleanExtra("is_new_user", false));
+        assertTrue(activity.isFinishing() && TbadkCoreApplication.getInst().isLikeBarChanged());
+    }
+
+    @Test
+    public void refusedLikesKeepTheCardsAndOtherTypesOpenTheirBoxes() {
+        System.clearProperty("tb.account");
+        View star = likeArea(1, 701);
+        star.performClick();
+        waitUntil(() -> "关注失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        View detective = ShadowDialog.getLatestDialog().findViewById(R.id.new_user_scroll_container).findViewWithTag(703).findViewById(R.id.ll_like);
+        detective.performClick();
+        waitUntil(() -> "取消关注失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, isLike(star));
+        assertEquals(1, isLike(detective));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        likeArea(3, 3002);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof InterestTextBoxDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        likeArea(4, 3003);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof InterestPicBoxDialog);
+    }
+}
