@@ -13,6 +13,11 @@ public class TbConfig {
     public static final String ECOMM_ORDER_PAY = "c/c/encourage/ecomm/order/pay";
     public static final String ECOMM_APPLY_FOR_REFUND = "c/c/encourage/ecomm/order/applyRefund";
 
+    /** The size of a thread's text, in pixels (16sp). */
+    public static int getContentSize() {
+        return (int) (16 * com.baidu.tbadk.core.TbadkCoreApplication.getInst().getResources().getDisplayMetrics().scaledDensity);
+    }
+
     /** The folder under external storage where the app keeps its temporary files (camera photos). */
     public static String getTempDirName() {
         return "tieba";

@@ -50,6 +50,11 @@ public class TbImageView extends ImageView {
         this.mSupportNoImage = supportNoImage;
     }
 
+    /** Whether a tap stays with this image rather than going on to the row it sits in. */
+    public void setInterceptOnClick(boolean intercept) {
+        setClickable(intercept);
+    }
+
     public void startLoad(String url, int type, boolean fromCdn) {
         this.mUrl = url;
         if (this.mDefaultResource != 0) {

@@ -31,6 +31,40 @@ import tbclient.PbContent;
 public class TbRichTextView extends LinearLayout {
     private int mTextColor = -1;
     private int mVoiceViewRes;
+    private final LayoutStrategy mLayoutStrategy = new LayoutStrategy();
+    private float mTextSize;
+    private boolean mDisplayImage = true;
+
+    /** How images are laid out: shown or not, scaled up to the width cap, and the caps (0: none). */
+    public static class LayoutStrategy {
+        private boolean mImageEnabled = true;
+        private boolean mAutoScale;
+        private int mMaxImageWidth;
+        private int mMaxImageHeight;
+
+        public void reset() {
+            this.mImageEnabled = true;
+            this.mAutoScale = false;
+            this.mMaxImageWidth = 0;
+            this.mMaxImageHeight = 0;
+        }
+
+        public void setImageEnabled(boolean enabled) {
+            this.mImageEnabled = enabled;
+        }
+
+        public void setAutoScale(boolean autoScale) {
+            this.mAutoScale = autoScale;
+        }
+
+        public void setMaxImageWidth(int width) {
+            this.mMaxImageWidth = width;
+        }
+
+        public void setMaxImageHeight(int height) {
+            this.mMaxImageHeight = height;
+        }
+    }
 
     public TbRichTextView(Context context) {
         this(context, null);
@@ -112,6 +146,20 @@ public class TbRichTextView extends LinearLayout {
         }, max, 0);
     }
 
+    public LayoutStrategy getLayoutStrategy() {
+        return this.mLayoutStrategy;
+    }
+
+    /** The size of the text pieces, in pixels. */
+    public void setTextSize(float size) {
+        this.mTextSize = size;
+    }
+
+    /** Whether images show. Where they load from (fromCdn) each image's own info says here. */
+    public void setDisplayImage(boolean displayImage, boolean fromCdn) {
+        this.mDisplayImage = displayImage;
+    }
+
     /** The layout a voice clip is shown in (its root a PlayVoiceBntNew). */
     public void setVoiceViewRes(int layoutId) {
         this.mVoiceViewRes = layoutId;
@@ -137,7 +185,9 @@ public class TbRichTextView extends LinearLayout {
         }
         for (TbRichTextData data : richText.getDataList()) {
             if (data.getType() == TbRichTextData.TYPE_IMAGE) {
-                addView(imageView(data.getImageInfo()));
+                if (this.mDisplayImage && this.mLayoutStrategy.mImageEnabled) {
+                    addView(imageView(data.getImageInfo()));
+                }
             } else if (data.getType() == TbRichTextData.TYPE_VOICE) {
                 View voice = voiceView();
                 if (voice instanceof PlayVoiceBntNew) {
@@ -150,6 +200,9 @@ public class TbRichTextView extends LinearLayout {
                 text.setMovementMethod(LinkMovementMethod.getInstance());
                 if (this.mTextColor != -1) {
                     text.setTextColor(this.mTextColor);
+                }
+                if (this.mTextSize > 0) {
+                    text.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, this.mTextSize);
                 }
                 addView(text);
             }
@@ -165,7 +218,18 @@ public class TbRichTextView extends LinearLayout {
         image.setScaleType(TbImageView.ScaleType.FIT_CENTER);
         LocalViewSize.ImageSize size = LocalViewSize.getInstance().fitImageSize(LocalViewSize.getInstance().getMaxImageSize(), info.getHeight(), info.getWidth());
         ZoomSize zoom = ImageResizer.getInstance().getZoomedSize(size.width, size.height, false);
-        image.setLayoutParams(new LayoutParams(zoom.width, zoom.height));
+        int width = zoom.width;
+        int height = zoom.height;
+        LayoutStrategy strategy = this.mLayoutStrategy;
+        if (width > 0 && strategy.mMaxImageWidth > 0 && (width > strategy.mMaxImageWidth || strategy.mAutoScale)) {
+            height = height * strategy.mMaxImageWidth / width;
+            width = strategy.mMaxImageWidth;
+        }
+        if (height > 0 && strategy.mMaxImageHeight > 0 && height > strategy.mMaxImageHeight) {
+            width = width * strategy.mMaxImageHeight / height;
+            height = strategy.mMaxImageHeight;
+        }
+        image.setLayoutParams(new LayoutParams(width, height));
         image.startLoad(info.getDisplayUrl(), 17, info.isFromCdn());
         return image;
     }

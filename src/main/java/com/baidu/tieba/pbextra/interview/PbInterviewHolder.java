@@ -3,9 +3,9 @@ package com.baidu.tieba.pbextra.interview;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.baidu.adp.lib.util.ScreenUtil;
+import com.baidu.adp.lib.util.UiUtils;
 import com.baidu.adp.widget.ListView.TypeAdapter;
-import com.baidu.tbadk.TbConfig;
+import com.baidu.tbadk.core.TbConfig;
 import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.widget.TbImageView;
 import com.baidu.tbadk.widget.richText.TbRichTextView;
@@ -50,7 +50,7 @@ public class PbInterviewHolder extends TypeAdapter.ViewHolder implements View.On
         richTextContent.getLayoutStrategy().setImageEnabled(true);
         // Usable width is the screen width minus both the row's and the rich text's horizontal
         // padding and one dimension resource.
-        int dirtyScreenWidth = ScreenUtil.getScreenWidth(TbadkCoreApplication.getInst()) - view.getPaddingLeft() - view.getPaddingRight() - richTextContent.getPaddingLeft()
+        int dirtyScreenWidth = UiUtils.getScreenWidth(TbadkCoreApplication.getInst()) - view.getPaddingLeft() - view.getPaddingRight() - richTextContent.getPaddingLeft()
                 - richTextContent.getPaddingRight() - (int) TbadkCoreApplication.getInst().getResources().getDimension(2131165380);
         // The image width cap is the smaller of the usable width and sourceType. Usable 900 with
         // sourceType 1200 gives a cap of 900.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.baidu.adp.lib.util.UiUtils;
 import com.baidu.adp.widget.ListView.TypeAdapter;
-import com.baidu.tbadk.TbConfig;
+import com.baidu.tbadk.core.TbConfig;
 import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.core.view.NoDataView;
 import com.baidu.tbadk.widget.richText.TbRichTextView;
@@ -65,7 +65,7 @@ public class PbPostViewHolder extends TypeAdapter.ViewHolder {
         this.mBottomLine = view.findViewById(2131497625);
         // The layout strategy is reset before any limits are set on it, and images are
         // auto-scaled.
-        this.contentText.getLayoutStrategy().resetLayout();
+        this.contentText.getLayoutStrategy().reset();
         this.contentText.getLayoutStrategy().setAutoScale(true);
         // Screen width minus the horizontal padding of both the row and the content view, and
         // minus a fixed dimension, then capped at pageType.

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.baidu.adp.lib.util.ScreenUtil;
+import com.baidu.adp.lib.util.UiUtils;
 import com.baidu.adp.widget.ListView.TypeAdapter;
-import com.baidu.tbadk.TbConfig;
+import com.baidu.tbadk.core.TbConfig;
 import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.widget.richText.TbRichTextView;
 import com.baidu.tieba.pb.view.LotteryTagView;
@@ -62,10 +62,10 @@ public class PbLotteryViewHolder extends TypeAdapter.ViewHolder {
         this.leftSeparator = itemView.findViewById(2131493648);
         this.rightSeparator = itemView.findViewById(2131493650);
         this.mBottomLine = itemView.findViewById(2131497625);
-        this.contentText.getLayoutStrategy().applyDefaults();
-        this.contentText.getLayoutStrategy().setScaleToFit(true);
+        this.contentText.getLayoutStrategy().reset();
+        this.contentText.getLayoutStrategy().setAutoScale(true);
         // Available width inside the item, capped at the given maximum
-        int targetWidth = Math.min(ScreenUtil.getScreenWidth(TbadkCoreApplication.getInst()) - itemView.getPaddingLeft() - itemView.getPaddingRight()
+        int targetWidth = Math.min(UiUtils.getScreenWidth(TbadkCoreApplication.getInst()) - itemView.getPaddingLeft() - itemView.getPaddingRight()
                 - this.contentText.getPaddingLeft() - this.contentText.getPaddingRight()
                 - (int) TbadkCoreApplication.getInst().getResources().getDimension(2131165380), maxWidth);
         // bindContent replaces this width cap through setTextLeftMargin on every bind that has a
