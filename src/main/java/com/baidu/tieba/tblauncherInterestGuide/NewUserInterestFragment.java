@@ -71,6 +71,12 @@ public class NewUserInterestFragment extends BaseFragment {
         initData(savedInstanceState);
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("is_new_user", isNewUser);
+    }
+
     /**
      * Does nothing without a model or once data has arrived. isNewUser comes from saved state
      * first, otherwise from the launching intent (default false).
