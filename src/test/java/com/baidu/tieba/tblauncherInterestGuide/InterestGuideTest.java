@@ -53,8 +53,12 @@ public class InterestGuideTest extends AppTestCase {
         return ShadowDialog.getLatestDialog().findViewById(R.id.new_user_scroll_container).findViewWithTag(fid).findViewById(R.id.ll_like);
     }
 
+    /** The card's is_like, when its icon shows the same. */
     private static int isLike(View likeArea) {
-        return ((InterestFrsData.Card) likeArea.getTag()).getIs_like();
+        int isLike = ((InterestFrsData.Card) likeArea.getTag()).getIs_like();
+        int icon = isLike == 1 ? R.drawable.icon_startpage2_add_ba_s : R.drawable.icon_startpage2_add_ba_n;
+        boolean shown = likeArea.findViewById(R.id.iv_like).getBackground().getConstantState() == likeArea.getResources().getDrawable(icon).getConstantState();
+        return shown ? isLike : -1;
     }
 
     private boolean liked(long fid) {
