@@ -168,9 +168,8 @@ public class RefundExpressTest extends AppTestCase {
 
         signIn("20001");
         EcommRefundInfoDetailActivity detail = open(new EcommRefundInfoDetailActivityConfig(RuntimeEnvironment.getApplication(), "6", true));
-        // the buttons all show until the detail arrives: wait for the agree button to go
-        waitUntil(() -> detail.findViewById(R.id.refund_detail_agree).getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.refund_detail_transfer).getVisibility());
+        waitUntil(() -> detail.findViewById(R.id.refund_detail_transfer).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, detail.findViewById(R.id.refund_detail_agree).getVisibility());
         detail.findViewById(R.id.refund_detail_transfer).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> order(6).optInt("refund_state") == 5);

@@ -109,7 +109,7 @@ public class SellerVerificationTest extends AppTestCase {
         assertEquals(View.VISIBLE, page.findViewById(R.id.seller_auth_phone_form).getVisibility());
         ((EditText) page.findViewById(R.id.seller_auth_phone)).setText("13800001111");
         page.findViewById(R.id.seller_auth_code_button).performClick();
-        waitUntil(() -> mine("ecomm_phone_codes", "10001") != null);
+        waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         String code = mine("ecomm_phone_codes", "10001").optString("code");
 
         ((EditText) page.findViewById(R.id.seller_auth_code)).setText("1234567");
