@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.baidu.adp.lib.guide.Guide;
 import com.baidu.adp.lib.guide.GuideComponent;
-import com.baidu.adp.lib.util.DimenUtils;
+import com.baidu.adp.lib.util.UiUtils;
 import com.baidu.adp.lib.util.NetworkUtils;
 import com.baidu.adp.lib.util.StringUtils;
 import com.baidu.adp.widget.ListView.BdListView;
@@ -114,8 +114,8 @@ public class InterviewLiveView
 		});
 
 		// Prepare dimensions for no data view
-		int offsetY = DimenUtils.getDimens(this.activity.getPageContext().getPageActivity(), 2131165410);
-		int offsetTxtY = DimenUtils.getDimens(this.activity.getPageContext().getPageActivity(), 2131165322);
+		int offsetY = UiUtils.getDimens(this.activity.getPageContext().getPageActivity(), 2131165410);
+		int offsetTxtY = UiUtils.getDimens(this.activity.getPageContext().getPageActivity(), 2131165322);
 		// Create no data view that shows when there's no content
 		mNoDataView = NoDataViewFactory.createNoDataView(this.activity.getPageContext().getPageActivity(), null, NoDataViewFactory.ImgOption.create(NoDataViewFactory.ImgType.NODATA, -1, offsetY, -1, offsetTxtY), NoDataViewFactory.TextOption.fromStringIds(R.string.no_interview, R.string.check_interview_later), null);   
 		// Taps on the no-data view go to the same listener that is handed to the list adapters.
@@ -127,7 +127,7 @@ public class InterviewLiveView
 
 		// Add footer to list view
 		LinearLayout listFooter = new LinearLayout(this.activity.getPageContext().getPageActivity());
-		listFooter.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.getDimens(this.activity.getPageContext().getPageActivity(), 2131165307)));
+		listFooter.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.getDimens(this.activity.getPageContext().getPageActivity(), 2131165307)));
 		SkinManager.setBackgroundColor(listFooter, 2131427966);
 		// getCount() - 2 is used elsewhere in this class as the count of interview rows. That
 		// relies on the list holding exactly two rows besides them, this footer being one of them.
@@ -324,7 +324,7 @@ public class InterviewLiveView
 			@Override
 			public int getYOffset()
 			{
-				return -DimenUtils.getDimens(activity.getActivity(), 2131165207);
+				return -UiUtils.getDimens(activity.getActivity(), 2131165207);
 			}
 
 			@Override

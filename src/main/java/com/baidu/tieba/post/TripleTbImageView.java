@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.baidu.adp.lib.util.DimenUtils;
+import com.baidu.adp.lib.util.UiUtils;
 import com.baidu.tbadk.widget.TbImageView;
 import com.baidu.tieba.R;
 import com.baidu.tieba.personExtra.PersonPostModel;
@@ -39,7 +39,7 @@ public class TripleTbImageView extends ViewGroup {
         addView(this.leftImage);
         addView(this.centerImage);
         addView(this.rightImage);
-        this.mPadding = DimenUtils.dip2px(context, 6.0f);
+        this.mPadding = UiUtils.dip2px(context, 6.0f);
     }
 
     /**
@@ -49,7 +49,7 @@ public class TripleTbImageView extends ViewGroup {
     public void setTags(Object[] mediaList) {
         this.mediaItems = mediaList;
         if (this.paddingEnabled) {
-            this.mPadding = DimenUtils.dip2px(getContext(), 6.0f);
+            this.mPadding = UiUtils.dip2px(getContext(), 6.0f);
         } else {
             this.mPadding = 0;
         }

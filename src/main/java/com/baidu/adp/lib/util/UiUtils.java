@@ -7,6 +7,11 @@ import android.widget.Toast;
  * Screen sizes, dip conversion and toasts.
  */
 public class UiUtils {
+    /** The dimension resource in pixels. */
+    public static int getDimens(Context context, int resId) {
+        return context.getResources().getDimensionPixelSize(resId);
+    }
+
     public static int dip2px(Context context, float dip) {
         return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
     }

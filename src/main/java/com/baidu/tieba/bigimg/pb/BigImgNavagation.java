@@ -3,7 +3,7 @@ package com.baidu.tieba.bigimg.pb;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.baidu.adp.lib.util.DimenUtils;
+import com.baidu.adp.lib.util.UiUtils;
 import com.baidu.tbadk.core.util.SkinManager;
 import com.baidu.tbadk.core.view.NavigationBar;
 
@@ -31,7 +31,7 @@ public class BigImgNavagation extends NavigationBar {
         setBackgroundColor(context.getResources().getColor(2131427975));
         this.mCenterText.setTextColor(context.getResources().getColor(2131428005));
         // unit 0 means pixels
-        this.mCenterText.setTextSize(0, DimenUtils.getDimens(context, 2131165309));
+        this.mCenterText.setTextSize(0, UiUtils.getDimens(context, 2131165309));
     }
 
     /**

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.baidu.adp.base.BdBaseModel;
-import com.baidu.adp.lib.util.DimenUtils;
+import com.baidu.adp.lib.util.UiUtils;
 import com.baidu.adp.widget.ListView.ListItemData;
 import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.core.log.ResponseLogger;
@@ -140,8 +140,8 @@ public class FrsGoodModelController extends BdBaseModel implements NetModel.Resp
             frsRequestData.setWithGroup(1);
             frsRequestData.setIsGood(1);
             frsRequestData.setCid(this.forumId);
-            int screenWidth = DimenUtils.getScreenWidth(this.owner.getPageContext().getPageActivity());
-            int screenHeight = DimenUtils.getScreenHeight(this.owner.getPageContext().getPageActivity());
+            int screenWidth = UiUtils.getScreenWidth(this.owner.getPageContext().getPageActivity());
+            int screenHeight = UiUtils.getScreenHeight(this.owner.getPageContext().getPageActivity());
             float density = TbadkCoreApplication.getInst().getApp().getResources().getDisplayMetrics().density;
             // Image quality type is 2 for high quality and 1 otherwise.
             int qType = ImageQualitySettings.getInstance().isHighQuality() ? 2 : 1;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.baidu.adp.lib.util.DimenUtils;
+import com.baidu.adp.lib.util.UiUtils;
 import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.core.util.ListUtils;
 import com.baidu.tbadk.core.util.SkinManager;
@@ -108,11 +108,11 @@ public class UserIconLayout extends LinearLayout {
         leftIconLp.gravity = Gravity.CENTER_VERTICAL;
         iconBox = new UserIconBox(mContext);
         userNameView = new TextView(mContext);
-        leftIconLp.setMargins(0,0,DimenUtils.getDimens(mContext,R.dimen.ds10),DimenUtils.getDimens(mContext,R.dimen.ds4));
-        nameLp.setMargins(0,DimenUtils.getDimens(mContext,R.dimen.ds2),0,0);
+        leftIconLp.setMargins(0,0,UiUtils.getDimens(mContext,R.dimen.ds10),UiUtils.getDimens(mContext,R.dimen.ds4));
+        nameLp.setMargins(0,UiUtils.getDimens(mContext,R.dimen.ds2),0,0);
 
         // Unit 0 is pixels, matching the pixel size DimenHelper returns.
-        userNameView.setTextSize(0,DimenUtils.getDimens(mContext,R.dimen.fontsize24));
+        userNameView.setTextSize(0,UiUtils.getDimens(mContext,R.dimen.fontsize24));
         // Names longer than 14 characters are cut, since TextView applies the filter in setText as
         // well.
         InputFilter[] filters = {new InputFilter.LengthFilter(14)};

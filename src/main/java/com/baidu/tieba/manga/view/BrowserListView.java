@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.baidu.adp.lib.util.DimenUtils;
+import com.baidu.adp.lib.util.UiUtils;
 import com.baidu.adp.widget.ListView.BdListView;
 import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tieba.R;
@@ -13,7 +13,7 @@ public class BrowserListView extends BdListView {
     /**
      * Minimum finger travel in pixels for a pull to fire. It is resolved once, at class load.
      */
-    private static final int pullThreshold = DimenUtils.getDimens(TbadkCoreApplication.getInst(), R.dimen.ds300);
+    private static final int pullThreshold = UiUtils.getDimens(TbadkCoreApplication.getInst(), R.dimen.ds300);
     private int lastTouchY;
     /**
      * Time of the last armed pull. Its initial 0 lets the first press pass the one-second check.

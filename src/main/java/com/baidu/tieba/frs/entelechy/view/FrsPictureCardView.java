@@ -12,7 +12,7 @@ import com.baidu.adp.BdUniqueId;
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.message.CustomMessage;
 import com.baidu.adp.lib.util.StringUtils;
-import com.baidu.adp.lib.util.DimenUtils;
+import com.baidu.adp.lib.util.UiUtils;
 import com.baidu.tbadk.TbPageContext;
 import com.baidu.tbadk.core.SettingManager;
 import com.baidu.tbadk.core.TbadkCoreApplication;
@@ -95,7 +95,7 @@ public class FrsPictureCardView extends FrsThreadCardView {
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.mPictureContainer.getLayoutParams();
                     // For example, a width of 1000 px gives a height of 563 px, because 563.16 is
                     // truncated.
-                    params.width = DimenUtils.getScreenWidth(getContext()) - DimenUtils.getDimens(getContext(), 2131165394);
+                    params.width = UiUtils.getScreenWidth(getContext()) - UiUtils.getDimens(getContext(), 2131165394);
                     // keep the picture at a 760:428 aspect ratio
                     params.height = (int) ((params.width * 428.0f) / 760.0f);
                     this.mPictureContainer.setLayoutParams(params);

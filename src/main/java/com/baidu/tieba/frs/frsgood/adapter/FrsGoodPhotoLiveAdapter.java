@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import com.baidu.adp.BdUniqueId;
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.message.CustomMessage;
-import com.baidu.adp.lib.util.DimenUtils;
+import com.baidu.adp.lib.util.UiUtils;
 import com.baidu.adp.lib.util.StringUtils;
 import com.baidu.tbadk.TbPageContext;
 import com.baidu.tbadk.core.SettingManager;
@@ -51,8 +51,8 @@ public class FrsGoodPhotoLiveAdapter extends FrsBaseAdapter<PhotoLiveThreadData,
         super(tbPageContext, bdUniqueId);
         // Both margins are read once here. showHeadSpace picks headTopMargin for the card, except
         // in compact mode.
-        this.normalTopMargin = DimenUtils.getDimens(tbPageContext.getPageActivity(), 2131165194);
-        this.headTopMargin = DimenUtils.getDimens(tbPageContext.getPageActivity(), 2131165231);
+        this.normalTopMargin = UiUtils.getDimens(tbPageContext.getPageActivity(), 2131165194);
+        this.headTopMargin = UiUtils.getDimens(tbPageContext.getPageActivity(), 2131165231);
         this.showHeadSpace = showHeadSpace;
         this.showThemeBottom = showThemeBottom;
     }
@@ -64,7 +64,7 @@ public class FrsGoodPhotoLiveAdapter extends FrsBaseAdapter<PhotoLiveThreadData,
         if (isCompactMode()) {
             return new PhotoLiveViewHolder(inflate, this.defaultTopMargin);
         }
-        return new PhotoLiveViewHolder(inflate, DimenUtils.getDimens(this.mPageContext.getPageActivity(), 2131165231));
+        return new PhotoLiveViewHolder(inflate, UiUtils.getDimens(this.mPageContext.getPageActivity(), 2131165231));
     }
 
     private void bindThemeCard(int position, View convertView, PhotoLiveThreadData data, PhotoLiveViewHolder holder) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.baidu.adp.BdUniqueId;
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.message.CustomMessage;
-import com.baidu.adp.lib.util.DimenUtils;
+import com.baidu.adp.lib.util.UiUtils;
 import com.baidu.adp.lib.util.StringUtils;
 import com.baidu.adp.widget.ListView.AdapterItem;
 import com.baidu.tbadk.TbPageContext;
@@ -68,8 +68,8 @@ public class FrsGoodPicVoteAdapter extends FrsBaseAdapter<ThreadData, PicVoteVie
                 }
             }
         };
-        this.firstItemTopMargin = DimenUtils.getDimens(this.mPageContext.getPageActivity(), 2131165329);
-        this.itemTopMargin = DimenUtils.getDimens(this.mPageContext.getPageActivity(), 2131165275);
+        this.firstItemTopMargin = UiUtils.getDimens(this.mPageContext.getPageActivity(), 2131165329);
+        this.itemTopMargin = UiUtils.getDimens(this.mPageContext.getPageActivity(), 2131165275);
     }
 
     /**
@@ -345,7 +345,7 @@ public class FrsGoodPicVoteAdapter extends FrsBaseAdapter<ThreadData, PicVoteVie
         if (isCompactMode()) {
             return new PicVoteViewHolder(inflate, 0);
         }
-        return new PicVoteViewHolder(inflate, DimenUtils.getDimens(this.mPageContext.getPageActivity(), 2131165231));
+        return new PicVoteViewHolder(inflate, UiUtils.getDimens(this.mPageContext.getPageActivity(), 2131165231));
     }
 
     /**
