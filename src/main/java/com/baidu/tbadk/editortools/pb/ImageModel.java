@@ -26,8 +26,7 @@ public class ImageModel extends BdBaseModel<Object> {
 
     public void loadImage(String path) {
         cancelLoadData();
-        final BdAsyncTask<String, Integer, Bitmap>[] self = new BdAsyncTask[1];
-        this.mTask = self[0] = new BdAsyncTask<String, Integer, Bitmap>() {
+        this.mTask = new BdAsyncTask<String, Integer, Bitmap>() {
             @Override
             protected Bitmap doInBackground(String... paths) {
                 return paths[0] == null ? null : BitmapFactory.decodeFile(paths[0]);
@@ -35,7 +34,7 @@ public class ImageModel extends BdBaseModel<Object> {
 
             @Override
             protected void onPostExecute(Bitmap bitmap) {
-                if (mTask == self[0] && mCallBack != null) {
+                if (mTask == this && mCallBack != null) {
                     mCallBack.callback(bitmap);
                 }
             }
