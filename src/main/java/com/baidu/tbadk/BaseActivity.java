@@ -60,13 +60,11 @@ public class BaseActivity<T> extends Activity implements View.OnClickListener {
     }
 
     public void registerListener(MessageListener<?> listener) {
-        listener.setTag(this.mUniqueId);
-        MessageManager.getInstance().registerListener(listener);
+        getPageContext().registerListener(listener);
     }
 
     public void sendMessage(Message<?> message) {
-        message.setTag(this.mUniqueId);
-        MessageManager.getInstance().sendMessage(message);
+        getPageContext().sendMessage(message);
     }
 
     /** Whether a swipe from the screen's edge closes it. This build has no such gesture: no screen closes by swiping. */
