@@ -3,6 +3,7 @@ package com.baidu.tbadk.editortools.imagetool;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.baidu.adp.lib.util.UiUtils;
 import com.baidu.tbadk.editortools.EditorAction;
 import com.baidu.tbadk.editortools.EditorTool;
 import com.baidu.tbadk.editortools.EditorToolItem;
@@ -23,7 +24,7 @@ public class ImageToolButton extends EditorTool {
     private class Item extends TextView implements EditorToolItem {
         Item(Context context) {
             super(context);
-            int padding = (int) (8 * context.getResources().getDisplayMetrics().density);
+            int padding = UiUtils.dip2px(context, 8);
             setPadding(padding, padding, padding, padding);
             setText(R.string.editor_image);
             setOnClickListener(v -> send(14, -1, null));

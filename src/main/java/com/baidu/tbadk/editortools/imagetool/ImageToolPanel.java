@@ -5,6 +5,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.baidu.adp.lib.util.UiUtils;
 import com.baidu.tbadk.editortools.EditorAction;
 import com.baidu.tbadk.editortools.EditorTool;
 import com.baidu.tbadk.editortools.EditorToolItem;
@@ -32,7 +33,7 @@ public class ImageToolPanel extends EditorTool {
 
     private void show(ImageToolData data) {
         this.mImages.removeAllViews();
-        int size = (int) (64 * this.mContext.getResources().getDisplayMetrics().density);
+        int size = UiUtils.dip2px(this.mContext, 64);
         int index = 0;
         for (ImageFileInfo file : data.writeImagesInfo.size() == 0 ? new java.util.LinkedList<ImageFileInfo>() : data.writeImagesInfo.getChosedFiles()) {
             final int position = index++;
