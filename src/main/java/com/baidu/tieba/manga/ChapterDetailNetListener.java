@@ -20,6 +20,12 @@ class ChapterDetailNetListener extends NetMessageListener {
 
     @Override
     public void onMessage(ResponsedMessage<?> responsedMessage) {
+        MangaChapterDetailData chapter = chapterOf(responsedMessage);
+        this.activity.mangaModel.onChapterLoaded(responsedMessage.getError() == 0 ? chapter : null, responsedMessage.getErrorString());
+    }
+
+    /** The chapter of a 1003086 reply over either side, numbered as asked; null when the reply has none. */
+    static MangaChapterDetailData chapterOf(ResponsedMessage<?> responsedMessage) {
         MangaChapterDetailData chapter = null;
         if (responsedMessage instanceof ResponseMangaChapterDetailHttpMessage) {
             chapter = ((ResponseMangaChapterDetailHttpMessage) responsedMessage).getData();
@@ -29,6 +35,6 @@ class ChapterDetailNetListener extends NetMessageListener {
         if (chapter != null && responsedMessage.getOrginalMessage().getExtra() instanceof RequestMangaChapterDetailMessage) {
             chapter.setChapterId(((RequestMangaChapterDetailMessage) responsedMessage.getOrginalMessage().getExtra()).getChapterId());
         }
-        this.activity.mangaModel.onChapterLoaded(responsedMessage.getError() == 0 ? chapter : null, responsedMessage.getErrorString());
+        return chapter;
     }
 }

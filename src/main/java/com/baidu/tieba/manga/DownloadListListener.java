@@ -5,8 +5,6 @@ import com.baidu.adp.framework.message.ResponsedMessage;
 import com.baidu.tieba.R;
 import com.baidu.tieba.manga.data.MangaChapterDetailData;
 import com.baidu.tieba.manga.message.RequestMangaChapterDetailMessage;
-import com.baidu.tieba.manga.message.ResponseMangaChapterDetailHttpMessage;
-import com.baidu.tieba.manga.message.ResponseMangaChapterDetailSocketMessage;
 import com.baidu.tieba.manga.model.MangaCacheManager;
 
 /**
@@ -23,15 +21,8 @@ class DownloadListListener extends NetMessageListener {
 
     @Override
     public void onMessage(ResponsedMessage<?> responsedMessage) {
-        MangaChapterDetailData chapter = null;
-        if (responsedMessage instanceof ResponseMangaChapterDetailHttpMessage) {
-            chapter = ((ResponseMangaChapterDetailHttpMessage) responsedMessage).getData();
-        } else if (responsedMessage instanceof ResponseMangaChapterDetailSocketMessage) {
-            chapter = ((ResponseMangaChapterDetailSocketMessage) responsedMessage).getData();
-        }
-        Object request = responsedMessage.getOrginalMessage().getExtra();
-        if (chapter != null && request instanceof RequestMangaChapterDetailMessage) {
-            chapter.setChapterId(((RequestMangaChapterDetailMessage) request).getChapterId());
+        MangaChapterDetailData chapter = ChapterDetailNetListener.chapterOf(responsedMessage);
+        if (chapter != null && responsedMessage.getOrginalMessage().getExtra() instanceof RequestMangaChapterDetailMessage) {
             this.activity.fillZipInfo(chapter);
             MangaCacheManager.getInstance().downloadChapter(this.activity.downloadPresenter.getCartoonId(), chapter, false,
                     this.activity.downloadPresenter.getCartoonInfo(), null);
