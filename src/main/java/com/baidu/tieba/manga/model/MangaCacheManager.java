@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.message.CustomResponsedMessage;
+import com.baidu.adp.lib.cache.KeyValueCache;
 import com.baidu.adp.lib.util.BdLog;
 import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.core.util.FileHelper;
@@ -17,10 +18,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 import java.io.OutputStream;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -85,7 +84,7 @@ public class MangaCacheManager {
         if (dirs != null) {
             Arrays.sort(dirs);
             for (File dir : dirs) {
-                Object info = read(new File(dir, "info"));
+                Object info = read(dir, "info");
                 if (info instanceof CartoonInfo && !getChapters(((CartoonInfo) info).getCartoonId()).isEmpty()) {
                     list.add((CartoonInfo) info);
                 }
@@ -97,7 +96,7 @@ public class MangaCacheManager {
     /** The stored chapters of the cartoon with their download states. */
     @SuppressWarnings("unchecked")
     public synchronized List<MangaChapterDetailData> getChapters(long cartoonId) {
-        Object chapters = read(new File(cartoonDir(cartoonId), "chapters"));
+        Object chapters = read(cartoonDir(cartoonId), "chapters");
         return chapters instanceof List ? (List<MangaChapterDetailData>) chapters : new ArrayList<MangaChapterDetailData>();
     }
 
@@ -120,8 +119,7 @@ public class MangaCacheManager {
             return;
         }
         if (cartoonInfo != null) {
-            cartoonDir(cartoonId).mkdirs();
-            write(new File(cartoonDir(cartoonId), "info"), cartoonInfo);
+            record(cartoonId).set("info", cartoonInfo);
         }
         fetch(cartoonId, chapter, callback);
     }
@@ -154,7 +152,7 @@ public class MangaCacheManager {
                 }
             }
         }
-        write(new File(cartoonDir(cartoonId), "chapters"), new ArrayList<>(chapters));
+        record(cartoonId).set("chapters", new ArrayList<>(chapters));
     }
 
     private static String key(long cartoonId, int chapterId) {
@@ -183,8 +181,7 @@ public class MangaCacheManager {
         } else {
             chapters.add(chapter);
         }
-        cartoonDir(cartoonId).mkdirs();
-        write(new File(cartoonDir(cartoonId), "chapters"), new ArrayList<>(chapters));
+        record(cartoonId).set("chapters", new ArrayList<>(chapters));
     }
 
     private void fetch(final long cartoonId, final MangaChapterDetailData chapter, final DownloadCallback callback) {
@@ -262,23 +259,13 @@ public class MangaCacheManager {
         dir.delete();
     }
 
-    private static Object read(File file) {
-        if (!file.exists()) {
-            return null;
-        }
-        try (InputStream in = new FileInputStream(file); ObjectInputStream objects = new ObjectInputStream(in)) {
-            return objects.readObject();
-        } catch (IOException | ClassNotFoundException e) {
-            BdLog.detailException(e);
-            return null;
-        }
+    /** The cartoon's record: its "info" and its "chapters". */
+    private KeyValueCache<Serializable> record(long cartoonId) {
+        return new KeyValueCache<>(cartoonDir(cartoonId));
     }
 
-    private static void write(File file, Object value) {
-        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
-            out.writeObject(value);
-        } catch (IOException e) {
-            BdLog.detailException(e);
-        }
+    private static Object read(File dir, String key) {
+        KeyValueCache.Entry<Serializable> entry = new KeyValueCache<Serializable>(dir).get(key);
+        return entry == null ? null : entry.value;
     }
 }
