@@ -102,12 +102,8 @@ public class MangaCacheManager {
 
     /** The downloaded chapter, its images on the phone, or null. */
     public synchronized MangaChapterDetailData getDownloadedChapter(long cartoonId, int chapterId) {
-        for (MangaChapterDetailData chapter : getChapters(cartoonId)) {
-            if (chapter.getChapterId() == chapterId && chapter.getDownStateType() == MangaChapterDetailData.DOWN_STATE_TYPE_SUCCESS) {
-                return chapter;
-            }
-        }
-        return null;
+        MangaChapterDetailData chapter = findChapter(cartoonId, chapterId);
+        return chapter != null && chapter.getDownStateType() == MangaChapterDetailData.DOWN_STATE_TYPE_SUCCESS ? chapter : null;
     }
 
     /**
