@@ -12,14 +12,12 @@ class CategoryListener extends HttpMessageListener {
 
     CategoryListener(EcommAddCommodityActivity activity, int cmd) {
         super(cmd);
+        setSelfListener(true);
         this.activity = activity;
     }
 
     @Override
     public void onMessage(HttpResponsedMessage message) {
-        if (message.getOrginalMessage() == null || message.getOrginalMessage().getTag() != this.activity.getUniqueId()) {
-            return;
-        }
         EcommProductCategroyListResponseMessage reply = (EcommProductCategroyListResponseMessage) message;
         if (!message.hasError() && reply.getData() != null) {
             this.activity.view.setCategories(reply.getData().getCategoryList());

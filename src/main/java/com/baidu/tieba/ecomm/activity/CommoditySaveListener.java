@@ -13,14 +13,12 @@ class CommoditySaveListener extends HttpMessageListener {
 
     CommoditySaveListener(EcommAddCommodityActivity activity, int cmd) {
         super(cmd);
+        setSelfListener(true);
         this.activity = activity;
     }
 
     @Override
     public void onMessage(HttpResponsedMessage message) {
-        if (message.getOrginalMessage() == null || message.getOrginalMessage().getTag() != this.activity.getUniqueId()) {
-            return;
-        }
         this.activity.closeLoadingDialog();
         if (message.hasError()) {
             this.activity.showToast(message.getErrorString());

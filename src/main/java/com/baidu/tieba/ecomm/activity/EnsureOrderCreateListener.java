@@ -17,14 +17,12 @@ class EnsureOrderCreateListener extends HttpMessageListener {
 
     EnsureOrderCreateListener(EcommEnsureOrderActivity activity, int cmd) {
         super(cmd);
+        setSelfListener(true);
         this.mActivity = activity;
     }
 
     @Override
     public void onMessage(HttpResponsedMessage message) {
-        if (message.getOrginalMessage() == null || message.getOrginalMessage().getTag() != this.mActivity.getUniqueId()) {
-            return;
-        }
         this.mActivity.closeLoadingDialog();
         String orderId = ((EcommCreateOrderResponseHttpMessage) message).getOrderId();
         if (message.getError() != 0 || StringUtils.isNull(orderId)) {

@@ -11,14 +11,12 @@ class EnsureOrderPrepareListener extends HttpMessageListener {
 
     EnsureOrderPrepareListener(EcommEnsureOrderActivity activity, int cmd) {
         super(cmd);
+        setSelfListener(true);
         this.mActivity = activity;
     }
 
     @Override
     public void onMessage(HttpResponsedMessage message) {
-        if (message.getOrginalMessage() == null || message.getOrginalMessage().getTag() != this.mActivity.getUniqueId()) {
-            return;
-        }
         this.mActivity.hideLoadingView(this.mActivity.loadingLayout);
         this.mActivity.loadingLayout.setVisibility(8);
         if (message.getError() != 0 && !StringUtils.isNull(message.getErrorString())) {

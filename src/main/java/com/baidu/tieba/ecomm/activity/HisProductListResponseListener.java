@@ -14,14 +14,12 @@ class HisProductListResponseListener extends HttpMessageListener {
 
     HisProductListResponseListener(HisProductListActivity activity, int cmd) {
         super(cmd);
+        setSelfListener(true);
         this.activity = activity;
     }
 
     @Override
     public void onMessage(HttpResponsedMessage message) {
-        if (message.getOrginalMessage() == null || message.getOrginalMessage().getTag() != this.activity.getUniqueId()) {
-            return;
-        }
         this.activity.hideLoadingView(this.activity.hisProductView.getContentView());
         List<ProductData> products = ((ResponseHisProductListMessage) message).getProductInfoDatas();
         this.activity.hisProductView.setProducts(message.hasError() ? null : products);

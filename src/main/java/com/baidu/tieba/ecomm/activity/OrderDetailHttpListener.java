@@ -16,13 +16,13 @@ class OrderDetailHttpListener extends HttpMessageListener {
 
     OrderDetailHttpListener(EcommOrderDetailActivity activity, int cmd) {
         super(cmd);
+        setSelfListener(true);
         this.mActivity = activity;
     }
 
     @Override
     public void onMessage(HttpResponsedMessage message) {
-        if (!(message instanceof EcommOrderDetailResponseHttpMessage) || message.getOrginalMessage() == null
-                || message.getOrginalMessage().getTag() != this.mActivity.getUniqueId()) {
+        if (!(message instanceof EcommOrderDetailResponseHttpMessage)) {
             return;
         }
         this.mActivity.hideLoadingView(this.mActivity.loadingLayout);

@@ -12,14 +12,12 @@ class ProductCategoryListener extends HttpMessageListener {
 
     ProductCategoryListener(EcommProductCategoryListActivity activity, int cmd) {
         super(cmd);
+        setSelfListener(true);
         this.activity = activity;
     }
 
     @Override
     public void onMessage(HttpResponsedMessage message) {
-        if (message.getOrginalMessage() == null || message.getOrginalMessage().getTag() != this.activity.getUniqueId()) {
-            return;
-        }
         EcommProductCategroyListResponseMessage reply = (EcommProductCategroyListResponseMessage) message;
         this.activity.categories.clear();
         if (message.hasError() || reply.getData() == null) {

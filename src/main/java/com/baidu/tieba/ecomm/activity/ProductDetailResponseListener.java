@@ -14,14 +14,12 @@ class ProductDetailResponseListener extends HttpMessageListener {
 
     ProductDetailResponseListener(EcommProductDetailActivity activity, int cmd) {
         super(cmd);
+        setSelfListener(true);
         this.activity = activity;
     }
 
     @Override
     public void onMessage(HttpResponsedMessage message) {
-        if (message.getOrginalMessage() == null || message.getOrginalMessage().getTag() != this.activity.getUniqueId()) {
-            return;
-        }
         EcommProductDetailResponseMessage reply = (EcommProductDetailResponseMessage) message;
         if (message.hasError() || reply.getErrCode() != 0 || reply.getData() == null) {
             this.activity.productView.showError(message.getErrorString());

@@ -14,14 +14,12 @@ class ProductListener extends HttpMessageListener {
 
     ProductListener(EcommAddCommodityActivity activity, int cmd) {
         super(cmd);
+        setSelfListener(true);
         this.activity = activity;
     }
 
     @Override
     public void onMessage(HttpResponsedMessage message) {
-        if (message.getOrginalMessage() == null || message.getOrginalMessage().getTag() != this.activity.getUniqueId()) {
-            return;
-        }
         this.activity.closeLoadingDialog();
         ProductData product = ((ResponseGetCommodityInfoMessage) message).getProductInfoData();
         if (message.hasError() || product == null) {

@@ -12,14 +12,12 @@ class ReadProductListener extends HttpMessageListener {
 
     ReadProductListener(EcommAddCommodityActivity activity, int cmd) {
         super(cmd);
+        setSelfListener(true);
         this.activity = activity;
     }
 
     @Override
     public void onMessage(HttpResponsedMessage message) {
-        if (message.getOrginalMessage() == null || message.getOrginalMessage().getTag() != this.activity.getUniqueId()) {
-            return;
-        }
         if (message.hasError()) {
             this.activity.closeLoadingDialog();
             this.activity.showToast(message.getErrorString());

@@ -117,9 +117,6 @@ public class EcommPersonManagerView {
         HttpMessageListener orders = new HttpMessageListener(1003116) {
             @Override
             public void onMessage(HttpResponsedMessage message) {
-                if (message.getOrginalMessage() == null || message.getOrginalMessage().getTag() != activity.getPageContext().getUniqueId()) {
-                    return;
-                }
                 OrderListResponseMessage reply = (OrderListResponseMessage) message;
                 EcommPersonManagerView.this.orders.clear();
                 if (!reply.hasError() && reply.getErrCode() == 0) {
@@ -132,14 +129,13 @@ public class EcommPersonManagerView {
         HttpMessageListener products = new HttpMessageListener(1003112) {
             @Override
             public void onMessage(HttpResponsedMessage message) {
-                if (message.getOrginalMessage() == null || message.getOrginalMessage().getTag() != activity.getPageContext().getUniqueId()) {
-                    return;
-                }
                 List<ProductData> list = ((EcommProductManagerResponseHttpMessage) message).getData();
                 productList.setProducts(list);
                 showState(list == null ? message.getErrorString() : list.isEmpty() ? activity.getString(R.string.ecomm_no_product) : null);
             }
         };
+        orders.setSelfListener(true);
+        products.setSelfListener(true);
         this.activity.getPageContext().registerListener(orders);
         this.activity.getPageContext().registerListener(products);
     }
