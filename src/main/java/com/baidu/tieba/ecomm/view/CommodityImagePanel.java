@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.baidu.adp.lib.util.UiUtils;
 import com.baidu.tbadk.img.ImageFileInfo;
 import com.baidu.tbadk.img.WriteImagesInfo;
 import com.baidu.tbadk.widget.TbImageView;
@@ -110,7 +111,7 @@ public class CommodityImagePanel extends LinearLayout {
                 urls.add(file.getFilePath());
             }
         }
-        int size = (int) (64 * getResources().getDisplayMetrics().density);
+        int size = UiUtils.dip2px(getContext(), 64);
         for (int i = 0; i < urls.size(); i++) {
             TbImageView image = new TbImageView(getContext());
             image.setBackgroundResource(R.color.ecomm_image_placeholder);

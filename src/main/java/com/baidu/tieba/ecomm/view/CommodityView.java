@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.baidu.adp.lib.util.UiUtils;
 import com.baidu.tbadk.BaseActivity;
 import com.baidu.tbadk.core.data.ProductData;
 import com.baidu.tbadk.core.util.UtilHelper;
@@ -52,7 +53,7 @@ public class CommodityView {
         ScrollView scroll = new ScrollView(activity);
         LinearLayout form = new LinearLayout(activity);
         form.setOrientation(LinearLayout.VERTICAL);
-        int pad = ViewKit.dp(activity, 12);
+        int pad = UiUtils.dip2px(activity, 12);
         form.setPadding(pad, pad, pad, pad);
         scroll.addView(form);
         ViewKit.fill(this.root, scroll);
@@ -77,7 +78,7 @@ public class CommodityView {
         this.categoryListView = new ListView(activity);
         this.categoryAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, new ArrayList<>());
         this.categoryListView.setAdapter(this.categoryAdapter);
-        form.addView(this.categoryListView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ViewKit.dp(activity, 120)));
+        form.addView(this.categoryListView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UiUtils.dip2px(activity, 120)));
         LinearLayout priceRow = new LinearLayout(activity);
         this.priceInput = input(activity, R.string.ecomm_price_hint, InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         this.priceUnitView = ViewKit.text(activity, "", 16);

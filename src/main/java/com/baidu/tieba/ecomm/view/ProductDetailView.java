@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.baidu.adp.lib.util.UiUtils;
 import com.baidu.tbadk.BaseActivity;
 import com.baidu.tbadk.core.data.ProductData;
 import com.baidu.tbadk.core.util.UtilHelper;
@@ -49,12 +50,12 @@ public class ProductDetailView {
         ScrollView scroll = new ScrollView(activity);
         LinearLayout content = new LinearLayout(activity);
         content.setOrientation(LinearLayout.VERTICAL);
-        int pad = ViewKit.dp(activity, 12);
+        int pad = UiUtils.dip2px(activity, 12);
         content.setPadding(0, 0, 0, pad);
         scroll.addView(content);
         ViewKit.fill(this.root, scroll);
         this.gallery = new ProductGallery(activity);
-        content.addView(this.gallery, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ViewKit.dp(activity, 220)));
+        content.addView(this.gallery, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UiUtils.dip2px(activity, 220)));
         this.titleView = ViewKit.text(activity, "", 18);
         this.priceView = ViewKit.text(activity, "", 18);
         this.priceView.setTextColor(activity.getResources().getColor(R.color.ecomm_price));

@@ -1,7 +1,6 @@
 package com.baidu.tieba.ecomm.view;
 
 import android.app.Activity;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.baidu.adp.lib.util.UiUtils;
 import com.baidu.tieba.R;
 
 /**
@@ -17,10 +17,6 @@ import com.baidu.tieba.R;
  */
 final class ViewKit {
     private ViewKit() {
-    }
-
-    static int dp(Activity activity, int dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, activity.getResources().getDisplayMetrics());
     }
 
     /** A vertical page set as the activity's content; its title bar is the first child. */
@@ -39,7 +35,7 @@ final class ViewKit {
         LinearLayout bar = new LinearLayout(activity);
         bar.setGravity(Gravity.CENTER_VERTICAL);
         bar.setBackgroundColor(activity.getResources().getColor(R.color.ecomm_bar_bg));
-        int pad = dp(activity, 12);
+        int pad = UiUtils.dip2px(activity, 12);
         TextView back = text(activity, activity.getString(R.string.ecomm_back), 16);
         back.setPadding(pad, pad, pad, pad);
         TextView titleView = text(activity, title, 18);
