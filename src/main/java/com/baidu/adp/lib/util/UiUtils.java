@@ -24,6 +24,10 @@ public class UiUtils {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 
+    public static float getScreenDensity(Context context) {
+        return context.getResources().getDisplayMetrics().density;
+    }
+
     public static void showToast(Context context, String text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }

@@ -5,7 +5,7 @@ import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.listener.NetMessageListener;
 import com.baidu.adp.framework.message.ResponsedMessage;
 import com.baidu.adp.lib.convert.ParseUtils;
-import com.baidu.adp.lib.util.DeviceUtils;
+import com.baidu.adp.lib.util.UiUtils;
 import com.baidu.tbadk.TbPageContext;
 import com.baidu.tbadk.core.CoreSettings;
 import com.baidu.tbadk.core.TbadkCoreApplication;
@@ -97,9 +97,9 @@ public class VideoListModel extends BdBaseModel<TbPageContext<?>> {
         request.setTid(ParseUtils.toLong(this.mThreadId, 0L));
         request.setUid(this.mUid);
         request.setObj_param1(this.mObjParam1);
-        request.setScr_w(DeviceUtils.getScreenWidth(TbadkCoreApplication.getInst()));
-        request.setScr_h(DeviceUtils.getScreenHeight(TbadkCoreApplication.getInst()));
-        request.setScr_dip((double) DeviceUtils.getScreenDensity(TbadkCoreApplication.getInst()));
+        request.setScr_w(UiUtils.getScreenWidth(TbadkCoreApplication.getInst()));
+        request.setScr_h(UiUtils.getScreenHeight(TbadkCoreApplication.getInst()));
+        request.setScr_dip((double) UiUtils.getScreenDensity(TbadkCoreApplication.getInst()));
         request.setQ_type(CoreSettings.getInstance().getViewImageQuality());
         sendMessage(request);
     }

@@ -5,8 +5,8 @@ import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.listener.NetMessageListener;
 import com.baidu.adp.framework.message.ResponsedMessage;
 import com.baidu.adp.framework.task.SocketMessageTask;
-import com.baidu.adp.lib.util.DeviceUtils;
 import com.baidu.adp.lib.util.StringUtils;
+import com.baidu.adp.lib.util.UiUtils;
 import com.baidu.tbadk.TbPageContext;
 import com.baidu.tbadk.core.CoreSettings;
 import com.baidu.tbadk.core.TbadkCoreApplication;
@@ -131,8 +131,8 @@ public class BigVEditModuleModel extends BdBaseModel<TbPageContext> {
         RequestModuleMessage requestModuleMessage = new RequestModuleMessage();
         // Screen size, density and image quality are read fresh for each request.
         double d = TbadkCoreApplication.getInst().getApp().getResources().getDisplayMetrics().density;
-        int ag = DeviceUtils.getScreenWidth(TbadkCoreApplication.getInst().getApp());
-        int ah = DeviceUtils.getScreenHeight(TbadkCoreApplication.getInst().getApp());
+        int ag = UiUtils.getScreenWidth(TbadkCoreApplication.getInst().getApp());
+        int ah = UiUtils.getScreenHeight(TbadkCoreApplication.getInst().getApp());
         int viewImageQuality = CoreSettings.getInstance().getViewImageQuality();
         requestModuleMessage.setModuleId(j);
         requestModuleMessage.setModuleName(str);

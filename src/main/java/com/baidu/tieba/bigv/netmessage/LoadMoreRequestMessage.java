@@ -1,7 +1,7 @@
 package com.baidu.tieba.bigv.netmessage;
 
 import com.baidu.adp.framework.message.NetMessage;
-import com.baidu.adp.lib.util.DeviceUtils;
+import com.baidu.adp.lib.util.UiUtils;
 import com.baidu.tbadk.core.CoreSettings;
 import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.util.NetMessageHelper;
@@ -42,9 +42,9 @@ public class LoadMoreRequestMessage extends NetMessage {
             builder.rn = getRn();
             // Screen metrics and image quality are read at encode time, not when the message is
             // created.
-            double ai = DeviceUtils.getScreenDensity(TbadkCoreApplication.getInst().getApp());
-            int ag = DeviceUtils.getScreenWidth(TbadkCoreApplication.getInst().getApp());
-            int ah = DeviceUtils.getScreenHeight(TbadkCoreApplication.getInst().getApp());
+            double ai = UiUtils.getScreenDensity(TbadkCoreApplication.getInst().getApp());
+            int ag = UiUtils.getScreenWidth(TbadkCoreApplication.getInst().getApp());
+            int ah = UiUtils.getScreenHeight(TbadkCoreApplication.getInst().getApp());
             int viewImageQuality = CoreSettings.getInstance().getViewImageQuality();
             builder.scr_w = Integer.valueOf(ag);
             builder.scr_h = Integer.valueOf(ah);
