@@ -27,12 +27,9 @@ public class LikeModel extends BdBaseModel<Object> {
     public LikeModel(TbPageContext<?> pageContext) {
         super(pageContext);
         registerTask(CMD_LIKE_FORUM, "c/c/forum/like");
-        registerListener(new HttpMessageListener(CMD_LIKE_FORUM) {
+        registerListener(new HttpMessageListener(CMD_LIKE_FORUM, true) {
             @Override
             public void onMessage(HttpResponsedMessage responsedMessage) {
-                if (responsedMessage.getOrginalMessage() == null || responsedMessage.getOrginalMessage().getTag() != getUniqueId()) {
-                    return;
-                }
                 mErrorCode = responsedMessage.getError();
                 mErrorString = responsedMessage.getErrorString();
                 ForumLikeData data = ((ForumResponsedMessage) responsedMessage).mLikeData;

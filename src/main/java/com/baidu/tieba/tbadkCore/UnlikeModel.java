@@ -24,12 +24,9 @@ public class UnlikeModel {
 
     public UnlikeModel() {
         LikeModel.registerTask(CMD_UNLIKE_FORUM, "c/c/forum/unlike");
-        HttpMessageListener listener = new HttpMessageListener(CMD_UNLIKE_FORUM) {
+        HttpMessageListener listener = new HttpMessageListener(CMD_UNLIKE_FORUM, true) {
             @Override
             public void onMessage(HttpResponsedMessage responsedMessage) {
-                if (responsedMessage.getOrginalMessage() == null || responsedMessage.getOrginalMessage().getTag() != mUniqueId) {
-                    return;
-                }
                 MessageManager.getInstance().unRegisterListener(this);
                 if (mCallback == null) {
                     return;

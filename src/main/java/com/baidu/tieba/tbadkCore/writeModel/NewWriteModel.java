@@ -43,11 +43,10 @@ public class NewWriteModel extends BdBaseModel<Object> {
 
     public NewWriteModel(BaseActivity<?> activity) {
         super(activity.getPageContext());
-        registerListener(new HttpMessageListener(CMD_POST_ADD) {
+        registerListener(new HttpMessageListener(CMD_POST_ADD, true) {
             @Override
             public void onMessage(HttpResponsedMessage responsedMessage) {
-                if (responsedMessage instanceof PostAddResponsedMessage && responsedMessage.getOrginalMessage() != null
-                        && responsedMessage.getOrginalMessage().getTag() == getUniqueId()) {
+                if (responsedMessage instanceof PostAddResponsedMessage) {
                     onPosted((PostAddResponsedMessage) responsedMessage);
                 }
             }
