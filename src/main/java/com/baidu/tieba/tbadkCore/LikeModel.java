@@ -21,8 +21,6 @@ import org.json.JSONObject;
 public class LikeModel extends BdBaseModel<Object> {
     public static final int CMD_LIKE_FORUM = 1001850;
     private LoadDataCallback mCallback;
-    private int mErrorCode;
-    private String mErrorString;
 
     public LikeModel(TbPageContext<?> pageContext) {
         super(pageContext);
