@@ -8,7 +8,6 @@ import com.baidu.adp.framework.message.HttpMessage;
 import com.baidu.adp.framework.message.HttpResponsedMessage;
 import com.baidu.tbadk.TbPageContext;
 import com.baidu.tbadk.core.TbConfig;
-import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.message.http.TbHttpResponsedMessage;
 import com.baidu.tbadk.task.TbHttpMessageTask;
 
@@ -50,7 +49,6 @@ public class LikeModel extends BdBaseModel<Object> {
         HttpMessage message = new HttpMessage(cmd);
         message.addParam("kw", forumName);
         message.addParam("fid", forumId);
-        message.addParam("BDUSS", TbadkCoreApplication.getCurrentAccount());
         return message;
     }
 

@@ -9,7 +9,6 @@ import com.baidu.adp.framework.message.HttpMessage;
 import com.baidu.adp.framework.message.HttpResponsedMessage;
 import com.baidu.tbadk.TbPageContext;
 import com.baidu.tbadk.core.TbConfig;
-import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.core.data.MetaData;
 import com.baidu.tbadk.core.util.LoginHelper;
 import com.baidu.tbadk.coreExtra.message.UpdateAttentionMessage;
@@ -74,7 +73,6 @@ public class UserLikeController {
         }
         HttpMessage message = new HttpMessage(this.userData.getGodUserData().getIsLike() ? 1003901 : 1003900);
         message.addParam("uid", this.userData.getUserId());
-        message.addParam("BDUSS", TbadkCoreApplication.getCurrentAccount());
         message.setExtra(this.userData);
         if (this.fromType != null) {
             message.addParam("from_type", this.fromType);
