@@ -1,6 +1,7 @@
 package com.baidu.tieba.tbadkCore;
 
 import com.baidu.tbadk.core.sharedPref.SharedPrefHelper;
+import com.baidu.tbadk.core.util.StringHelper;
 import com.baidu.tbadk.coreExtra.data.WriteData;
 import com.baidu.tbadk.img.WriteImagesInfo;
 
@@ -17,7 +18,7 @@ public class DraftManager {
     }
 
     public static void saveDraft(String threadId, String taskId, WriteData writeData) {
-        if (writeData == null || (isEmpty(writeData.getContent()) && (writeData.getWriteImagesInfo() == null || writeData.getWriteImagesInfo().size() == 0))) {
+        if (writeData == null || (StringHelper.isEmpty(writeData.getContent()) && (writeData.getWriteImagesInfo() == null || writeData.getWriteImagesInfo().size() == 0))) {
             SharedPrefHelper.getInstance().putString(key(threadId, taskId), null);
             return;
         }
@@ -54,10 +55,6 @@ public class DraftManager {
         if (callback != null) {
             callback.restoreDraft(writeData);
         }
-    }
-
-    private static boolean isEmpty(String text) {
-        return text == null || text.length() == 0;
     }
 
     public interface DraftCallback {

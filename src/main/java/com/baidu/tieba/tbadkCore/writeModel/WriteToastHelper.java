@@ -5,6 +5,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.widget.Toast;
 
+import com.baidu.tbadk.core.util.StringHelper;
 import com.baidu.tieba.R;
 
 /**
@@ -14,19 +15,15 @@ import com.baidu.tieba.R;
 public class WriteToastHelper {
     public static void showWriteToast(Activity activity, String message, String preMsg, String colorMsg) {
         CharSequence text;
-        if (!isEmpty(preMsg) || !isEmpty(colorMsg)) {
-            SpannableStringBuilder builder = new SpannableStringBuilder(isEmpty(preMsg) ? "" : preMsg);
+        if (!StringHelper.isEmpty(preMsg) || !StringHelper.isEmpty(colorMsg)) {
+            SpannableStringBuilder builder = new SpannableStringBuilder(StringHelper.isEmpty(preMsg) ? "" : preMsg);
             int start = builder.length();
-            builder.append(isEmpty(colorMsg) ? "" : colorMsg);
+            builder.append(StringHelper.isEmpty(colorMsg) ? "" : colorMsg);
             builder.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.cp_link_tip_a)), start, builder.length(), 33);
             text = builder;
         } else {
-            text = isEmpty(message) ? activity.getString(R.string.send_success) : message;
+            text = StringHelper.isEmpty(message) ? activity.getString(R.string.send_success) : message;
         }
         Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
-    }
-
-    private static boolean isEmpty(String text) {
-        return text == null || text.length() == 0;
     }
 }
