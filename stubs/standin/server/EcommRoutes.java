@@ -20,9 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Map;
 
 class EcommRoutes {
@@ -72,7 +70,7 @@ class EcommRoutes {
     /** Registers a shop endpoint: reads the form, answers with the error block and the fields. */
     void route(String path, ShopRoute route) {
         this.mServer.route(path, body -> {
-            Map<String, String> form = form(body);
+            Map<String, String> form = StandInServer.form(body);
             JSONObject reply;
             try {
                 reply = route.handle(form, form.getOrDefault("BDUSS", ""));
@@ -84,17 +82,6 @@ class EcommRoutes {
         });
     }
 
-    static Map<String, String> form(byte[] body) throws java.io.UnsupportedEncodingException {
-        Map<String, String> form = new HashMap<>();
-        for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
-        }
-        return form;
-    }
-
     static String signedIn(String user) throws Refusal {
         if (user == null || user.isEmpty()) {
             throw new Refusal(1, "请先登录");
@@ -103,11 +90,7 @@ class EcommRoutes {
     }
 
     static long parseLong(String text) {
-        try {
-            return Long.parseLong(text.trim());
-        } catch (RuntimeException e) {
-            return 0;
-        }
+        return StandInServer.parseLong(text == null ? null : text.trim());
     }
 
     static long now() {

@@ -8,9 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Map;
 
 class ForumLikeRoutes {
@@ -42,9 +40,9 @@ class ForumLikeRoutes {
     }
 
     private byte[] change(byte[] body, boolean like) throws JSONException {
-        Map<String, String> form = form(body);
+        Map<String, String> form = StandInServer.form(body);
         String user = form.getOrDefault("BDUSS", "");
-        long fid = parseLong(form.get("fid"));
+        long fid = StandInServer.parseLong(form.get("fid"));
         JSONObject reply = new JSONObject();
         if (user.isEmpty()) {
             return error(reply, 1, "请先登录");
@@ -65,25 +63,5 @@ class ForumLikeRoutes {
     private static byte[] error(JSONObject reply, int code, String message) throws JSONException {
         reply.put("error_code", code).put("error_msg", message).put("error_no", code);
         return reply.toString().getBytes(StandardCharsets.UTF_8);
-    }
-
-    static long parseLong(String text) {
-        try {
-            return Long.parseLong(text);
-        } catch (NumberFormatException | NullPointerException e) {
-            return 0;
-        }
-    }
-
-    /** The fields of a form-encoded body. */
-    static Map<String, String> form(byte[] body) {
-        Map<String, String> form = new HashMap<>();
-        for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
-        return form;
     }
 }

@@ -38,9 +38,9 @@ class GodRoutes {
     }
 
     private byte[] follow(byte[] body, boolean follow) throws JSONException {
-        java.util.Map<String, String> form = ForumLikeRoutes.form(body);
+        java.util.Map<String, String> form = StandInServer.form(body);
         String user = form.getOrDefault("BDUSS", "");
-        long uid = ForumLikeRoutes.parseLong(form.get("uid"));
+        long uid = StandInServer.parseLong(form.get("uid"));
         JSONObject reply = new JSONObject();
         int code = user.isEmpty() ? 1 : uid <= 0 ? 3 : 0;
         JSONArray follows = this.mServer.list("user_follows");

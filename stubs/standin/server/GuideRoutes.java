@@ -32,7 +32,7 @@ class GuideRoutes {
     }
 
     private byte[] interestFrs(byte[] body) throws JSONException {
-        String user = ForumLikeRoutes.form(body).getOrDefault("BDUSS", "");
+        String user = StandInServer.form(body).getOrDefault("BDUSS", "");
         ForumLikeRoutes likes = new ForumLikeRoutes(this.mServer);
         JSONArray tags = new JSONArray(this.mServer.list("interest_tags").toString());
         for (int i = 0; i < tags.length(); i++) {

@@ -179,9 +179,9 @@ class InterviewRoutes {
 
     /** A reply to a live task: a member's question row (a host's or guest's own row) and a barrage line. */
     private byte[] addPost(byte[] body) throws JSONException {
-        Map<String, String> form = PictureRoutes.form(body);
-        long userId = parse(form.get("user_id"));
-        JSONObject task = task(parse(form.get("task_id")), parse(form.get("tid")));
+        Map<String, String> form = StandInServer.form(body);
+        long userId = StandInServer.parseLong(form.get("user_id"));
+        JSONObject task = task(StandInServer.parseLong(form.get("task_id")), StandInServer.parseLong(form.get("tid")));
         String content = form.get("content") == null ? "" : form.get("content").trim();
         JSONArray pics = form.get("pics") == null || form.get("pics").isEmpty() ? new JSONArray() : new JSONArray(form.get("pics"));
         if (userId == 0) {
@@ -228,14 +228,6 @@ class InterviewRoutes {
             }
         }
         return false;
-    }
-
-    private static long parse(String value) {
-        try {
-            return Long.parseLong(value);
-        } catch (RuntimeException e) {
-            return 0;
-        }
     }
 
     private static byte[] answer(int error, String message, String postId) throws JSONException {

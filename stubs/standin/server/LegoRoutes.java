@@ -56,11 +56,11 @@ class LegoRoutes {
     }
 
     private byte[] pkVote(byte[] body) throws JSONException {
-        Map<String, String> form = ForumLikeRoutes.form(body);
+        Map<String, String> form = StandInServer.form(body);
         String user = form.getOrDefault("BDUSS", "");
         String path = this.mServer.path();
-        long pkId = ForumLikeRoutes.parseLong(path.substring(path.lastIndexOf('/') + 1));
-        int index = (int) ForumLikeRoutes.parseLong(form.get("pk_index"));
+        long pkId = StandInServer.parseLong(path.substring(path.lastIndexOf('/') + 1));
+        int index = (int) StandInServer.parseLong(form.get("pk_index"));
         JSONObject card = StandInServer.find(this.mServer.list("lego_cards"), "pk_id", pkId);
         JSONObject reply = new JSONObject();
         if (user.isEmpty()) {

@@ -334,9 +334,9 @@ class MangaRoutes {
 
     /** Form cartoon_id, BDUSS; a JSON reply. */
     private byte[] addFavor(byte[] body) throws JSONException {
-        Map<String, String> form = ForumLikeRoutes.form(body);
+        Map<String, String> form = StandInServer.form(body);
         String user = form.getOrDefault("BDUSS", "");
-        long cartoonId = ForumLikeRoutes.parseLong(form.get("cartoon_id"));
+        long cartoonId = StandInServer.parseLong(form.get("cartoon_id"));
         JSONObject reply = new JSONObject();
         int code = user.isEmpty() ? 1 : cartoon(cartoonId) == null ? 3 : 0;
         if (code == 0 && !favoured(user, cartoonId)) {

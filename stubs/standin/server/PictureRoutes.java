@@ -15,7 +15,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.HashMap;
@@ -43,7 +42,7 @@ class PictureRoutes {
     }
 
     private byte[] upload(byte[] body) throws JSONException, IOException {
-        Map<String, String> form = form(body);
+        Map<String, String> form = StandInServer.form(body);
         String data = form.get("pic");
         if (data == null || data.isEmpty()) {
             return new JSONObject().put("error_code", 1).put("error_no", 1).put("error_msg", "no picture").toString().getBytes(StandardCharsets.UTF_8);
@@ -75,17 +74,5 @@ class PictureRoutes {
         }
         this.mPictures.put(name, stored);
         return new JSONObject().put("picUrl", this.mServer.getAddress() + "c/s/pic/" + name).put("width", width).put("height", height);
-    }
-
-    /** The params of a form post. */
-    static Map<String, String> form(byte[] body) {
-        Map<String, String> params = new HashMap<>();
-        for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
-        return params;
     }
 }
