@@ -20,7 +20,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 class EcommRoutes {
@@ -71,14 +70,11 @@ class EcommRoutes {
     void route(String path, ShopRoute route) {
         this.mServer.route(path, body -> {
             Map<String, String> form = StandInServer.form(body);
-            JSONObject reply;
             try {
-                reply = route.handle(form, form.getOrDefault("BDUSS", ""));
-                reply.put("error_code", 0).put("error_msg", "").put("error_no", 0);
+                return StandInServer.json(route.handle(form, form.getOrDefault("BDUSS", "")), 0, "");
             } catch (Refusal refusal) {
-                reply = new JSONObject().put("error_code", refusal.mCode).put("error_msg", refusal.getMessage()).put("error_no", refusal.mCode);
+                return StandInServer.json(new JSONObject(), refusal.mCode, refusal.getMessage());
             }
-            return reply.toString().getBytes(StandardCharsets.UTF_8);
         });
     }
 

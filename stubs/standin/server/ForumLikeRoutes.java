@@ -8,7 +8,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 class ForumLikeRoutes {
@@ -45,10 +44,10 @@ class ForumLikeRoutes {
         long fid = StandInServer.parseLong(form.get("fid"));
         JSONObject reply = new JSONObject();
         if (user.isEmpty()) {
-            return error(reply, 1, "请先登录");
+            return StandInServer.json(reply, 1, "请先登录");
         }
         if (fid <= 0) {
-            return error(reply, 3, "吧不存在");
+            return StandInServer.json(reply, 3, "吧不存在");
         }
         int index = indexOf(user, fid);
         if (like && index < 0) {
@@ -57,11 +56,6 @@ class ForumLikeRoutes {
             this.mServer.list("forum_likes").remove(index);
         }
         reply.put("info", new JSONObject().put("fid", String.valueOf(fid)).put("is_like", like ? 1 : 0));
-        return error(reply, 0, "");
-    }
-
-    private static byte[] error(JSONObject reply, int code, String message) throws JSONException {
-        reply.put("error_code", code).put("error_msg", message).put("error_no", code);
-        return reply.toString().getBytes(StandardCharsets.UTF_8);
+        return StandInServer.json(reply, 0, "");
     }
 }

@@ -53,7 +53,7 @@ class GodRoutes {
             follows.put(new JSONObject().put("user", user).put("uid", uid));
         }
         String message = code == 1 ? "请先登录" : code == 3 ? "用户不存在" : "";
-        return reply.put("error_code", code).put("error_msg", message).put("error_no", code).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        return StandInServer.json(reply, code, message);
     }
 
     private byte[] hotGods(byte[] body) throws JSONException {

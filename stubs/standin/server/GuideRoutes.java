@@ -15,7 +15,6 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 
 import javax.imageio.ImageIO;
 
@@ -42,8 +41,7 @@ class GuideRoutes {
                 card.put("is_like", likes.isLiked(user, card.optLong("fid")) ? 1 : 0);
             }
         }
-        JSONObject reply = new JSONObject().put("error_code", 0).put("error_msg", "").put("error_no", 0).put("tag_list", tags);
-        return reply.toString().getBytes(StandardCharsets.UTF_8);
+        return StandInServer.json(new JSONObject().put("tag_list", tags), 0, "");
     }
 
     private static byte[] icon(String path) throws IOException {

@@ -19,7 +19,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -231,10 +230,10 @@ class InterviewRoutes {
     }
 
     private static byte[] answer(int error, String message, String postId) throws JSONException {
-        JSONObject json = new JSONObject().put("error_code", error).put("error_no", error).put("error_msg", message);
+        JSONObject json = new JSONObject();
         if (postId != null) {
             json.put("pid", postId).put("msg", new JSONObject().put("pre_msg", "").put("color_msg", ""));
         }
-        return json.toString().getBytes(StandardCharsets.UTF_8);
+        return StandInServer.json(json, error, message);
     }
 }

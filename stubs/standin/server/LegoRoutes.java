@@ -14,7 +14,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import tbclient.SendBless.DataReq;
@@ -64,7 +63,7 @@ class LegoRoutes {
         JSONObject card = StandInServer.find(this.mServer.list("lego_cards"), "pk_id", pkId);
         JSONObject reply = new JSONObject();
         if (user.isEmpty()) {
-            return reply(reply, 1, "请先登录");
+            return StandInServer.json(reply, 1, "请先登录");
         }
         JSONObject side = null;
         for (int i = 0; card != null && i < card.getJSONArray("pks").length(); i++) {
@@ -73,7 +72,7 @@ class LegoRoutes {
             }
         }
         if (side == null) {
-            return reply(reply, 3, "PK不存在");
+            return StandInServer.json(reply, 3, "PK不存在");
         }
         if (!card.has("voters")) {
             card.put("voters", new JSONArray());
@@ -81,13 +80,13 @@ class LegoRoutes {
         JSONArray voters = card.getJSONArray("voters");
         for (int i = 0; i < voters.length(); i++) {
             if (voters.getJSONObject(i).getString("user").equals(user)) {
-                return reply(reply, 2, "你已经投过票了");
+                return StandInServer.json(reply, 2, "你已经投过票了");
             }
         }
         voters.put(new JSONObject().put("user", user).put("index", index));
         side.put("num", side.optLong("num") + 1);
         reply.put("data", new JSONObject().put("pk_id", pkId).put("pk_index", index).put("num", side.getLong("num")));
-        return reply(reply, 0, "");
+        return StandInServer.json(reply, 0, "");
     }
 
     private byte[] sendBless(byte[] body) throws JSONException {
@@ -118,10 +117,5 @@ class LegoRoutes {
             res.error = StandInServer.error(0, "");
         }
         return res.build(true).toByteArray();
-    }
-
-    private static byte[] reply(JSONObject reply, int code, String message) throws JSONException {
-        reply.put("error_code", code).put("error_msg", message).put("error_no", code);
-        return reply.toString().getBytes(StandardCharsets.UTF_8);
     }
 }

@@ -342,8 +342,7 @@ class MangaRoutes {
         if (code == 0 && !favoured(user, cartoonId)) {
             this.mServer.list("manga_favors").put(new JSONObject().put("user", user).put("cartoon_id", cartoonId));
         }
-        reply.put("error_code", code).put("error_no", code).put("error_msg", code == 1 ? "请先登录" : code == 3 ? "漫画不存在" : "");
-        return reply.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        return StandInServer.json(reply, code, code == 1 ? "请先登录" : code == 3 ? "漫画不存在" : "");
     }
 
     /** A plain picture of one colour, picked by its ids. */

@@ -15,7 +15,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
@@ -45,15 +44,14 @@ class PictureRoutes {
         Map<String, String> form = StandInServer.form(body);
         String data = form.get("pic");
         if (data == null || data.isEmpty()) {
-            return new JSONObject().put("error_code", 1).put("error_no", 1).put("error_msg", "no picture").toString().getBytes(StandardCharsets.UTF_8);
+            return StandInServer.json(new JSONObject(), 1, "no picture");
         }
         byte[] original = Base64.getDecoder().decode(data);
         String id = String.valueOf(this.mPictures.size() / 2 + 1);
         JSONObject info = new JSONObject();
         info.put("bigPic", store(id + "_big", original, "1".equals(form.get("original")) ? 0 : 1600));
         info.put("smallPic", store(id + "_small", original, 200));
-        return new JSONObject().put("error_code", 0).put("error_no", 0).put("error_msg", "")
-                .put("picId", id).put("picInfo", info).toString().getBytes(StandardCharsets.UTF_8);
+        return StandInServer.json(new JSONObject().put("picId", id).put("picInfo", info), 0, "");
     }
 
     /** Stores the picture scaled to at most max px a side (0: as it came; bytes no decoder reads stay as they came). */

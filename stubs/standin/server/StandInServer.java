@@ -119,6 +119,12 @@ public class StandInServer {
         return null;
     }
 
+    /** A JSON reply: the fields with the error block the decoders read (error_code, error_msg, error_no). */
+    static byte[] json(JSONObject reply, int code, String message) throws JSONException {
+        reply.put("error_code", code).put("error_msg", message).put("error_no", code);
+        return reply.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
     /** The fields of a form-encoded body. */
     static Map<String, String> form(byte[] body) {
         Map<String, String> form = new HashMap<>();
