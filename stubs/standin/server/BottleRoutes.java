@@ -36,8 +36,8 @@ class BottleRoutes {
      */
     private byte[] forumList(byte[] body) throws JSONException {
         DataReq req = new Wire().parseFrom(body, RecommendForumListForBottleReqIdl.class).data;
-        String account = req == null || req.common == null ? null : req.common.BDUSS;
-        JSONObject user = account == null || !account.matches("\\d+") ? null : StandInServer.find(this.mServer.list("users"), "id", Long.parseLong(account));
+        String account = req == null ? "" : StandInServer.user(req.common);
+        JSONObject user = !account.matches("\\d+") ? null : StandInServer.find(this.mServer.list("users"), "id", Long.parseLong(account));
         JSONArray liked = user == null ? null : user.optJSONArray("liked_forums");
         JSONArray forums = this.mServer.list("bottle_forums");
         List<ForumInfo> all = new ArrayList<>();

@@ -53,7 +53,7 @@ class FrsRoutes {
         if (forum == null) {
             return reply(StandInServer.error(340001, "这个吧不存在"), null);
         }
-        String asker = req.common == null ? null : req.common.BDUSS;
+        String asker = StandInServer.user(req.common);
         List<ThreadInfo> threads = new ArrayList<>();
         JSONArray all = this.mServer.list("frs_threads");
         for (int i = 0; i < all.length(); i++) {
@@ -97,7 +97,7 @@ class FrsRoutes {
         JSONArray legoCards = forum.optJSONArray("lego_cards");
         data.lego_cards = new ArrayList<>();
         for (int i = 0; pn == 1 && legoCards != null && i < legoCards.length(); i++) {
-            JSONObject card = LegoRoutes.card(this.mServer, legoCards.getJSONObject(i).getLong("id"), asker == null ? "" : asker);
+            JSONObject card = LegoRoutes.card(this.mServer, legoCards.getJSONObject(i).getLong("id"), asker);
             if (card != null) {
                 LegoCard.Builder lego = new LegoCard.Builder();
                 lego.position = legoCards.getJSONObject(i).optInt("position");
@@ -131,7 +131,7 @@ class FrsRoutes {
         if (forum == null) {
             return reply(StandInServer.error(340001, "这个吧不存在"), null);
         }
-        String asker = req.common == null ? null : req.common.BDUSS;
+        String asker = StandInServer.user(req.common);
         DataRes.Builder data = new DataRes.Builder();
         data.forum = forumInfo(forum);
         data.thread_list = new ArrayList<>();

@@ -58,7 +58,7 @@ class GodRoutes {
 
     private byte[] hotGods(byte[] body) throws JSONException {
         DataReq req = new Wire().parseFrom(body, GetHotGodReqIdl.class).data;
-        String user = req.common == null || req.common.BDUSS == null ? "" : req.common.BDUSS;
+        String user = StandInServer.user(req.common);
         JSONObject square = this.mServer.getState().optJSONObject("god_square");
         JSONArray hot = square == null ? new JSONArray() : square.getJSONArray("hot");
         int pn = Math.max(req.pn == null ? 1 : req.pn, 1);

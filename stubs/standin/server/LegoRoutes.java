@@ -91,7 +91,7 @@ class LegoRoutes {
 
     private byte[] sendBless(byte[] body) throws JSONException {
         DataReq req = new Wire().parseFrom(body, SendBlessReqIdl.class).data;
-        String user = req.common == null || req.common.BDUSS == null ? "" : req.common.BDUSS;
+        String user = StandInServer.user(req.common);
         JSONObject item = null;
         JSONArray cards = this.mServer.list("lego_cards");
         for (int i = 0; item == null && i < cards.length(); i++) {

@@ -30,7 +30,6 @@ import java.util.zip.ZipOutputStream;
 import javax.imageio.ImageIO;
 
 import tbclient.CartoonBookInfo;
-import tbclient.CommonReq;
 
 class MangaRoutes {
     private final StandInServer mServer;
@@ -61,10 +60,6 @@ class MangaRoutes {
     private String name(String kind) {
         String file = this.mServer.path().substring(("/c/e/cartoon/" + kind + "/").length());
         return file.substring(0, file.lastIndexOf('.'));
-    }
-
-    private static String user(CommonReq common) {
-        return common == null || common.BDUSS == null ? "" : common.BDUSS;
     }
 
     private JSONObject cartoon(long cartoonId) {
@@ -130,7 +125,7 @@ class MangaRoutes {
     private byte[] shelf(byte[] body) {
         tbclient.GetMyShelf.DataReq req = new Wire().parseFrom(body, tbclient.GetMyShelf.GetMyShelfReqIdl.class).data;
         tbclient.GetMyShelf.GetMyShelfResIdl.Builder res = new tbclient.GetMyShelf.GetMyShelfResIdl.Builder();
-        String user = user(req.common);
+        String user = StandInServer.user(req.common);
         if (user.isEmpty()) {
             res.error = StandInServer.error(1, "请先登录");
             return res.build(true).toByteArray();
@@ -169,7 +164,7 @@ class MangaRoutes {
             res.error = StandInServer.error(3, "章节不存在");
             return res.build(true).toByteArray();
         }
-        String user = user(req.common);
+        String user = StandInServer.user(req.common);
         tbclient.CartoonReader.DataRes.Builder data = new tbclient.CartoonReader.DataRes.Builder();
         data.is_favor = favoured(user, req.cartoon_id) ? 1 : 0;
         data.is_like = liked(user, cartoon) ? 1 : 0;
@@ -230,7 +225,7 @@ class MangaRoutes {
     private byte[] report(byte[] body) throws JSONException {
         tbclient.ReportCartoon.DataReq req = new Wire().parseFrom(body, tbclient.ReportCartoon.ReportCartoonReqIdl.class).data;
         tbclient.ReportCartoon.ReportCartoonResIdl.Builder res = new tbclient.ReportCartoon.ReportCartoonResIdl.Builder();
-        String user = user(req.common);
+        String user = StandInServer.user(req.common);
         if (user.isEmpty()) {
             res.error = StandInServer.error(1, "请先登录");
         } else if (chapterOf(cartoon(req.cartoon_id), req.chapter_id) == null) {
@@ -310,7 +305,7 @@ class MangaRoutes {
         data.chapter_id = ids;
         data.forum_id = cartoon.optLong("forum_id");
         data.forum_name = cartoon.optString("forum_name");
-        data.is_like = liked(user(req.common), cartoon) ? 1 : 0;
+        data.is_like = liked(StandInServer.user(req.common), cartoon) ? 1 : 0;
         res.error = StandInServer.error(0, "");
         res.data = data.build(true);
         return res.build(true).toByteArray();

@@ -125,6 +125,11 @@ public class StandInServer {
         return reply.toString().getBytes(StandardCharsets.UTF_8);
     }
 
+    /** The signed-in user of a protobuf request (its BDUSS), "" when signed out. */
+    static String user(tbclient.CommonReq common) {
+        return common == null || common.BDUSS == null ? "" : common.BDUSS;
+    }
+
     /** The fields of a form-encoded body. */
     static Map<String, String> form(byte[] body) {
         Map<String, String> form = new HashMap<>();
