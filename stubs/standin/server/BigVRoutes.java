@@ -54,11 +54,7 @@ class BigVRoutes {
                 res.error = StandInServer.error(2, "模块名称不能为空");
                 return res.build(true).toByteArray();
             }
-            long id = 1;
-            for (int i = 0; i < modules.length(); i++) {
-                id = Math.max(id, modules.getJSONObject(i).getLong("id") + 1);
-            }
-            module = new JSONObject().put("id", id).put("user_id", req.user_id).put("name", req.module_name).put("tids", new JSONArray());
+            module = new JSONObject().put("id", this.mServer.nextId("modules", "id", 1)).put("user_id", req.user_id).put("name", req.module_name).put("tids", new JSONArray());
             modules.put(module);
         } else if (module == null) {
             res.error = StandInServer.error(3, "模块不存在");

@@ -129,7 +129,7 @@ class EcommProductRoutes {
                 throw new EcommRoutes.Refusal(23, "标题、图片或类目不正确");
             }
             if (isNew) {
-                product = new JSONObject().put("product_id", this.mShop.nextId("ecomm_products", "product_id", 101)).put("seller", seller)
+                product = new JSONObject().put("product_id", this.mServer.nextId("ecomm_products", "product_id", 101)).put("seller", seller)
                         .put("sales", 0).put("is_display", 0).put("status", 1);
                 this.mServer.list("ecomm_products").put(product);
             } else {

@@ -93,16 +93,6 @@ class EcommRoutes {
         return System.currentTimeMillis() / 1000;
     }
 
-    /** The next id for a new item of this list: one past the largest. */
-    long nextId(String list, String key, long first) {
-        long id = first;
-        JSONArray array = this.mServer.list(list);
-        for (int i = 0; i < array.length(); i++) {
-            id = Math.max(id, array.optJSONObject(i).optLong(key) + 1);
-        }
-        return id;
-    }
-
     JSONObject user(String id) {
         return StandInServer.find(this.mServer.list("ecomm_users"), "id", parseLong(id));
     }
@@ -178,7 +168,7 @@ class EcommRoutes {
             throw new Refusal(8, "地址信息不完整");
         }
         boolean adding = parseLong(form.get("address_id")) == 0;
-        JSONObject address = adding ? new JSONObject().put("address_id", nextId("ecomm_addresses", "address_id", 1)).put("user", user) : ownAddress(user, form.get("address_id"));
+        JSONObject address = adding ? new JSONObject().put("address_id", this.mServer.nextId("ecomm_addresses", "address_id", 1)).put("user", user) : ownAddress(user, form.get("address_id"));
         for (String key : new String[]{"name", "phone_num", "province", "city", "county", "street", "city_code", "address", "zip_code"}) {
             address.put(key, form.getOrDefault(key, "").trim());
         }
@@ -268,7 +258,7 @@ class EcommRoutes {
         JSONObject address = ownAddress(user, form.get("address_id"));
         long now = now();
         JSONObject order = new JSONObject()
-                .put("order_id", nextId("ecomm_orders", "order_id", 1))
+                .put("order_id", this.mServer.nextId("ecomm_orders", "order_id", 1))
                 .put("buyer", user).put("seller", product.optString("seller"))
                 .put("product_id", product.optLong("product_id")).put("thread_id", parseLong(form.get("thread_id")))
                 .put("unit_count", count).put("unit_price", product.optDouble("unit_price")).put("ship_fee", product.optDouble("ship_fee"))

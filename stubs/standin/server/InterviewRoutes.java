@@ -194,10 +194,8 @@ class InterviewRoutes {
         }
         long taskId = task.getLong("task_id");
         JSONArray rows = this.mServer.list("interview_rows");
-        long orderId = 0;
         long postId = 0;
         for (int i = 0; i < rows.length(); i++) {
-            orderId = Math.max(orderId, rows.getJSONObject(i).getLong("order_id"));
             for (String part : new String[]{"question", "answer"}) {
                 JSONObject post = rows.getJSONObject(i).optJSONObject(part);
                 postId = Math.max(postId, post == null ? 0 : post.getLong("post_id"));
@@ -214,7 +212,7 @@ class InterviewRoutes {
         int type = contains(task.optJSONArray("hosts"), userId) ? 1 : contains(task.optJSONArray("guests"), userId) ? 2 : 3;
         JSONObject post = new JSONObject().put("post_id", postId + 1).put("main_pid", postId + 1).put("user_id", userId).put("type", type)
                 .put("create_time", System.currentTimeMillis() / 1000).put("content", pieces);
-        rows.put(new JSONObject().put("task_id", taskId).put("order_id", orderId + 1).put("question", post));
+        rows.put(new JSONObject().put("task_id", taskId).put("order_id", this.mServer.nextId("interview_rows", "order_id", 1)).put("question", post));
         this.mServer.list("interview_danmu").put(new JSONObject().put("task_id", taskId).put("user_id", userId).put("post_id", postId + 1)
                 .put("content", content.isEmpty() ? "[图片]" : content));
         return answer(0, "", String.valueOf(postId + 1));

@@ -108,6 +108,16 @@ public class StandInServer {
         return array;
     }
 
+    /** The next id for a new item of this list of the state: one past the largest, at least first. */
+    synchronized long nextId(String list, String key, long first) {
+        long id = first;
+        JSONArray array = list(list);
+        for (int i = 0; i < array.length(); i++) {
+            id = Math.max(id, array.optJSONObject(i).optLong(key) + 1);
+        }
+        return id;
+    }
+
     /** The object of that array whose field key equals value, or null. */
     static JSONObject find(JSONArray array, String key, long value) {
         for (int i = 0; i < array.length(); i++) {
