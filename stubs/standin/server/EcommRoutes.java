@@ -128,13 +128,7 @@ class EcommRoutes {
 
     /** A verified seller (ecomm_sellers status 1) may post selling threads. */
     private JSONObject canSendThread(Map<String, String> form, String user) throws Exception {
-        JSONObject seller = null;
-        JSONArray sellers = this.mServer.list("ecomm_sellers");
-        for (int i = 0; i < sellers.length(); i++) {
-            if (signedIn(user).equals(sellers.getJSONObject(i).optString("user"))) {
-                seller = sellers.getJSONObject(i);
-            }
-        }
+        JSONObject seller = StandInServer.find(this.mServer.list("ecomm_sellers"), "user", signedIn(user));
         return new JSONObject().put("can_send_thread", seller != null && seller.optInt("status") == 1 ? 1 : 0);
     }
 

@@ -145,13 +145,7 @@ class FrsRoutes {
     }
 
     private JSONObject forum(String name) throws JSONException {
-        JSONArray forums = this.mServer.list("frs_forums");
-        for (int i = 0; i < forums.length(); i++) {
-            if (forums.getJSONObject(i).getString("name").equals(name)) {
-                return forums.getJSONObject(i);
-            }
-        }
-        return null;
+        return StandInServer.find(this.mServer.list("frs_forums"), "name", name);
     }
 
     private static ForumInfo forumInfo(JSONObject forum) throws JSONException {

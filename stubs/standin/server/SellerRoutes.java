@@ -38,13 +38,7 @@ class SellerRoutes {
     }
 
     private JSONObject mine(String list, String user) {
-        JSONArray array = this.mServer.list(list);
-        for (int i = 0; i < array.length(); i++) {
-            if (user.equals(array.optJSONObject(i).optString("user"))) {
-                return array.optJSONObject(i);
-            }
-        }
-        return null;
+        return StandInServer.find(this.mServer.list(list), "user", user);
     }
 
     /** The user's verification, with no "seller" when the user never applied. */

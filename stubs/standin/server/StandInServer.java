@@ -161,6 +161,17 @@ public class StandInServer {
         }
     }
 
+    /** The object of that array whose field key holds this text, or null. */
+    static JSONObject find(JSONArray array, String key, String value) {
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject item = array.optJSONObject(i);
+            if (item != null && item.optString(key).equals(value)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Route route = this.mRoutes.get(path);
