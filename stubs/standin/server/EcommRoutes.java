@@ -353,15 +353,20 @@ class EcommRoutes {
         return new JSONObject();
     }
 
-    /** The buyer may ask for a refund of a paid or shipped order that has none going. */
-    private JSONObject applyRefund(Map<String, String> form, String user) throws Exception {
+    /** The buyer's order that may get a refund now: paid or shipped, with none going. */
+    JSONObject refundable(Map<String, String> form, String user) throws Exception {
         JSONObject order = order(form.get("order_id"), signedIn(user));
         require(order, user, "buyer", 1, 3);
         int refund = order.optInt("refund_state");
         if (refund != 0 && refund != 2) {
             throw new Refusal(13, "退款处理中");
         }
-        return new JSONObject().put("order_id", String.valueOf(order.optLong("order_id")));
+        return order;
+    }
+
+    /** The buyer may ask for a refund of a paid or shipped order that has none going. */
+    private JSONObject applyRefund(Map<String, String> form, String user) throws Exception {
+        return new JSONObject().put("order_id", String.valueOf(refundable(form, user).optLong("order_id")));
     }
 
     /** The payment service reports an unpaid order paid: it now waits to be shipped. */

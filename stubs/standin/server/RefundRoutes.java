@@ -49,20 +49,9 @@ class RefundRoutes {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(seconds * 1000));
     }
 
-    /** The buyer's order that may get a refund now: paid or shipped, with none going. */
-    private JSONObject refundable(Map<String, String> form, String user) throws Exception {
-        JSONObject order = this.mShop.order(form.get("order_id"), EcommRoutes.signedIn(user));
-        EcommRoutes.require(order, user, "buyer", 1, 3);
-        int refund = order.optInt("refund_state");
-        if (refund != 0 && refund != 2) {
-            throw new EcommRoutes.Refusal(13, "退款处理中");
-        }
-        return order;
-    }
-
     /** The options of the refund form; goods not shipped yet can't go back. */
     private JSONObject prepare(Map<String, String> form, String user) throws Exception {
-        JSONObject order = refundable(form, user);
+        JSONObject order = this.mShop.refundable(form, user);
         JSONObject options = this.mServer.getState().optJSONObject("ecomm_refund_options");
         JSONArray types = options.optJSONArray("return_type");
         JSONArray offered = new JSONArray();
@@ -86,7 +75,7 @@ class RefundRoutes {
 
     /** Stores the buyer's refund: a reason and known types are needed; the amount follows the refund type. */
     private JSONObject apply(Map<String, String> form, String user) throws Exception {
-        JSONObject order = refundable(form, user);
+        JSONObject order = this.mShop.refundable(form, user);
         JSONObject options = this.mServer.getState().optJSONObject("ecomm_refund_options");
         String reason = form.getOrDefault("reason", "").trim();
         int returnType = (int) EcommRoutes.parseLong(form.get("return_type"));
