@@ -89,6 +89,10 @@ class MangaRoutes {
         return this.mServer.getAddress() + "c/e/cartoon/";
     }
 
+    private String coverUrl(JSONObject cartoon) {
+        return address() + "cover/" + cartoon.optLong("id") + ".png";
+    }
+
     private List<Integer> chapterIds(JSONObject cartoon) {
         List<Integer> ids = new ArrayList<>();
         JSONArray chapters = cartoon.optJSONArray("chapters");
@@ -103,7 +107,7 @@ class MangaRoutes {
         CartoonBookInfo.Builder info = new CartoonBookInfo.Builder();
         info.cartoon_id = cartoon.optLong("id");
         info.cartoon_name = cartoon.optString("name");
-        info.cover_img = address() + "cover/" + cartoon.optLong("id") + ".png";
+        info.cover_img = coverUrl(cartoon);
         info.author = cartoon.optString("author");
         info.forum_id = cartoon.optLong("forum_id");
         info.forum_name = cartoon.optString("forum_name");
@@ -114,7 +118,7 @@ class MangaRoutes {
         tbclient.GetCartoonCategoryList.CartoonInfo.Builder info = new tbclient.GetCartoonCategoryList.CartoonInfo.Builder();
         info.cartoon_id = cartoon.optLong("id");
         info.cartoon_name = cartoon.optString("name");
-        info.cover_img = address() + "cover/" + cartoon.optLong("id") + ".png";
+        info.cover_img = coverUrl(cartoon);
         info.author = cartoon.optString("author");
         info.forum_id = cartoon.optLong("forum_id");
         info.description = cartoon.optString("description");
@@ -138,7 +142,7 @@ class MangaRoutes {
                 tbclient.GetMyShelf.BookInfo.Builder book = new tbclient.GetMyShelf.BookInfo.Builder();
                 book.cartoon_id = cartoon.optLong("id");
                 book.cartoon_name = cartoon.optString("name");
-                book.cover_img = address() + "cover/" + cartoon.optLong("id") + ".png";
+                book.cover_img = coverUrl(cartoon);
                 book.forum_id = cartoon.optLong("forum_id");
                 List<Integer> ids = chapterIds(cartoon);
                 book.chapter_total = ids.isEmpty() ? 0 : ids.get(ids.size() - 1);
@@ -295,7 +299,7 @@ class MangaRoutes {
         tbclient.GetBookCover.DataRes.Builder data = new tbclient.GetBookCover.DataRes.Builder();
         data.cartoon_id = cartoon.optLong("id");
         data.cartoon_name = cartoon.optString("name");
-        data.cover_img = address() + "cover/" + cartoon.optLong("id") + ".png";
+        data.cover_img = coverUrl(cartoon);
         data.category_name = cartoon.optString("category_name");
         data.author = cartoon.optString("author");
         data.status = cartoon.optInt("status");
