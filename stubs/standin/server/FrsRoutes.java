@@ -65,15 +65,13 @@ class FrsRoutes {
         }
         int rn = req.rn > 0 ? req.rn : 30;
         int pn = Math.max(req.pn, 1);
-        int from = Math.min((pn - 1) * rn, threads.size());
-        int to = Math.min(from + rn, threads.size());
         DataRes.Builder data = new DataRes.Builder();
         data.forum = forumInfo(forum);
         Page.Builder page = new Page.Builder();
         page.cur_page = pn;
-        page.has_more = to < threads.size() ? 1 : 0;
+        page.has_more = pn * rn < threads.size() ? 1 : 0;
         data.page = page.build(true);
-        data.thread_list = threads.subList(from, to);
+        data.thread_list = StandInServer.page(threads, pn, rn);
         data.good_classify = new ArrayList<>();
         JSONArray tabs = forum.optJSONArray("good_tabs");
         for (int i = 0; tabs != null && i < tabs.length(); i++) {

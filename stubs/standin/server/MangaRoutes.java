@@ -150,10 +150,9 @@ class MangaRoutes {
             }
         }
         int rn = req.rn > 0 ? req.rn : 20;
-        int from = Math.max(req.pn - 1, 0) * rn;
         tbclient.GetMyShelf.DataRes.Builder data = new tbclient.GetMyShelf.DataRes.Builder();
-        data.followed_cartoon = books.subList(Math.min(from, books.size()), Math.min(from + rn, books.size()));
-        data.has_more = from + rn < books.size() ? 1 : 0;
+        data.followed_cartoon = StandInServer.page(books, req.pn, rn);
+        data.has_more = Math.max(req.pn, 1) * rn < books.size() ? 1 : 0;
         res.error = StandInServer.error(0, "");
         res.data = data.build(true);
         return res.build(true).toByteArray();
@@ -278,10 +277,9 @@ class MangaRoutes {
             }
         }
         int rn = req.rn > 0 ? req.rn : 10;
-        int from = Math.max(req.pn - 1, 0) * rn;
         tbclient.GetCartoonCategoryList.DataRes.Builder data = new tbclient.GetCartoonCategoryList.DataRes.Builder();
-        data.cartoon_list = list.subList(Math.min(from, list.size()), Math.min(from + rn, list.size()));
-        data.has_more = from + rn < list.size() ? 1 : 0;
+        data.cartoon_list = StandInServer.page(list, req.pn, rn);
+        data.has_more = Math.max(req.pn, 1) * rn < list.size() ? 1 : 0;
         tbclient.GetCartoonCategoryList.GetCartoonCategoryListResIdl.Builder res = new tbclient.GetCartoonCategoryList.GetCartoonCategoryListResIdl.Builder();
         res.error = StandInServer.error(0, "");
         res.data = data.build(true);

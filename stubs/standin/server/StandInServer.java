@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class StandInServer {
@@ -116,6 +117,12 @@ public class StandInServer {
             id = Math.max(id, array.optJSONObject(i).optLong(key) + 1);
         }
         return id;
+    }
+
+    /** Page pn (from 1; less counts as 1) of the list, rn items a page. */
+    static <T> List<T> page(List<T> all, int pn, int rn) {
+        int from = Math.min((Math.max(pn, 1) - 1) * rn, all.size());
+        return all.subList(from, Math.min(from + rn, all.size()));
     }
 
     /** The object of that array whose field key equals value, or null. */

@@ -53,11 +53,9 @@ class VideoRoutes {
             }
         }
         int rn = req.rn > 0 ? req.rn : 10;
-        int from = Math.min((Math.max(req.pn, 1) - 1) * rn, forumVideos.size());
-        int to = Math.min(from + rn, forumVideos.size());
         DataRes.Builder data = new DataRes.Builder();
-        data.thread_list = forumVideos.subList(from, to);
-        data.has_more = to < forumVideos.size() ? 1 : 0;
+        data.thread_list = StandInServer.page(forumVideos, req.pn, rn);
+        data.has_more = Math.max(req.pn, 1) * rn < forumVideos.size() ? 1 : 0;
         data.pn = req.pn;
         MidPageResIdl.Builder res = new MidPageResIdl.Builder();
         res.error = StandInServer.error(0, "");
