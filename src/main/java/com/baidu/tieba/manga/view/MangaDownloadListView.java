@@ -103,7 +103,6 @@ public class MangaDownloadListView {
     /** The chapters offered; a stored chapter cannot be chosen. */
     public static class DownloadListAdapter extends BaseAdapter {
         private final List<MangaChapterDetailData> chapters = new ArrayList<>();
-        private boolean selectAllState;
 
         public void setChapters(List<MangaChapterDetailData> list) {
             this.chapters.clear();
@@ -119,22 +118,21 @@ public class MangaDownloadListView {
             } else if (chapter.getDownSelectType() == MangaChapterDetailData.DOWN_SELECT_TYPE_NORMAL) {
                 chapter.setDownSelectType(MangaChapterDetailData.DOWN_SELECT_TYPE_SELECT);
             }
-            this.selectAllState = isAllSelected();
             notifyDataSetChanged();
         }
 
         /** Chooses every chapter not stored yet, or none if all were chosen. */
         public void toggleSelectAll() {
-            this.selectAllState = !isAllSelected();
+            boolean select = !isAllSelected();
             for (MangaChapterDetailData chapter : this.chapters) {
                 if (chapter.getDownSelectType() != MangaChapterDetailData.DOWN_SELECT_TYPE_HAS) {
-                    chapter.setDownSelectType(this.selectAllState ? MangaChapterDetailData.DOWN_SELECT_TYPE_SELECT : MangaChapterDetailData.DOWN_SELECT_TYPE_NORMAL);
+                    chapter.setDownSelectType(select ? MangaChapterDetailData.DOWN_SELECT_TYPE_SELECT : MangaChapterDetailData.DOWN_SELECT_TYPE_NORMAL);
                 }
             }
         }
 
         public boolean getSelectAllState() {
-            return this.selectAllState;
+            return isAllSelected();
         }
 
         public boolean isAllSelected() {
