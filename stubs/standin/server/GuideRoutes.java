@@ -12,11 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-
-import javax.imageio.ImageIO;
 
 class GuideRoutes {
     private final StandInServer mServer;
@@ -45,15 +41,6 @@ class GuideRoutes {
     }
 
     private static byte[] icon(String path) throws IOException {
-        BufferedImage image = new BufferedImage(56, 56, BufferedImage.TYPE_INT_RGB);
-        Color color = Color.getHSBColor(Integer.parseInt(path.replaceAll("\\D", "")) % 10 / 10f, 0.5f, 0.9f);
-        for (int x = 0; x < 56; x++) {
-            for (int y = 0; y < 56; y++) {
-                image.setRGB(x, y, color.getRGB());
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
+        return StandInServer.png(56, 56, Color.getHSBColor(Integer.parseInt(path.replaceAll("\\D", "")) % 10 / 10f, 0.5f, 0.9f));
     }
 }

@@ -17,8 +17,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -26,8 +24,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
-
-import javax.imageio.ImageIO;
 
 import tbclient.CartoonBookInfo;
 
@@ -344,14 +340,7 @@ class MangaRoutes {
 
     /** A plain picture of one colour, picked by its ids. */
     private static byte[] png(String[] ids) throws IOException {
-        BufferedImage image = new BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB);
-        Graphics2D graphics = image.createGraphics();
-        graphics.setColor(Color.getHSBColor((String.join("_", ids).hashCode() * 0.618f) % 1f, 0.5f, 0.9f));
-        graphics.fillRect(0, 0, 60, 80);
-        graphics.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
+        return StandInServer.png(60, 80, Color.getHSBColor((String.join("_", ids).hashCode() * 0.618f) % 1f, 0.5f, 0.9f));
     }
 
     /** The zip of the chapter's pages (1.png, 2.png, ...). */
