@@ -64,7 +64,7 @@ class BigVRoutes {
         switch (req.op_type) {
             case 1:
                 for (Long tid : req.thread_ids) {
-                    if (indexOf(tids, tid) < 0 && StandInServer.find(user.getJSONArray("threads"), "tid", tid) != null) {
+                    if (StandInServer.indexOf(tids, tid) < 0 && StandInServer.find(user.getJSONArray("threads"), "tid", tid) != null) {
                         tids.put(tid);
                     }
                 }
@@ -76,7 +76,7 @@ class BigVRoutes {
                 break;
             case 3:
                 for (Long tid : req.thread_ids) {
-                    int index = indexOf(tids, tid);
+                    int index = StandInServer.indexOf(tids, tid);
                     if (index >= 0) {
                         tids.remove(index);
                     }
@@ -136,14 +136,5 @@ class BigVRoutes {
         info.reply_num = thread.optInt("reply_num");
         info.create_time = thread.optInt("create_time");
         return info.build(true);
-    }
-
-    private static int indexOf(JSONArray array, long value) {
-        for (int i = 0; i < array.length(); i++) {
-            if (array.optLong(i) == value) {
-                return i;
-            }
-        }
-        return -1;
     }
 }

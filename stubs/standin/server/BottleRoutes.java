@@ -50,10 +50,8 @@ class BottleRoutes {
             info.avatar = forum.optString("avatar");
             info.thread_count = forum.optLong("thread_count");
             all.add(info.build(true));
-            for (int j = 0; liked != null && j < liked.length(); j++) {
-                if (liked.getLong(j) == info.forum_id) {
-                    likedOnes.add(all.get(i));
-                }
+            if (StandInServer.indexOf(liked, info.forum_id) >= 0) {
+                likedOnes.add(all.get(i));
             }
         }
         DataRes.Builder data = new DataRes.Builder();

@@ -209,22 +209,13 @@ class InterviewRoutes {
             JSONObject pic = pics.getJSONObject(i);
             pieces.put(new JSONObject().put("type", 3).put("src", pic.getString("url")).put("bsize", pic.optInt("width") + "," + pic.optInt("height")));
         }
-        int type = contains(task.optJSONArray("hosts"), userId) ? 1 : contains(task.optJSONArray("guests"), userId) ? 2 : 3;
+        int type = StandInServer.indexOf(task.optJSONArray("hosts"), userId) >= 0 ? 1 : StandInServer.indexOf(task.optJSONArray("guests"), userId) >= 0 ? 2 : 3;
         JSONObject post = new JSONObject().put("post_id", postId + 1).put("main_pid", postId + 1).put("user_id", userId).put("type", type)
                 .put("create_time", System.currentTimeMillis() / 1000).put("content", pieces);
         rows.put(new JSONObject().put("task_id", taskId).put("order_id", this.mServer.nextId("interview_rows", "order_id", 1)).put("question", post));
         this.mServer.list("interview_danmu").put(new JSONObject().put("task_id", taskId).put("user_id", userId).put("post_id", postId + 1)
                 .put("content", content.isEmpty() ? "[图片]" : content));
         return answer(0, "", String.valueOf(postId + 1));
-    }
-
-    private static boolean contains(JSONArray ids, long id) {
-        for (int i = 0; ids != null && i < ids.length(); i++) {
-            if (ids.optLong(i) == id) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static byte[] answer(int error, String message, String postId) throws JSONException {

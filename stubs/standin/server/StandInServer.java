@@ -130,6 +130,16 @@ public class StandInServer {
         return all.subList(from, Math.min(from + rn, all.size()));
     }
 
+    /** Where the number stands in the array, -1 when it does not (or there is no array). */
+    static int indexOf(JSONArray array, long value) {
+        for (int i = 0; array != null && i < array.length(); i++) {
+            if (array.optLong(i) == value) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /** The object of that array whose field key equals value, or null. */
     static JSONObject find(JSONArray array, String key, long value) {
         for (int i = 0; i < array.length(); i++) {
