@@ -70,12 +70,18 @@ class EcommProductRoutes {
         return new JSONObject().put(key, list);
     }
 
-    /** The signed-in seller's product of the form's product_id, or a refusal. */
-    private JSONObject own(Map<String, String> form, String user) throws Exception {
+    /** The product of the form's product_id, or a refusal. */
+    private JSONObject product(Map<String, String> form) throws EcommRoutes.Refusal {
         JSONObject product = this.mShop.product(EcommRoutes.parseLong(form.getOrDefault("product_id", "0")));
         if (product == null) {
             throw new EcommRoutes.Refusal(20, "商品不存在");
         }
+        return product;
+    }
+
+    /** The signed-in seller's product of the form's product_id, or a refusal. */
+    private JSONObject own(Map<String, String> form, String user) throws Exception {
+        JSONObject product = product(form);
         if (!EcommRoutes.signedIn(user).equals(product.optString("seller"))) {
             throw new EcommRoutes.Refusal(21, "不是你的商品");
         }
@@ -152,10 +158,7 @@ class EcommProductRoutes {
 
     /** A product with its seller and recommendations; the signed-in user's own one is marked. */
     private JSONObject detail(Map<String, String> form, String user) throws Exception {
-        JSONObject product = this.mShop.product(EcommRoutes.parseLong(form.getOrDefault("product_id", "0")));
-        if (product == null) {
-            throw new EcommRoutes.Refusal(20, "商品不存在");
-        }
+        JSONObject product = product(form);
         JSONObject seller = this.mShop.user(product.optString("seller"));
         JSONArray recommenders = product.optJSONArray("recommenders");
         boolean recommended = false;
@@ -171,10 +174,7 @@ class EcommProductRoutes {
     /** The signed-in user recommends the product once. */
     private JSONObject recommend(Map<String, String> form, String user) throws Exception {
         String me = EcommRoutes.signedIn(user);
-        JSONObject product = this.mShop.product(EcommRoutes.parseLong(form.getOrDefault("product_id", "0")));
-        if (product == null) {
-            throw new EcommRoutes.Refusal(20, "商品不存在");
-        }
+        JSONObject product = product(form);
         JSONArray recommenders = product.optJSONArray("recommenders");
         if (recommenders == null) {
             recommenders = new JSONArray();

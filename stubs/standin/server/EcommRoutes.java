@@ -209,12 +209,18 @@ class EcommRoutes {
 
     // Orders ------------------------------------------------------------------------------------
 
-    private JSONObject prepareOrder(Map<String, String> form, String user) throws Exception {
-        signedIn(user);
+    /** The form's product when it is on shelf, or a refusal. */
+    private JSONObject productOnShelf(Map<String, String> form) throws Refusal {
         JSONObject product = product(parseLong(form.get("product_id")));
         if (product == null || product.optInt("status", 1) != 1) {
             throw new Refusal(9, "商品已下架");
         }
+        return product;
+    }
+
+    private JSONObject prepareOrder(Map<String, String> form, String user) throws Exception {
+        signedIn(user);
+        JSONObject product = productOnShelf(form);
         JSONObject address = new JSONObject().put("address_id", 0);
         JSONArray mine = addressList(user).getJSONArray("address_list");
         for (int i = 0; i < mine.length(); i++) {
@@ -238,10 +244,7 @@ class EcommRoutes {
     /** Makes an unpaid order for the chosen count and address; the stock is held for it. */
     private JSONObject createOrder(Map<String, String> form, String user) throws Exception {
         signedIn(user);
-        JSONObject product = product(parseLong(form.get("product_id")));
-        if (product == null || product.optInt("status", 1) != 1) {
-            throw new Refusal(9, "商品已下架");
-        }
+        JSONObject product = productOnShelf(form);
         if (user.equals(product.optString("seller"))) {
             throw new Refusal(10, "不能购买自己的商品");
         }
