@@ -8,7 +8,7 @@ import com.baidu.adp.framework.message.HttpMessage;
 import com.baidu.adp.framework.message.HttpResponsedMessage;
 import com.baidu.tbadk.TbPageContext;
 import com.baidu.tbadk.core.TbConfig;
-import com.baidu.tbadk.message.http.TbHttpResponsedMessage;
+import com.baidu.tbadk.message.http.JsonHttpResponsedMessage;
 import com.baidu.tbadk.task.TbHttpMessageTask;
 
 import org.json.JSONObject;
@@ -83,7 +83,7 @@ public class LikeModel extends BdBaseModel<Object> {
     }
 
     /** The server's JSON reply to a like or unlike: error_code, error_msg and info {fid, is_like}. */
-    public static class ForumResponsedMessage extends TbHttpResponsedMessage {
+    public static class ForumResponsedMessage extends JsonHttpResponsedMessage {
         ForumLikeData mLikeData;
 
         public ForumResponsedMessage(int cmd) {
@@ -91,11 +91,8 @@ public class LikeModel extends BdBaseModel<Object> {
         }
 
         @Override
-        public void decodeInBackGround(int cmd, byte[] data) throws Exception {
-            JSONObject json = new JSONObject(new String(data, "UTF-8"));
-            setError(json.optInt("error_code"));
-            setErrorString(json.optString("error_msg"));
-            JSONObject info = json.optJSONObject("info");
+        public void decodeLogicInBackGround(int cmd, JSONObject json) {
+            JSONObject info = json == null ? null : json.optJSONObject("info");
             if (info != null) {
                 this.mLikeData = new ForumLikeData(info.optString("fid"), info.optInt("is_like"));
             }
