@@ -1,5 +1,6 @@
 package com.baidu.tieba.tbadkCore;
 
+import com.baidu.adp.lib.orm.json.model.base.JsonObjectParser;
 import com.baidu.tbadk.util.CommonParamsHelper;
 
 import org.json.JSONException;
@@ -53,26 +54,7 @@ public class FrsRequestData {
 
     /** A new object of the class with the fields the JSON text names. */
     public static Object objectWithJson(String text, Class<?> type) {
-        try {
-            Object object = type.getDeclaredConstructor().newInstance();
-            JSONObject json = new JSONObject(text);
-            for (Field field : type.getDeclaredFields()) {
-                if (!Modifier.isStatic(field.getModifiers()) && json.has(field.getName())) {
-                    field.setAccessible(true);
-                    Object value = json.get(field.getName());
-                    if (field.getType() == int.class) {
-                        field.setInt(object, ((Number) value).intValue());
-                    } else if (field.getType() == double.class) {
-                        field.setDouble(object, ((Number) value).doubleValue());
-                    } else {
-                        field.set(object, value);
-                    }
-                }
-            }
-            return object;
-        } catch (ReflectiveOperationException | JSONException e) {
-            throw new IllegalStateException(e);
-        }
+        return JsonObjectParser.objectWithJsonStr(text, type);
     }
 
     /** The request as the server reads it. */
