@@ -1,9 +1,9 @@
 package com.baidu.tieba.ecomm.model;
 
 import com.baidu.adp.BdUniqueId;
+import com.baidu.adp.base.BdBaseModel;
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.listener.HttpMessageListener;
-import com.baidu.adp.framework.message.HttpMessage;
 import com.baidu.adp.framework.message.HttpResponsedMessage;
 import com.baidu.tbadk.core.TbConfig;
 import com.baidu.tbadk.task.TbHttpMessageTask;
@@ -12,11 +12,12 @@ import com.baidu.tbadk.task.TbHttpMessageTask;
  * What the shop's models share: they register the HTTP task of their cmd (path on the server, reply
  * class), send under their page's tag and hear only the replies to their own requests.
  */
-abstract class EcommModel {
-    final BdUniqueId tag;
-
+abstract class EcommModel extends BdBaseModel<Object> {
     EcommModel(BdUniqueId tag) {
-        this.tag = tag == null ? BdUniqueId.gen() : tag;
+        super(null);
+        if (tag != null) {
+            setUniqueId(tag);
+        }
     }
 
     static void registerTask(int cmd, String path, Class<? extends HttpResponsedMessage> reply) {
@@ -27,21 +28,23 @@ abstract class EcommModel {
 
     /** Hears the replies of cmd to the requests this model sent. */
     void listen(int cmd, ReplyHandler handler) {
-        HttpMessageListener listener = new HttpMessageListener(cmd) {
+        registerListener(new HttpMessageListener(cmd, true) {
             @Override
             public void onMessage(HttpResponsedMessage message) {
-                if (message.getOrginalMessage() != null && message.getOrginalMessage().getTag() == tag) {
-                    handler.onReply(message);
-                }
+                handler.onReply(message);
             }
-        };
-        listener.setTag(this.tag);
-        MessageManager.getInstance().registerListener(listener);
+        });
     }
 
-    void send(HttpMessage message) {
-        message.setTag(this.tag);
-        MessageManager.getInstance().sendMessage(message);
+    @Override
+    protected boolean LoadData() {
+        return false;
+    }
+
+    @Override
+    public boolean cancelLoadData() {
+        cancelMessage();
+        return true;
     }
 
     interface ReplyHandler {

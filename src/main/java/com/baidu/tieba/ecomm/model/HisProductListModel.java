@@ -23,7 +23,7 @@ public class HisProductListModel extends EcommModel {
     public void requestProductList(String userId) {
         HttpMessage message = new HttpMessage(CMD);
         message.addParam("user_id", userId);
-        send(message);
+        sendMessage(message);
     }
 
     public String getUserId() {

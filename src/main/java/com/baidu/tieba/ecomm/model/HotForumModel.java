@@ -33,6 +33,6 @@ public class HotForumModel extends EcommModel {
         this.callback = callback;
         HttpMessage message = new HttpMessage(CMD);
         message.addParam("forum_id", forumId);
-        send(message);
+        sendMessage(message);
     }
 }

@@ -39,7 +39,7 @@ public class ProductCategoryModel extends EcommModel {
     }
 
     public void requestCategories() {
-        send(new HttpMessage(CMD));
+        sendMessage(new HttpMessage(CMD));
     }
 
     /** Reads the categories cached under key; none when nothing was cached. */

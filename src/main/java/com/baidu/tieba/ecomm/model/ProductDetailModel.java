@@ -26,7 +26,7 @@ public class ProductDetailModel extends EcommModel {
         this.productId = productId;
         HttpMessage message = new HttpMessage(CMD_DETAIL);
         message.addParam("product_id", productId);
-        send(message);
+        sendMessage(message);
     }
 
     public long getProductId() {
@@ -36,18 +36,18 @@ public class ProductDetailModel extends EcommModel {
     public void recommend() {
         HttpMessage message = new HttpMessage(1001807);
         message.addParam("product_id", this.productId);
-        send(message);
+        sendMessage(message);
     }
 
     public void setOnShelf(boolean onShelf) {
         if (onShelf) {
             EcommProductOnShelfRequestMessage message = new EcommProductOnShelfRequestMessage();
             message.setProductId(this.productId);
-            send(message);
+            sendMessage(message);
         } else {
             EcommProductOffShelfRequestMessage message = new EcommProductOffShelfRequestMessage();
             message.setProductId(this.productId);
-            send(message);
+            sendMessage(message);
         }
     }
 }

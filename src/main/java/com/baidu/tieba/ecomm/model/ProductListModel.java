@@ -66,13 +66,13 @@ public class ProductListModel extends EcommModel {
             return;
         }
         this.loading = true;
-        send(new EcommProductManagerRequestMessage());
+        sendMessage(new EcommProductManagerRequestMessage());
     }
 
     public void checkCanSendThread(String forumId, long productId) {
         HttpMessage message = new HttpMessage(1003128);
         message.addParam("forum_id", forumId);
         message.addParam("product_id", productId);
-        send(message);
+        sendMessage(message);
     }
 }

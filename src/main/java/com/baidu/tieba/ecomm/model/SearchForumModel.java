@@ -40,7 +40,7 @@ public class SearchForumModel extends EcommModel {
         this.searchResult = null;
         HttpMessage message = new HttpMessage(CMD);
         message.addParam("query", keyword);
-        send(message);
+        sendMessage(message);
     }
 
     public EcommHotForumInfoData getSearchResult() {

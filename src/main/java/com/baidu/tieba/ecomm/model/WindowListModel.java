@@ -60,7 +60,7 @@ public class WindowListModel extends EcommModel {
     }
 
     public void loadData() {
-        send(new HttpMessage(CMD_WINDOW_LIST));
+        sendMessage(new HttpMessage(CMD_WINDOW_LIST));
     }
 
     /** Shows the ticked products on the person page and no others. */
@@ -73,18 +73,18 @@ public class WindowListModel extends EcommModel {
         }
         HttpMessage message = new HttpMessage(CMD_DISPLAY);
         message.addParam("product_ids", ids.toString());
-        send(message);
+        sendMessage(message);
     }
 
     public void setOnShelf(long productId, boolean onShelf) {
         if (onShelf) {
             EcommProductOnShelfRequestMessage message = new EcommProductOnShelfRequestMessage();
             message.setProductId(productId);
-            send(message);
+            sendMessage(message);
         } else {
             EcommProductOffShelfRequestMessage message = new EcommProductOffShelfRequestMessage();
             message.setProductId(productId);
-            send(message);
+            sendMessage(message);
         }
     }
 }
