@@ -7,6 +7,8 @@ import com.baidu.adp.framework.listener.HttpMessageListener;
 import com.baidu.adp.framework.message.HttpResponsedMessage;
 import com.baidu.tbadk.core.TbConfig;
 import com.baidu.tbadk.task.TbHttpMessageTask;
+import com.baidu.tieba.ecomm.message.EcommProductOffShelfRequestMessage;
+import com.baidu.tieba.ecomm.message.EcommProductOnShelfRequestMessage;
 
 /**
  * What the shop's models share: they register the HTTP task of their cmd (path on the server, reply
@@ -34,6 +36,19 @@ abstract class EcommModel extends BdBaseModel<Object> {
                 handler.onReply(message);
             }
         });
+    }
+
+    /** Takes the product on shelf (1003113) or off it (1003114). */
+    public void setOnShelf(long productId, boolean onShelf) {
+        if (onShelf) {
+            EcommProductOnShelfRequestMessage message = new EcommProductOnShelfRequestMessage();
+            message.setProductId(productId);
+            sendMessage(message);
+        } else {
+            EcommProductOffShelfRequestMessage message = new EcommProductOffShelfRequestMessage();
+            message.setProductId(productId);
+            sendMessage(message);
+        }
     }
 
     @Override

@@ -3,8 +3,6 @@ package com.baidu.tieba.ecomm.model;
 import com.baidu.adp.framework.message.HttpMessage;
 import com.baidu.tbadk.BaseActivity;
 import com.baidu.tieba.ecomm.message.EcommProductDetailResponseMessage;
-import com.baidu.tieba.ecomm.message.EcommProductOffShelfRequestMessage;
-import com.baidu.tieba.ecomm.message.EcommProductOnShelfRequestMessage;
 
 /**
  * A product's detail (1003143), its recommendation (1001807) and, for its seller, taking it on or
@@ -40,14 +38,6 @@ public class ProductDetailModel extends EcommModel {
     }
 
     public void setOnShelf(boolean onShelf) {
-        if (onShelf) {
-            EcommProductOnShelfRequestMessage message = new EcommProductOnShelfRequestMessage();
-            message.setProductId(this.productId);
-            sendMessage(message);
-        } else {
-            EcommProductOffShelfRequestMessage message = new EcommProductOffShelfRequestMessage();
-            message.setProductId(this.productId);
-            sendMessage(message);
-        }
+        setOnShelf(this.productId, onShelf);
     }
 }

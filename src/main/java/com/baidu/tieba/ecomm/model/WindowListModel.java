@@ -4,8 +4,6 @@ import com.baidu.adp.BdUniqueId;
 import com.baidu.adp.framework.message.HttpMessage;
 import com.baidu.tbadk.core.data.ProductData;
 import com.baidu.tieba.ecomm.message.EcommDisplayResponseHttpMessage;
-import com.baidu.tieba.ecomm.message.EcommProductOffShelfRequestMessage;
-import com.baidu.tieba.ecomm.message.EcommProductOnShelfRequestMessage;
 import com.baidu.tieba.ecomm.message.EcommWindowListResponseMessage;
 
 import java.util.ArrayList;
@@ -74,17 +72,5 @@ public class WindowListModel extends EcommModel {
         HttpMessage message = new HttpMessage(CMD_DISPLAY);
         message.addParam("product_ids", ids.toString());
         sendMessage(message);
-    }
-
-    public void setOnShelf(long productId, boolean onShelf) {
-        if (onShelf) {
-            EcommProductOnShelfRequestMessage message = new EcommProductOnShelfRequestMessage();
-            message.setProductId(productId);
-            sendMessage(message);
-        } else {
-            EcommProductOffShelfRequestMessage message = new EcommProductOffShelfRequestMessage();
-            message.setProductId(productId);
-            sendMessage(message);
-        }
     }
 }
