@@ -1,9 +1,6 @@
 package com.baidu.tieba.ecomm.model;
 
-import com.baidu.adp.base.BdBaseModel;
-import com.baidu.adp.framework.listener.HttpMessageListener;
 import com.baidu.adp.framework.message.HttpMessage;
-import com.baidu.adp.framework.message.HttpResponsedMessage;
 import com.baidu.tieba.ecomm.activity.ExpressEditActivity;
 import com.baidu.tieba.ecomm.data.ExpressGuessData;
 import com.baidu.tieba.ecomm.data.ExpressItem;
@@ -17,7 +14,7 @@ import java.util.Map;
  * Guesses the express company of a waybill number from the server. Guesses are kept by number
  * until clearCache, so asking again for a number answers at once.
  */
-public class ExpressCompanyModel extends BdBaseModel<ExpressEditActivity> {
+public class ExpressCompanyModel extends EcommRequestModel<ExpressCompanyModel.Callback> {
     public static final int CMD = 1003167;
     private static final Map<String, List<ExpressItem>> sCache = new HashMap<>();
 
@@ -26,22 +23,14 @@ public class ExpressCompanyModel extends BdBaseModel<ExpressEditActivity> {
         void onCompanies(List<ExpressItem> companies, String errorString);
     }
 
-    private Callback callback;
-
     public ExpressCompanyModel(ExpressEditActivity activity) {
-        super(activity.getPageContext());
-        ShopTask.register(CMD, "c/e/ecomm/express/guess", ExpressGuessResponseMessage.class);
-        registerListener(new HttpMessageListener(CMD, true) {
-            @Override
-            public void onMessage(HttpResponsedMessage message) {
-                if (message instanceof ExpressGuessResponseMessage && ExpressCompanyModel.this.callback != null) {
-                    ExpressGuessData data = ((ExpressGuessResponseMessage) message).getExpressGuessList();
-                    if (data != null) {
-                        sCache.put(String.valueOf(((HttpMessage) message.getOrginalMessage()).getParams().get("delivery_no")), data.getList());
-                    }
-                    ExpressCompanyModel.this.callback.onCompanies(data == null ? null : data.getList(), message.getErrorString());
-                }
+        super(activity.getUniqueId());
+        listen(CMD, "c/e/ecomm/express/guess", ExpressGuessResponseMessage.class, (callback, message) -> {
+            ExpressGuessData data = message.getExpressGuessList();
+            if (data != null) {
+                sCache.put(String.valueOf(((HttpMessage) message.getOrginalMessage()).getParams().get("delivery_no")), data.getList());
             }
+            callback.onCompanies(data == null ? null : data.getList(), message.getErrorString());
         });
     }
 
@@ -58,22 +47,5 @@ public class ExpressCompanyModel extends BdBaseModel<ExpressEditActivity> {
 
     public static void clearCache() {
         sCache.clear();
-    }
-
-    /** Drops the answer still on its way; its callback is not called. */
-    public void cancel() {
-        this.callback = null;
-        cancelMessage();
-    }
-
-    @Override
-    protected boolean LoadData() {
-        return false;
-    }
-
-    @Override
-    public boolean cancelLoadData() {
-        cancel();
-        return true;
     }
 }

@@ -1,18 +1,17 @@
 package com.baidu.tieba.ecomm.model;
 
-import com.baidu.adp.base.BdBaseModel;
 import com.baidu.adp.framework.message.HttpMessage;
 import com.baidu.tieba.ecomm.activity.EcommSellerRefuseRefundReasonActivity;
 import com.baidu.tieba.ecomm.message.ResponseSellerRefuseRefundReasonMessage;
 
 /** The seller's refusal of an order's refund with the reason typed; its reply (1003171) goes to the screen's listener. */
-public class RefuseRefundReasonModel extends BdBaseModel<EcommSellerRefuseRefundReasonActivity> {
+public class RefuseRefundReasonModel extends EcommModel {
     public static final int CMD = 1003171;
     private String orderId;
     private String reason = "";
 
     public RefuseRefundReasonModel(EcommSellerRefuseRefundReasonActivity activity) {
-        super(activity.getPageContext());
+        super(activity.getUniqueId());
     }
 
     public void registerTask() {
@@ -36,16 +35,5 @@ public class RefuseRefundReasonModel extends BdBaseModel<EcommSellerRefuseRefund
         message.addParam("order_id", this.orderId);
         message.addParam("reason", this.reason);
         sendMessage(message);
-    }
-
-    @Override
-    protected boolean LoadData() {
-        return false;
-    }
-
-    @Override
-    public boolean cancelLoadData() {
-        cancelMessage();
-        return true;
     }
 }
