@@ -17,9 +17,9 @@ abstract class EcommRequestModel<C> extends EcommModel {
         super(tag);
     }
 
-    /** Registers the task of cmd (once) and hands each of its replies of class reply to the callback. */
+    /** Registers the task of cmd and hands each of its replies of class reply to the callback. */
     <R extends HttpResponsedMessage> void listen(int cmd, String path, Class<R> reply, BiConsumer<C, R> handler) {
-        ShopTask.register(cmd, path, reply);
+        registerTask(cmd, path, reply);
         listen(cmd, message -> {
             if (reply.isInstance(message) && this.callback != null) {
                 handler.accept(this.callback, reply.cast(message));

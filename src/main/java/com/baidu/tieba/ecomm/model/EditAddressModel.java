@@ -1,16 +1,12 @@
 package com.baidu.tieba.ecomm.model;
 
 import com.baidu.adp.base.LoadDataCallback;
-import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.listener.HttpMessageListener;
 import com.baidu.adp.framework.message.HttpMessage;
 import com.baidu.adp.framework.message.HttpResponsedMessage;
 import com.baidu.adp.lib.cache.DataCache;
 import com.baidu.tbadk.BaseActivity;
-import com.baidu.tbadk.core.TbConfig;
 import com.baidu.tbadk.core.cache.CacheManager;
-import com.baidu.tbadk.message.http.JsonHttpResponsedMessage;
-import com.baidu.tbadk.task.TbHttpMessageTask;
 import com.baidu.tieba.ecomm.data.ProvinceListData;
 import com.baidu.tieba.ecomm.message.AddressDeleteResponseMessage;
 import com.baidu.tieba.ecomm.message.AddressListResponseMessage;
@@ -35,16 +31,10 @@ public class EditAddressModel {
     }
 
     public void registerTask() {
-        register(CMD_SAVE, "c/c/encourage/ecomm/address/save", AddressListResponseMessage.class);
-        register(CMD_DELETE, "c/c/encourage/ecomm/address/delete", AddressDeleteResponseMessage.class);
-        register(CMD_SET_DEFAULT, "c/c/encourage/ecomm/address/setDefault", AddressListResponseMessage.class);
-        register(CMD_PROVINCE_LIST, "c/e/ecomm/address/provinceList", ProvinceListResponseMessage.class);
-    }
-
-    private static void register(int cmd, String path, Class<? extends JsonHttpResponsedMessage> reply) {
-        TbHttpMessageTask task = new TbHttpMessageTask(cmd, TbConfig.SERVER_ADDRESS + path);
-        task.setResponsedClass(reply);
-        MessageManager.getInstance().registerTask(task);
+        EcommModel.registerTask(CMD_SAVE, "c/c/encourage/ecomm/address/save", AddressListResponseMessage.class);
+        EcommModel.registerTask(CMD_DELETE, "c/c/encourage/ecomm/address/delete", AddressDeleteResponseMessage.class);
+        EcommModel.registerTask(CMD_SET_DEFAULT, "c/c/encourage/ecomm/address/setDefault", AddressListResponseMessage.class);
+        EcommModel.registerTask(CMD_PROVINCE_LIST, "c/e/ecomm/address/provinceList", ProvinceListResponseMessage.class);
     }
 
     /** The regions from the cache, else from the server (then cached); null to the callback when none came. */

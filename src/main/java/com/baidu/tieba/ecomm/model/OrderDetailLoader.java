@@ -1,9 +1,7 @@
 package com.baidu.tieba.ecomm.model;
 
 import com.baidu.adp.BdUniqueId;
-import com.baidu.adp.framework.MessageManager;
 import com.baidu.tbadk.core.TbConfig;
-import com.baidu.tbadk.task.TbHttpMessageTask;
 import com.baidu.tieba.ecomm.message.EcommJsonHttpResponsedMessage;
 import com.baidu.tieba.ecomm.message.EcommOrderDetailResponseHttpMessage;
 
@@ -26,11 +24,7 @@ public class OrderDetailLoader {
     }
 
     public void registerOrderTask() {
-        TbHttpMessageTask detail = new TbHttpMessageTask(CMD_ORDER_DETAIL, TbConfig.SERVER_ADDRESS + TbConfig.ECOMM_GET_ORDER_DETAIL);
-        detail.setResponsedClass(EcommOrderDetailResponseHttpMessage.class);
-        MessageManager.getInstance().registerTask(detail);
-        TbHttpMessageTask receive = new TbHttpMessageTask(CMD_ORDER_RECEIVE, TbConfig.SERVER_ADDRESS + ORDER_RECEIVE);
-        receive.setResponsedClass(EcommJsonHttpResponsedMessage.class);
-        MessageManager.getInstance().registerTask(receive);
+        EcommModel.registerTask(CMD_ORDER_DETAIL, TbConfig.ECOMM_GET_ORDER_DETAIL, EcommOrderDetailResponseHttpMessage.class);
+        EcommModel.registerTask(CMD_ORDER_RECEIVE, ORDER_RECEIVE, EcommJsonHttpResponsedMessage.class);
     }
 }

@@ -1,12 +1,9 @@
 package com.baidu.tieba.ecomm.model;
 
-import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.listener.HttpMessageListener;
 import com.baidu.adp.framework.message.HttpMessage;
 import com.baidu.adp.framework.message.HttpResponsedMessage;
 import com.baidu.tbadk.BaseActivity;
-import com.baidu.tbadk.core.TbConfig;
-import com.baidu.tbadk.task.TbHttpMessageTask;
 import com.baidu.tieba.ecomm.data.ProductCategory;
 import com.baidu.tieba.ecomm.data.ProductCertifyInfo;
 import com.baidu.tieba.ecomm.message.EcommProductCategroyListResponseMessage;
@@ -35,9 +32,7 @@ public class ProductCertificationModel {
 
     public ProductCertificationModel(BaseActivity<?> activity) {
         this.activity = activity;
-        TbHttpMessageTask task = new TbHttpMessageTask(1003194, TbConfig.SERVER_ADDRESS + CATEGORY_LIST);
-        task.setResponsedClass(EcommProductCategroyListResponseMessage.class);
-        MessageManager.getInstance().registerTask(task);
+        EcommModel.registerTask(1003194, CATEGORY_LIST, EcommProductCategroyListResponseMessage.class);
         activity.registerListener(new HttpMessageListener(1003194) {
             @Override
             public void onMessage(HttpResponsedMessage message) {

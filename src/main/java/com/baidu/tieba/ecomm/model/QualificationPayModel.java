@@ -1,9 +1,6 @@
 package com.baidu.tieba.ecomm.model;
 
-import com.baidu.adp.framework.MessageManager;
 import com.baidu.tbadk.BaseActivity;
-import com.baidu.tbadk.core.TbConfig;
-import com.baidu.tbadk.task.TbHttpMessageTask;
 import com.baidu.tieba.ecomm.message.ProductQualificationPayResponseMessage;
 
 /**
@@ -14,8 +11,6 @@ public class QualificationPayModel {
     public static final String PAY_ORDER = "c/c/encourage/ecomm/qualification/pay";
 
     public QualificationPayModel(BaseActivity<?> activity) {
-        TbHttpMessageTask task = new TbHttpMessageTask(1003193, TbConfig.SERVER_ADDRESS + PAY_ORDER);
-        task.setResponsedClass(ProductQualificationPayResponseMessage.class);
-        MessageManager.getInstance().registerTask(task);
+        EcommModel.registerTask(1003193, PAY_ORDER, ProductQualificationPayResponseMessage.class);
     }
 }

@@ -15,7 +15,7 @@ public class RefuseRefundReasonModel extends EcommModel {
     }
 
     public void registerTask() {
-        ShopTask.register(CMD, "c/c/encourage/ecomm/refund/refuse", ResponseSellerRefuseRefundReasonMessage.class);
+        registerTask(CMD, "c/c/encourage/ecomm/refund/refuse", ResponseSellerRefuseRefundReasonMessage.class);
     }
 
     public void setOrderId(String orderId) {

@@ -2,9 +2,6 @@ package com.baidu.tieba.ecomm.model;
 
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.message.HttpMessage;
-import com.baidu.adp.framework.message.HttpResponsedMessage;
-import com.baidu.tbadk.core.TbConfig;
-import com.baidu.tbadk.task.TbHttpMessageTask;
 import com.baidu.tieba.ecomm.message.ResponseGetPhoneCodeMessage;
 import com.baidu.tieba.ecomm.message.ResponseGetSellerInfoMessage;
 import com.baidu.tieba.ecomm.message.ResponsePhoneCodeSubmitMessage;
@@ -20,15 +17,9 @@ public class SellerAuthModel {
 
     /** Registers the three tasks. */
     public void init() {
-        register(1003111, SELLER_INFO, ResponseGetSellerInfoMessage.class);
-        register(1003129, SEND_PHONE_CODE, ResponseGetPhoneCodeMessage.class);
-        register(1003130, CHECK_PHONE_CODE, ResponsePhoneCodeSubmitMessage.class);
-    }
-
-    private static void register(int cmd, String path, Class<? extends HttpResponsedMessage> responseClass) {
-        TbHttpMessageTask task = new TbHttpMessageTask(cmd, TbConfig.SERVER_ADDRESS + path);
-        task.setResponsedClass(responseClass);
-        MessageManager.getInstance().registerTask(task);
+        EcommModel.registerTask(1003111, SELLER_INFO, ResponseGetSellerInfoMessage.class);
+        EcommModel.registerTask(1003129, SEND_PHONE_CODE, ResponseGetPhoneCodeMessage.class);
+        EcommModel.registerTask(1003130, CHECK_PHONE_CODE, ResponsePhoneCodeSubmitMessage.class);
     }
 
     public void loadAuthStatus() {
