@@ -8,8 +8,6 @@ import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tieba.ecomm.message.EcommCanSendThreadResponseHttpMessage;
 import com.baidu.tieba.ecomm.util.EcommSettings;
 
-import org.json.JSONObject;
-
 /**
  * The shop's start: for a signed-in user, asks the server once whether the user may post selling
  * threads (1003128) and keeps the answer in EcommSettings.
@@ -26,12 +24,7 @@ public class EcommInitTask implements Runnable {
             @Override
             public void onMessage(HttpResponsedMessage message) {
                 MessageManager.getInstance().unRegisterListener(this);
-                String result = ((EcommCanSendThreadResponseHttpMessage) message).getResultString();
-                try {
-                    EcommSettings.setCanSendThread(result != null && new JSONObject(result).optInt("can_send_thread") == 1);
-                } catch (Exception e) {
-                    EcommSettings.setCanSendThread(false);
-                }
+                EcommSettings.setCanSendThread(((EcommCanSendThreadResponseHttpMessage) message).canSendThread());
             }
         });
         MessageManager.getInstance().sendMessage(new HttpMessage(CMD_CAN_SEND_THREAD));

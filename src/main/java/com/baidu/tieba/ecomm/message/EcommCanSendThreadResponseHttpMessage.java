@@ -2,6 +2,7 @@ package com.baidu.tieba.ecomm.message;
 
 import com.baidu.tbadk.message.http.JsonHttpResponsedMessage;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -30,5 +31,14 @@ public class EcommCanSendThreadResponseHttpMessage extends JsonHttpResponsedMess
 
     public void setResultString(String resultString) {
         this.resultString = resultString;
+    }
+
+    /** Whether the body says the user may send selling threads (can_send_thread 1); no body says no. */
+    public boolean canSendThread() {
+        try {
+            return this.resultString != null && new JSONObject(this.resultString).optInt("can_send_thread") == 1;
+        } catch (JSONException e) {
+            return false;
+        }
     }
 }

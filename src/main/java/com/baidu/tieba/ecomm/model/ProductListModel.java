@@ -7,8 +7,6 @@ import com.baidu.tieba.ecomm.message.EcommCanSendThreadResponseHttpMessage;
 import com.baidu.tieba.ecomm.message.EcommProductManagerRequestMessage;
 import com.baidu.tieba.ecomm.message.EcommProductManagerResponseHttpMessage;
 
-import org.json.JSONObject;
-
 import java.util.ArrayList;
 
 /**
@@ -45,14 +43,7 @@ public class ProductListModel extends EcommModel {
             this.listener.onLoaded(onShelf, null);
         });
         listen(1003128, message -> {
-            EcommCanSendThreadResponseHttpMessage reply = (EcommCanSendThreadResponseHttpMessage) message;
-            JSONObject body = null;
-            try {
-                body = reply.getResultString() == null ? null : new JSONObject(reply.getResultString());
-            } catch (Exception e) {
-                // no body: refused below
-            }
-            this.listener.onCanSendThread(body != null && body.optInt("can_send_thread") == 1, reply.getErrorString());
+            this.listener.onCanSendThread(((EcommCanSendThreadResponseHttpMessage) message).canSendThread(), message.getErrorString());
         });
     }
 
