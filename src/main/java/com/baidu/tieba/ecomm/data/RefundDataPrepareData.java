@@ -5,6 +5,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 /**
  * What the refund form offers for an order: return types and refund types (text and value) and
@@ -16,9 +17,10 @@ public class RefundDataPrepareData {
     private final List<RefundReasonOption> refundOptions = new ArrayList<>();
     private final List<String> reasons = new ArrayList<>();
 
-    public static class RefundReturnTypeOption {
-        private String desc;
-        private int value;
+    /** An offer of the form: its text and the value sent for it. */
+    public static class Option {
+        String desc;
+        int value;
 
         public String getDesc() {
             return this.desc;
@@ -29,41 +31,31 @@ public class RefundDataPrepareData {
         }
     }
 
-    public static class RefundReasonOption {
-        private String desc;
-        private int value;
+    public static class RefundReturnTypeOption extends Option {
+    }
 
-        public String getDesc() {
-            return this.desc;
-        }
-
-        public int getValue() {
-            return this.value;
-        }
+    public static class RefundReasonOption extends Option {
     }
 
     public static RefundDataPrepareData parse(JSONObject json) {
         RefundDataPrepareData data = new RefundDataPrepareData();
         data.orderId = json.optString("order_id");
-        JSONArray types = json.optJSONArray("return_type");
-        for (int i = 0; types != null && i < types.length(); i++) {
-            RefundReturnTypeOption option = new RefundReturnTypeOption();
-            option.desc = types.optJSONObject(i).optString("desc");
-            option.value = types.optJSONObject(i).optInt("value");
-            data.returnTypes.add(option);
-        }
-        JSONArray refunds = json.optJSONArray("refund_type");
-        for (int i = 0; refunds != null && i < refunds.length(); i++) {
-            RefundReasonOption option = new RefundReasonOption();
-            option.desc = refunds.optJSONObject(i).optString("desc");
-            option.value = refunds.optJSONObject(i).optInt("value");
-            data.refundOptions.add(option);
-        }
+        parseOptions(json.optJSONArray("return_type"), RefundReturnTypeOption::new, data.returnTypes);
+        parseOptions(json.optJSONArray("refund_type"), RefundReasonOption::new, data.refundOptions);
         JSONArray reasons = json.optJSONArray("reason");
         for (int i = 0; reasons != null && i < reasons.length(); i++) {
             data.reasons.add(reasons.optString(i));
         }
         return data;
+    }
+
+    private static <T extends Option> void parseOptions(JSONArray array, Supplier<T> make, List<T> into) {
+        for (int i = 0; array != null && i < array.length(); i++) {
+            T option = make.get();
+            option.desc = array.optJSONObject(i).optString("desc");
+            option.value = array.optJSONObject(i).optInt("value");
+            into.add(option);
+        }
     }
 
     public String getOrderId() {
