@@ -1,8 +1,5 @@
 package com.baidu.adp.framework;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.baidu.adp.BdUniqueId;
 import com.baidu.adp.framework.listener.MessageListener;
 import com.baidu.adp.framework.message.CustomMessage;
@@ -15,6 +12,7 @@ import com.baidu.adp.framework.message.ResponsedMessage;
 import com.baidu.adp.framework.task.CustomMessageTask;
 import com.baidu.adp.framework.task.HttpMessageTask;
 import com.baidu.adp.framework.task.MessageTask;
+import com.baidu.adp.lib.safe.SafeHandler;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -180,7 +178,7 @@ public class MessageManager {
             response.setErrorString(String.valueOf(e.getMessage()));
         }
         final byte[] data = body;
-        getMainHandler().post(() -> {
+        SafeHandler.getInstance().post(() -> {
             if (this.mPending.remove(message)) {
                 dispatchResponsedMessage(response);
                 this.mExecutor.execute(() -> response.afterDispatchInBackGround(message.getCmd(), data));
@@ -234,9 +232,5 @@ public class MessageManager {
             }
             return bytes.toByteArray();
         }
-    }
-
-    private static Handler getMainHandler() {
-        return new Handler(Looper.getMainLooper());
     }
 }

@@ -1,7 +1,8 @@
 package com.baidu.adp.lib.asyncTask;
 
 import android.os.Handler;
-import android.os.Looper;
+
+import com.baidu.adp.lib.safe.SafeHandler;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -27,7 +28,7 @@ public abstract class BdAsyncTask<Params, Progress, Result> {
     @SafeVarargs
     public final BdAsyncTask<Params, Progress, Result> execute(Params... params) {
         onPreExecute();
-        Handler main = new Handler(Looper.getMainLooper());
+        Handler main = SafeHandler.getInstance();
         EXECUTOR.execute(() -> {
             Result result = mCancelled ? null : doInBackground(params);
             main.post(() -> {

@@ -1,8 +1,8 @@
 package com.baidu.adp.lib.cache;
 
 import android.os.Handler;
-import android.os.Looper;
 
+import com.baidu.adp.lib.safe.SafeHandler;
 import com.baidu.adp.lib.util.BdLog;
 
 import java.io.File;
@@ -78,7 +78,7 @@ public class KeyValueCache<T extends Serializable> {
     }
 
     public void asyncGet(final String key, final Callback<T> callback) {
-        final Handler main = new Handler(Looper.getMainLooper());
+        final Handler main = SafeHandler.getInstance();
         EXECUTOR.execute(() -> {
             final Entry<T> entry = get(key);
             final T value = entry == null ? null : entry.value;

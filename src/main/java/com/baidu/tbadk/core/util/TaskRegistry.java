@@ -1,7 +1,6 @@
 package com.baidu.tbadk.core.util;
 
-import android.os.Handler;
-import android.os.Looper;
+import com.baidu.adp.lib.safe.SafeHandler;
 
 /**
  * Start-up work that modules hand over while they load: each task runs once on the main thread,
@@ -15,6 +14,6 @@ public class TaskRegistry {
     }
 
     public void register(Runnable task) {
-        new Handler(Looper.getMainLooper()).post(task);
+        SafeHandler.getInstance().post(task);
     }
 }
