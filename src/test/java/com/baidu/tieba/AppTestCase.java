@@ -12,6 +12,7 @@ import com.baidu.adp.framework.message.CustomMessage;
 import com.baidu.tbadk.core.TbConfig;
 import com.baidu.tbadk.core.frameworkData.IntentConfig;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -46,6 +47,17 @@ public abstract class AppTestCase {
     @Before
     public void loadData() throws Exception {
         server.load(DATA);
+    }
+
+    /** Signs this user of the data file in: the app takes the account from the tb.account setting. */
+    protected static void signIn(String user) {
+        System.setProperty("tb.account", user);
+    }
+
+    /** Signs out, after each test too, so no account outlives its test. */
+    @After
+    public void signOut() {
+        System.clearProperty("tb.account");
     }
 
     /** Opens the screen the way the app does, by sending its config as 2002001. */

@@ -25,7 +25,6 @@ import com.baidu.tieba.R;
 import com.baidu.tieba.bigimg.pb.BigImgPbActivity;
 
 import org.json.JSONArray;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -46,11 +45,6 @@ public class BottlePageTest extends AppTestCase {
             this.opened.add(message.getData());
             return open.run(message);
         }));
-    }
-
-    @After
-    public void signOut() {
-        System.clearProperty("tb.account");
     }
 
     private BigImgPbActivity openHome() {
@@ -135,7 +129,7 @@ public class BottlePageTest extends AppTestCase {
 
     @Test
     public void sendingOffersTheBottleForumsTheUserLikes() {
-        System.setProperty("tb.account", "10001");
+        signIn("10001");
         WriteActivityConfig write = send(openHome(), WriteActivityConfig.class);
         assertEquals("3002", write.getIntent().getStringExtra("forum_id"));
         assertEquals(2, ((List<?>) write.getIntent().getSerializableExtra("hot_topic_forum_list")).size());
@@ -145,7 +139,7 @@ public class BottlePageTest extends AppTestCase {
     @Test
     public void sendingFallsBackToTheBottleForumWhenTheServerHasNone() throws Exception {
         server.getState().put("bottle_forums", new JSONArray());
-        System.setProperty("tb.account", "10001");
+        signIn("10001");
         WriteActivityConfig write = send(openHome(), WriteActivityConfig.class);
         HotTopicBussinessData forum = (HotTopicBussinessData) ((List<?>) write.getIntent().getSerializableExtra("hot_topic_forum_list")).get(0);
         assertEquals(24591571L, forum.mForumId);

@@ -19,7 +19,6 @@ import com.baidu.tieba.ecomm.activity.ProductQualificationUploadActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,14 +37,9 @@ public class ProductQualificationTest extends AppTestCase {
     /** The data file's seller opens the qualification list. */
     @Before
     public void openList() {
-        System.setProperty("tb.account", "20001");
+        signIn("20001");
         this.list = open(new ProductCertificationActivityConfig(RuntimeEnvironment.getApplication()));
         waitUntil(() -> rows().size() == 4);
-    }
-
-    @After
-    public void signOut() {
-        System.clearProperty("tb.account");
     }
 
     /** Each row of the list as "name certificate state". */

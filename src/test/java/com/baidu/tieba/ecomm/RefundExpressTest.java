@@ -29,7 +29,6 @@ import com.baidu.tieba.ecomm.activity.ExpressEditActivity;
 import com.baidu.tieba.ecomm.activity.ExpressSelectActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,15 +40,6 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import standin.album.AlbumActivity;
 
 public class RefundExpressTest extends AppTestCase {
-    @After
-    public void signOut() {
-        System.clearProperty("tb.account");
-    }
-
-    private static void signIn(String user) {
-        System.setProperty("tb.account", user);
-    }
-
     private static JSONObject order(long id) {
         return server.getState().optJSONArray("ecomm_orders").optJSONObject((int) id - 1);
     }

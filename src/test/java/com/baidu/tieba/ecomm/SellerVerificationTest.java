@@ -23,7 +23,6 @@ import com.baidu.tieba.ecomm.activity.SellerCertificationActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,12 +39,7 @@ import standin.album.AlbumActivity;
 public class SellerVerificationTest extends AppTestCase {
     @Before
     public void signIn() {
-        System.setProperty("tb.account", "10001");
-    }
-
-    @After
-    public void signOut() {
-        System.clearProperty("tb.account");
+        signIn("10001");
     }
 
     static String text(Activity page, int id) {

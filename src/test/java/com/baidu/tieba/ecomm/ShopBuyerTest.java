@@ -47,12 +47,11 @@ public class ShopBuyerTest extends AppTestCase {
 
     @Before
     public void signIn() {
-        System.setProperty("tb.account", "10001");
+        signIn("10001");
     }
 
     @After
-    public void signOut() {
-        System.clearProperty("tb.account");
+    public void restoreWallet() {
         TbadkCoreApplication.getInst().RegisterIntent(PayWalletActivityConfig.class, WalletStandInActivity.class);
     }
 
@@ -225,7 +224,7 @@ public class ShopBuyerTest extends AppTestCase {
 
     @Test
     public void sellerChangesTheShipFeeAndTheTotalFollows() throws Exception {
-        System.setProperty("tb.account", "20001");
+        signIn("20001");
         EcommOrderDetailActivity page = detail("1");
         assertTrue(texts(page).contains("等待买家付款"));
         assertTrue(shown(page, R.id.ecomm_order_edit_fee_btn));
@@ -259,7 +258,7 @@ public class ShopBuyerTest extends AppTestCase {
 
     @Test
     public void anOrderOfOthersIsRefusedAndShowsNothing() {
-        System.setProperty("tb.account", "30001");
+        signIn("30001");
         EcommOrderDetailActivity page = detail("1");
         assertEquals("无权查看该订单", ShadowToast.getTextOfLatestToast());
         assertTrue(texts(page).contains(page.getString(R.string.ecomm_order_detail_nodata)));

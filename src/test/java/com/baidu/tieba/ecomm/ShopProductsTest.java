@@ -47,7 +47,6 @@ import com.baidu.tieba.ecomm.view.ProductInfoListView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -69,12 +68,7 @@ public class ShopProductsTest extends AppTestCase {
             this.opened.add(message.getData());
             return open.run(message);
         }));
-        System.setProperty("tb.account", "20001");
-    }
-
-    @After
-    public void signOut() {
-        System.clearProperty("tb.account");
+        signIn("20001");
     }
 
     private static String texts(View view) {
@@ -304,7 +298,7 @@ public class ShopProductsTest extends AppTestCase {
 
     @Test
     public void productDetailShowsTheProductAndItsBuyOpensConfirmOrder() {
-        System.setProperty("tb.account", "10001");
+        signIn("10001");
         EcommProductDetailActivity page = open(new EcommProductDetailActivityConfig(RuntimeEnvironment.getApplication(), 101, false));
         waitUntil(() -> texts(page).contains("手工山茶花茶 100g"));
         String shown = texts(page);

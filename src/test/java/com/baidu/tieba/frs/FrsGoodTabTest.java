@@ -105,21 +105,17 @@ public class FrsGoodTabTest extends AppTestCase {
 
     @Test
     public void theRecommendedUsersRowOpensAPersonAndFollows() throws Exception {
-        System.setProperty("tb.account", "10001");
-        try {
-            FrsGoodActivity activity = openTab("摄影");
-            waitUntil(() -> titles(activity).size() == 40);
-            BdTypeListView list = list(activity);
-            ViewGroup users = (ViewGroup) list.getTypeAdapter().getView(2, null, list).findViewById(R.id.frs_rec_group_list);
-            users.getChildAt(1).performClick();
-            assertEquals("20002", sent.get(0).getIntent().getStringExtra("user_id"));
-            assertEquals("frs_head", sent.get(0).getIntent().getStringExtra("from"));
-            users.getChildAt(0).findViewById(R.id.rec_user_like).performClick();
-            waitUntil(() -> server.getState().optJSONArray("user_follows") != null && server.getState().optJSONArray("user_follows").length() == 1);
-            assertEquals("[{\"user\":\"10001\",\"uid\":20001}]", server.getState().getJSONArray("user_follows").toString());
-        } finally {
-            System.clearProperty("tb.account");
-        }
+        signIn("10001");
+        FrsGoodActivity activity = openTab("摄影");
+        waitUntil(() -> titles(activity).size() == 40);
+        BdTypeListView list = list(activity);
+        ViewGroup users = (ViewGroup) list.getTypeAdapter().getView(2, null, list).findViewById(R.id.frs_rec_group_list);
+        users.getChildAt(1).performClick();
+        assertEquals("20002", sent.get(0).getIntent().getStringExtra("user_id"));
+        assertEquals("frs_head", sent.get(0).getIntent().getStringExtra("from"));
+        users.getChildAt(0).findViewById(R.id.rec_user_like).performClick();
+        waitUntil(() -> server.getState().optJSONArray("user_follows") != null && server.getState().optJSONArray("user_follows").length() == 1);
+        assertEquals("[{\"user\":\"10001\",\"uid\":20001}]", server.getState().getJSONArray("user_follows").toString());
     }
 
     @Test

@@ -69,41 +69,37 @@ public class GodSquareModelTest extends AppTestCase {
 
     @Test
     public void godCardsOpenTheGodsPagesAndFollow() throws Exception {
-        System.setProperty("tb.account", "10001");
-        try {
-            BaseActivity<?> activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
-            new GodSquareModel(this::onLoaded, activity).update();
-            waitUntil(() -> this.items != null);
-            List<IntentConfig> opened = new ArrayList<>();
-            MessageManager.getInstance().registerTask(new CustomMessageTask(2002001, (CustomMessageTask.CustomRunnable<IntentConfig>) message -> {
-                opened.add(message.getData());
-                return null;
-            }));
-            MessageManager.getInstance().registerListener(new CustomMessageListener(2002003) {
-                @Override
-                public void onMessage(CustomResponsedMessage<?> message) {
-                    opened.add((IntentConfig) message.getData());
-                }
-            });
+        signIn("10001");
+        BaseActivity<?> activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        new GodSquareModel(this::onLoaded, activity).update();
+        waitUntil(() -> this.items != null);
+        List<IntentConfig> opened = new ArrayList<>();
+        MessageManager.getInstance().registerTask(new CustomMessageTask(2002001, (CustomMessageTask.CustomRunnable<IntentConfig>) message -> {
+            opened.add(message.getData());
+            return null;
+        }));
+        MessageManager.getInstance().registerListener(new CustomMessageListener(2002003) {
+            @Override
+            public void onMessage(CustomResponsedMessage<?> message) {
+                opened.add((IntentConfig) message.getData());
+            }
+        });
 
-            HotGodCard hot = new HotGodCard(activity.getPageContext());
-            hot.bindData((GodCardData) this.items.get(3));
-            assertEquals("山水画师 国画爱好者，每周更新作品", ((TextView) hot.getView().findViewById(R.id.god_name)).getText() + " "
-                    + ((TextView) hot.getView().findViewById(R.id.god_describe)).getText());
-            hot.getView().performClick();
-            assertEquals(20001L, opened.get(0).getIntent().getLongExtra("user_id", 0));
+        HotGodCard hot = new HotGodCard(activity.getPageContext());
+        hot.bindData((GodCardData) this.items.get(3));
+        assertEquals("山水画师 国画爱好者，每周更新作品", ((TextView) hot.getView().findViewById(R.id.god_name)).getText() + " "
+                + ((TextView) hot.getView().findViewById(R.id.god_describe)).getText());
+        hot.getView().performClick();
+        assertEquals(20001L, opened.get(0).getIntent().getLongExtra("user_id", 0));
 
-            RecGodCard rec = new RecGodCard(activity.getPageContext());
-            rec.bindData((GodCardData) this.items.get(1));
-            assertEquals("推荐理由：本周天文专题", ((TextView) rec.getView().findViewById(R.id.rec_reason)).getText().toString());
-            rec.getView().performClick();
-            assertEquals("20006", opened.get(1).getIntent().getStringExtra("user_id"));
+        RecGodCard rec = new RecGodCard(activity.getPageContext());
+        rec.bindData((GodCardData) this.items.get(1));
+        assertEquals("推荐理由：本周天文专题", ((TextView) rec.getView().findViewById(R.id.rec_reason)).getText().toString());
+        rec.getView().performClick();
+        assertEquals("20006", opened.get(1).getIntent().getStringExtra("user_id"));
 
-            hot.likeButton.performClick();
-            waitUntil(() -> "已关注".contentEquals(hot.likeButton.getText()));
-            assertEquals("[{\"user\":\"10001\",\"uid\":20001}]", server.getState().getJSONArray("user_follows").toString());
-        } finally {
-            System.clearProperty("tb.account");
-        }
+        hot.likeButton.performClick();
+        waitUntil(() -> "已关注".contentEquals(hot.likeButton.getText()));
+        assertEquals("[{\"user\":\"10001\",\"uid\":20001}]", server.getState().getJSONArray("user_follows").toString());
     }
 }

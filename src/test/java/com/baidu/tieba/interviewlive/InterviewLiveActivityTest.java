@@ -25,7 +25,6 @@ import com.baidu.tbadk.core.atomData.PbActivityConfig;
 import com.baidu.tbadk.core.atomData.PersonInfoActivityConfig;
 import com.baidu.tbadk.core.atomData.SubPbActivityConfig;
 import com.baidu.tbadk.core.frameworkData.IntentConfig;
-import com.baidu.tbadk.core.util.UrlRouter;
 import com.baidu.tieba.AppTestCase;
 import com.baidu.tieba.R;
 
@@ -64,10 +63,9 @@ public class InterviewLiveActivityTest extends AppTestCase {
         }
     }
 
-    /** Signs out and closes the pages, so their polls and barrage stop. */
+    /** Closes the pages, so their polls and barrage stop. */
     @After
-    public void signOutAndClose() {
-        System.clearProperty("tb.account");
+    public void closePages() {
         for (ActivityController<InterviewLiveActivity> page : this.opened) {
             if (!page.get().isDestroyed()) {
                 page.pause().stop().destroy();
@@ -281,7 +279,7 @@ public class InterviewLiveActivityTest extends AppTestCase {
 
     @Test
     public void signedInReplyIsStoredAndShowsOnTheNextPoll() {
-        System.setProperty("tb.account", "30003");
+        signIn("30003");
         InterviewLiveActivity page = openLive();
         assertEquals(View.VISIBLE, find(page.findViewById(R.id.interview_comment_container), EditText.class).getVisibility());
         send(page, "三脚架推荐哪款？");
@@ -294,7 +292,7 @@ public class InterviewLiveActivityTest extends AppTestCase {
 
     @Test
     public void albumPicturesGoUpWithTheReply() throws Exception {
-        System.setProperty("tb.account", "30003");
+        signIn("30003");
         InterviewLiveActivity page = openLive();
         ViewGroup editor = (ViewGroup) page.findViewById(R.id.interview_comment_container);
         click(editor, "图片");
@@ -324,7 +322,7 @@ public class InterviewLiveActivityTest extends AppTestCase {
 
     @Test
     public void refusedRepliesShowWhy() throws Exception {
-        System.setProperty("tb.account", "30003");
+        signIn("30003");
         InterviewLiveActivity page = openLive();
         send(page, "  ");
         waitUntil(() -> "内容不能为空".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));

@@ -21,7 +21,6 @@ import com.baidu.tieba.tbadkCore.LegoItemData;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,12 +34,7 @@ import java.util.List;
 public class LegoCardsTest extends AppTestCase {
     @Before
     public void signIn() {
-        System.setProperty("tb.account", "10001");
-    }
-
-    @After
-    public void signOut() {
-        System.clearProperty("tb.account");
+        signIn("10001");
     }
 
     private JSONObject stored(long id) {

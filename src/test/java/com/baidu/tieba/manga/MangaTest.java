@@ -55,7 +55,6 @@ import com.baidu.tbadk.widget.TbImageView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -78,12 +77,7 @@ public class MangaTest extends AppTestCase {
             this.opened.add(message.getData());
             return open.run(message);
         }));
-        System.setProperty("tb.account", "10001");
-    }
-
-    @After
-    public void signOut() {
-        System.clearProperty("tb.account");
+        signIn("10001");
     }
 
     private static Context app() {
@@ -237,7 +231,7 @@ public class MangaTest extends AppTestCase {
 
     @Test
     public void loggedOutReportAndDownloadGoToSignIn() throws Exception {
-        System.clearProperty("tb.account");
+        signOut();
         MangaBrowserActivity reader = openReader(1);
         reader.mangaView.getReportButton().performClick();
         assertTrue(opened(LoginActivityConfig.class));

@@ -16,7 +16,6 @@ import com.baidu.tieba.pluginInjectCore.R;
 import com.baidu.tieba.tblauncherInterestGuide.data.InterestFrsData;
 
 import org.json.JSONArray;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,15 +31,10 @@ public class InterestGuideTest extends AppTestCase {
 
     @Before
     public void openGuide() {
-        System.setProperty("tb.account", "10001");
+        signIn("10001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewUserGuideActivity.class).putExtra("is_new_user", true);
         activity = Robolectric.buildActivity(NewUserGuideActivity.class, intent).setup().get();
         waitUntil(() -> icon(10).getTag() != null);
-    }
-
-    @After
-    public void signOut() {
-        System.clearProperty("tb.account");
     }
 
     private View icon(int bid) {
@@ -107,7 +101,7 @@ public class InterestGuideTest extends AppTestCase {
 
     @Test
     public void refusedLikesKeepTheCardsAndOtherTypesOpenTheirBoxes() {
-        System.clearProperty("tb.account");
+        signOut();
         View star = likeArea(1, 701);
         star.performClick();
         waitUntil(() -> "关注失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
