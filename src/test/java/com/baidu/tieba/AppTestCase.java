@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.message.CustomMessage;
+import com.baidu.adp.framework.task.CustomMessageTask;
 import com.baidu.tbadk.core.TbConfig;
 import com.baidu.tbadk.core.frameworkData.IntentConfig;
 
@@ -21,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
@@ -32,6 +35,8 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     protected static StandInServer server;
+    /** The configs of the screens the app asked to open (2002001) in this test, in order. */
+    protected final List<IntentConfig> opened = new ArrayList<>();
 
     private static final String DATA = System.getProperty("tb.server.data", "stubs/standin-data.json");
 
@@ -47,6 +52,16 @@ public abstract class AppTestCase {
     @Before
     public void loadData() throws Exception {
         server.load(DATA);
+    }
+
+    /** Notes each screen the app asks to open (2002001), then lets the app open it. */
+    @Before
+    public void watchOpenedScreens() {
+        CustomMessageTask open = (CustomMessageTask) MessageManager.getInstance().findTask(2002001);
+        MessageManager.getInstance().registerTask(new CustomMessageTask(2002001, (CustomMessageTask.CustomRunnable<IntentConfig>) message -> {
+            this.opened.add(message.getData());
+            return open.run(message);
+        }));
     }
 
     /** Signs this user of the data file in: the app takes the account from the tb.account setting. */
@@ -76,6 +91,16 @@ public abstract class AppTestCase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The config of this type that the app last asked to open, or null. */
+    protected <T> T lastOpened(Class<T> type) {
+        for (int i = this.opened.size() - 1; i >= 0; i--) {
+            if (type.isInstance(this.opened.get(i))) {
+                return type.cast(this.opened.get(i));
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper, its clock going on, until the condition holds while replies come in. */

@@ -11,42 +11,25 @@ import android.view.View;
 import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 
-import com.baidu.adp.framework.MessageManager;
-import com.baidu.adp.framework.task.CustomMessageTask;
 import com.baidu.tbadk.core.atomData.BigImgPbActivityConfig;
 import com.baidu.tbadk.core.atomData.LoginActivityConfig;
 import com.baidu.tbadk.core.atomData.TbWebViewActivityConfig;
 import com.baidu.tbadk.core.atomData.WriteActivityConfig;
 import com.baidu.tbadk.core.data.HotTopicBussinessData;
-import com.baidu.tbadk.core.frameworkData.IntentConfig;
 import com.baidu.tbadk.core.util.UrlRouter;
 import com.baidu.tieba.AppTestCase;
 import com.baidu.tieba.R;
 import com.baidu.tieba.bigimg.pb.BigImgPbActivity;
 
 import org.json.JSONArray;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class BottlePageTest extends AppTestCase {
     private static final String HOME = "http://forum.example/n/drift-bottle/home";
-    private final List<IntentConfig> opened = new ArrayList<>();
-
-    /** Notes each screen the app asks to open (2002001), then lets the app open it. */
-    @Before
-    public void watchOpenedScreens() {
-        CustomMessageTask open = (CustomMessageTask) MessageManager.getInstance().findTask(2002001);
-        MessageManager.getInstance().registerTask(new CustomMessageTask(2002001, (CustomMessageTask.CustomRunnable<IntentConfig>) message -> {
-            this.opened.add(message.getData());
-            return open.run(message);
-        }));
-    }
-
     private BigImgPbActivity openHome() {
         return open(new BigImgPbActivityConfig(RuntimeEnvironment.getApplication()));
     }
@@ -61,15 +44,6 @@ public class BottlePageTest extends AppTestCase {
         String message = "{\"interfaceName\":\"TbJsBridge\",\"methodName\":\"" + method + "\",\"param\":" + param + "}";
         web(page).getWebChromeClient().onJsPrompt(web(page), HOME, message, "", new JsPromptResult(r -> confirmed[0] = r.getResult()));
         return confirmed[0];
-    }
-
-    private <T> T lastOpened(Class<T> type) {
-        for (int i = this.opened.size() - 1; i >= 0; i--) {
-            if (type.isInstance(this.opened.get(i))) {
-                return type.cast(this.opened.get(i));
-            }
-        }
-        return null;
     }
 
     /** Asks to send a bottle until the forum list has come in and the page acts on it. */

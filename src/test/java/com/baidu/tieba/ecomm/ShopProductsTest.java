@@ -16,8 +16,6 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.baidu.adp.framework.MessageManager;
-import com.baidu.adp.framework.task.CustomMessageTask;
 import com.baidu.tbadk.core.atomData.EcommAddCommodityActivityConfig;
 import com.baidu.tbadk.core.atomData.EcommEnsureOrderActivityConfig;
 import com.baidu.tbadk.core.atomData.EcommForumSearchActivityConfig;
@@ -31,7 +29,6 @@ import com.baidu.tbadk.core.atomData.HisProductListActivityConfig;
 import com.baidu.tbadk.core.atomData.WriteActivityConfig;
 import com.baidu.tbadk.core.data.EcommIdentForum;
 import com.baidu.tbadk.core.data.ProductData;
-import com.baidu.tbadk.core.frameworkData.IntentConfig;
 import com.baidu.tieba.AppTestCase;
 import com.baidu.tieba.R;
 import com.baidu.tieba.ecomm.activity.EcommAddCommodityActivity;
@@ -58,16 +55,8 @@ import java.util.List;
 
 /** The shop's products, window, categories, product pages and forum search, against the stand-in. */
 public class ShopProductsTest extends AppTestCase {
-    private final List<IntentConfig> opened = new ArrayList<>();
-
-    /** Notes each screen the app asks to open (2002001), then lets the app open it. */
     @Before
-    public void watchOpenedScreens() {
-        CustomMessageTask open = (CustomMessageTask) MessageManager.getInstance().findTask(2002001);
-        MessageManager.getInstance().registerTask(new CustomMessageTask(2002001, (CustomMessageTask.CustomRunnable<IntentConfig>) message -> {
-            this.opened.add(message.getData());
-            return open.run(message);
-        }));
+    public void signIn() {
         signIn("20001");
     }
 
@@ -127,15 +116,6 @@ public class ShopProductsTest extends AppTestCase {
     private static void confirm() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    private <T> T lastOpened(Class<T> type) {
-        for (int i = this.opened.size() - 1; i >= 0; i--) {
-            if (type.isInstance(this.opened.get(i))) {
-                return type.cast(this.opened.get(i));
-            }
-        }
-        return null;
     }
 
     private EcommAddCommodityActivity form(long productId, int type) {

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.listener.CustomMessageListener;
 import com.baidu.adp.framework.message.CustomResponsedMessage;
-import com.baidu.adp.framework.task.CustomMessageTask;
 import com.baidu.adp.widget.ListView.BdTypeListView;
 import com.baidu.tbadk.core.atomData.ImageViewerConfig;
 import com.baidu.tbadk.core.atomData.InterviewLiveActivityConfig;
@@ -41,23 +40,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class InterviewLiveActivityTest extends AppTestCase {
-    private final List<Object> sent = new ArrayList<>();
-    private final List<ActivityController<InterviewLiveActivity>> opened = new ArrayList<>();
+    private final List<ActivityController<InterviewLiveActivity>> pages = new ArrayList<>();
     private ActivityController<InterviewLiveActivity> controller;
 
-    /** Notes each screen the page asks to open (2002001), and the configs it sends to 2002003, 2004001, 2010000. */
+    /** Notes the configs the page sends to 2002003, 2004001, 2010000 beside the screens it asks to open. */
     @Before
     public void watchSentConfigs() {
-        CustomMessageTask open = (CustomMessageTask) MessageManager.getInstance().findTask(2002001);
-        MessageManager.getInstance().registerTask(new CustomMessageTask(2002001, (CustomMessageTask.CustomRunnable<IntentConfig>) message -> {
-            this.sent.add(message.getData());
-            return open.run(message);
-        }));
         for (int cmd : new int[]{2002003, 2004001, 2010000}) {
             MessageManager.getInstance().registerListener(new CustomMessageListener(cmd) {
                 @Override
                 public void onMessage(CustomResponsedMessage<?> message) {
-                    sent.add(message.getData());
+                    if (message.getData() instanceof IntentConfig) {
+                        opened.add((IntentConfig) message.getData());
+                    }
                 }
             });
         }
@@ -66,20 +61,11 @@ public class InterviewLiveActivityTest extends AppTestCase {
     /** Closes the pages, so their polls and barrage stop. */
     @After
     public void closePages() {
-        for (ActivityController<InterviewLiveActivity> page : this.opened) {
+        for (ActivityController<InterviewLiveActivity> page : this.pages) {
             if (!page.get().isDestroyed()) {
                 page.pause().stop().destroy();
             }
         }
-    }
-
-    private <T> T lastSent(Class<T> type) {
-        for (int i = this.sent.size() - 1; i >= 0; i--) {
-            if (type.isInstance(this.sent.get(i))) {
-                return type.cast(this.sent.get(i));
-            }
-        }
-        return null;
     }
 
     /** Opens the live page of the data file's interview, as the app does, and waits for its rows. */
@@ -93,7 +79,7 @@ public class InterviewLiveActivityTest extends AppTestCase {
         new InterviewLiveActivityConfig(RuntimeEnvironment.getApplication()).createNormalCfg("8001", taskId, "900", "摄影", 0, 0).start();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         this.controller = Robolectric.buildActivity(InterviewLiveActivity.class, intent).setup();
-        this.opened.add(this.controller);
+        this.pages.add(this.controller);
         return this.controller.get();
     }
 
@@ -221,7 +207,7 @@ public class InterviewLiveActivityTest extends AppTestCase {
         lines.get(lines.size() - 1).performClick();
         String last = shown.get(shown.size() - 1);
         assertEquals(last.equals("老师讲得好清楚") ? "60005" : last.equals("蹲一个夜景教程") ? "60009" : "60012",
-                lastSent(SubPbActivityConfig.class).getIntent().getStringExtra("post_id"));
+                lastOpened(SubPbActivityConfig.class).getIntent().getStringExtra("post_id"));
         page.findViewById(R.id.danmu_switch).performClick();
         shown.clear();
         long end = System.currentTimeMillis() + 1200;
@@ -235,13 +221,13 @@ public class InterviewLiveActivityTest extends AppTestCase {
     public void rowClicksSendTheirScreensConfigs() {
         InterviewLiveActivity page = openLive();
         row(page, 29).findViewById(R.id.header_img).performClick();
-        assertEquals("30001", lastSent(PersonInfoActivityConfig.class).getIntent().getStringExtra("user_id"));
+        assertEquals("30001", lastOpened(PersonInfoActivityConfig.class).getIntent().getStringExtra("user_id"));
         row(page, 27).findViewById(R.id.friend_question_container).performClick();
-        SubPbActivityConfig subPb = lastSent(SubPbActivityConfig.class);
+        SubPbActivityConfig subPb = lastOpened(SubPbActivityConfig.class);
         assertEquals("8001", subPb.getIntent().getStringExtra("thread_id"));
         assertEquals(String.valueOf(serverRows().optJSONObject(32).optJSONObject("question").optLong("post_id")), subPb.getIntent().getStringExtra("post_id"));
         row(page, 26).findViewById(R.id.tail_image_view).performClick();
-        assertEquals("c/s/pic/interview-sample", lastSent(ImageViewerConfig.class).getIntent().getStringArrayListExtra("url").get(0));
+        assertEquals("c/s/pic/interview-sample", lastOpened(ImageViewerConfig.class).getIntent().getStringArrayListExtra("url").get(0));
     }
 
     @Test
@@ -250,8 +236,8 @@ public class InterviewLiveActivityTest extends AppTestCase {
         waitUntil(() -> texts(page.getWindow().getDecorView()).contains("点这里查看原帖"));
         click(page.findViewById(R.id.view_navigation_bar), "原帖");
         assertTrue(page.isFinishing());
-        assertEquals("8001", lastSent(PbActivityConfig.class).getIntent().getStringExtra("thread_id"));
-        assertEquals("from_interview_live", lastSent(PbActivityConfig.class).getIntent().getStringExtra("st_type"));
+        assertEquals("8001", lastOpened(PbActivityConfig.class).getIntent().getStringExtra("thread_id"));
+        assertEquals("from_interview_live", lastOpened(PbActivityConfig.class).getIntent().getStringExtra("st_type"));
         InterviewLiveActivity again = openLive();
         long end = System.currentTimeMillis() + 1500;
         waitUntil(() -> System.currentTimeMillis() > end);
@@ -296,7 +282,7 @@ public class InterviewLiveActivityTest extends AppTestCase {
         InterviewLiveActivity page = openLive();
         ViewGroup editor = (ViewGroup) page.findViewById(R.id.interview_comment_container);
         click(editor, "图片");
-        assertEquals(12002, lastSent(com.baidu.tbadk.core.atomData.AlbumActivityConfig.class).getRequestCode());
+        assertEquals(12002, lastOpened(com.baidu.tbadk.core.atomData.AlbumActivityConfig.class).getRequestCode());
         Intent request = shadowOf(page).getNextStartedActivityForResult().intent;
         standin.album.AlbumActivity album = Robolectric.buildActivity(standin.album.AlbumActivity.class, request).setup().get();
         find(album.getWindow().getDecorView(), android.widget.CheckBox.class).setChecked(true);
@@ -337,7 +323,7 @@ public class InterviewLiveActivityTest extends AppTestCase {
     public void signedOutSendGoesToSignIn() {
         InterviewLiveActivity page = openLive();
         send(page, "三脚架推荐哪款？");
-        assertEquals(11001, lastSent(LoginActivityConfig.class).getRequestCode());
+        assertEquals(11001, lastOpened(LoginActivityConfig.class).getRequestCode());
         assertEquals(35, serverRows().length());
     }
 

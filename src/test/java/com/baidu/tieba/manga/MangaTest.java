@@ -2,6 +2,7 @@ package com.baidu.tieba.manga;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -29,7 +30,6 @@ import com.baidu.adp.framework.listener.HttpMessageListener;
 import com.baidu.adp.framework.message.CustomMessage;
 import com.baidu.adp.framework.message.CustomResponsedMessage;
 import com.baidu.adp.framework.message.HttpResponsedMessage;
-import com.baidu.adp.framework.task.CustomMessageTask;
 import com.baidu.tbadk.core.atomData.LoginActivityConfig;
 import com.baidu.tbadk.core.atomData.MangaBrowserActivityConfig;
 import com.baidu.tbadk.core.atomData.MangaCategoryActivityConfig;
@@ -37,7 +37,6 @@ import com.baidu.tbadk.core.atomData.MangaCoverActivityConfig;
 import com.baidu.tbadk.core.atomData.MangaDownloadControlActivityConfig;
 import com.baidu.tbadk.core.atomData.MangaDownloadListActivityConfig;
 import com.baidu.tbadk.core.atomData.MangaShelfActivityConfig;
-import com.baidu.tbadk.core.frameworkData.IntentConfig;
 import com.baidu.tbadk.download.DownloadManager;
 import com.baidu.tieba.AppTestCase;
 import com.baidu.tieba.R;
@@ -67,25 +66,13 @@ import java.util.List;
 import java.util.zip.ZipFile;
 
 public class MangaTest extends AppTestCase {
-    private final List<IntentConfig> opened = new ArrayList<>();
-
-    /** Notes each screen the app asks to open (2002001), then lets the app open it. */
     @Before
-    public void watchOpenedScreens() {
-        CustomMessageTask open = (CustomMessageTask) MessageManager.getInstance().findTask(2002001);
-        MessageManager.getInstance().registerTask(new CustomMessageTask(2002001, (CustomMessageTask.CustomRunnable<IntentConfig>) message -> {
-            this.opened.add(message.getData());
-            return open.run(message);
-        }));
+    public void signIn() {
         signIn("10001");
     }
 
     private static Context app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    private boolean opened(Class<?> type) {
-        return this.opened.stream().anyMatch(type::isInstance);
     }
 
     private static ListAdapter rows(ListView list) {
@@ -167,7 +154,7 @@ public class MangaTest extends AppTestCase {
         cover.findViewById(R.id.start_to_read).performClick();
         assertEquals(1, ((MangaBrowserActivityConfig) this.opened.get(this.opened.size() - 1)).getIntent().getIntExtra("chapter_id", 0));
         cover.findViewById(R.id.start_to_download).performClick();
-        assertTrue(opened(MangaDownloadListActivityConfig.class));
+        assertNotNull(lastOpened(MangaDownloadListActivityConfig.class));
 
         TextView focus = cover.findViewById(R.id.focus_text);
         focus.performClick();
@@ -234,10 +221,10 @@ public class MangaTest extends AppTestCase {
         signOut();
         MangaBrowserActivity reader = openReader(1);
         reader.mangaView.getReportButton().performClick();
-        assertTrue(opened(LoginActivityConfig.class));
+        assertNotNull(lastOpened(LoginActivityConfig.class));
         this.opened.clear();
         reader.mangaView.getDownloadButton().performClick();
-        assertTrue(opened(LoginActivityConfig.class));
+        assertNotNull(lastOpened(LoginActivityConfig.class));
         assertEquals(0, server.getState().getJSONArray("manga_reports").length());
         assertNull(MangaCacheManager.getInstance().getDownloadedChapter(1, 1));
     }
