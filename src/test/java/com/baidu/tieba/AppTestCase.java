@@ -4,8 +4,13 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.message.CustomMessage;
@@ -20,12 +25,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import standin.album.AlbumActivity;
 import standin.server.StandInServer;
 
 /**
@@ -101,6 +109,78 @@ public abstract class AppTestCase {
             }
         }
         return null;
+    }
+
+    /** Waits until the page starts a screen for this request code, and hands its request back. */
+    protected static IntentForResult startedForResult(Activity page, int requestCode) {
+        IntentForResult[] found = {null};
+        waitUntil(() -> {
+            for (IntentForResult next; found[0] == null && (next = shadowOf(page).getNextStartedActivityForResult()) != null; ) {
+                found[0] = next.requestCode == requestCode ? next : null;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Ticks the album stand-in's file at this index for the page's request, taps 完成 and hands the answer back. */
+    protected static void pickFromAlbum(Activity page, Intent request, int index) {
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, request).setup().get();
+        ViewGroup items = (ViewGroup) ((ViewGroup) ((ViewGroup) album.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        ((CheckBox) items.getChildAt(1 + index)).setChecked(true);
+        items.getChildAt(items.getChildCount() - 1).performClick();
+        shadowOf(page).receiveResult(request, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+    }
+
+    /** Taps the positive button of the dialog shown last. */
+    protected static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The texts the view shows, each followed by '|'; a view not visible shows nothing, nor do its children. */
+    protected static String texts(View view) {
+        StringBuilder text = new StringBuilder();
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            text.append(((TextView) view).getText()).append('|');
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            text.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return text.toString();
+    }
+
+    protected static String texts(Activity page) {
+        return texts(page.getWindow().getDecorView());
+    }
+
+    /** The text of the TextView of this id under root. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity page, int id) {
+        return text(page.getWindow().getDecorView(), id);
+    }
+
+    /** The first view of this type under root, root itself first, or null. */
+    protected static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    protected static <T extends View> T find(Activity page, Class<T> type) {
+        return find(page.getWindow().getDecorView(), type);
     }
 
     /** Runs the main looper, its clock going on, until the condition holds while replies come in. */

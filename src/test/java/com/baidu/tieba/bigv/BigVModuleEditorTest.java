@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -35,7 +33,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -105,8 +102,7 @@ public class BigVModuleEditorTest extends AppTestCase {
         waitUntil(() -> threads(editor).getCount() == 3);
         ListView list = threads(editor);
         list.performItemClick(list.getChildAt(1), 1, 1);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(2, list.getCount());
         assertEquals("家常红烧肉的做法", list.getItemAtPosition(1));
@@ -150,7 +146,7 @@ public class BigVModuleEditorTest extends AppTestCase {
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         BigVEditModuleActivity editor = openEditor(1, null, 10001, 2);
-        assertTrue(texts(editor.getWindow().getDecorView()).contains("网络不给力，请稍后重试"));
+        assertTrue(allTexts(editor.getWindow().getDecorView()).contains("网络不给力，请稍后重试"));
         shadowOf(connectivity).setActiveNetworkInfo(network);
         findButton(editor.getWindow().getDecorView(), "刷新").performClick();
         waitUntil(() -> threads(editor).getCount() == 3);
@@ -159,7 +155,7 @@ public class BigVModuleEditorTest extends AppTestCase {
     @Test
     public void pickerOffersARetryWhenTheFirstPageFails() {
         BigVSelectThreadActivity picker = open(new BigVSelectThreadActivityConfig(RuntimeEnvironment.getApplication(), 99, "无", 1, 0, 10001, "小林"));
-        waitUntil(() -> texts(picker.getWindow().getDecorView()).contains("网络不给力，请稍后重试"));
+        waitUntil(() -> allTexts(picker.getWindow().getDecorView()).contains("网络不给力，请稍后重试"));
     }
 
     @Test
@@ -176,13 +172,13 @@ public class BigVModuleEditorTest extends AppTestCase {
         waitUntil(() -> module(1).optJSONArray("tids").length() == 4);
     }
 
-    private static List<String> texts(View view) {
+    private static List<String> allTexts(View view) {
         List<String> texts = new ArrayList<>();
         if (view instanceof TextView) {
             texts.add(((TextView) view).getText().toString());
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            texts.addAll(allTexts(((ViewGroup) view).getChildAt(i)));
         }
         return texts;
     }

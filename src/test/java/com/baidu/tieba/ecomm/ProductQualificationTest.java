@@ -47,9 +47,9 @@ public class ProductQualificationTest extends AppTestCase {
         ViewGroup rows = (ViewGroup) this.list.findViewById(R.id.product_cert_list);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) {
-            texts.add(SellerVerificationTest.text(rows.getChildAt(i), R.id.product_cert_item_name) + " "
-                    + SellerVerificationTest.text(rows.getChildAt(i), R.id.product_cert_item_certify) + " "
-                    + SellerVerificationTest.text(rows.getChildAt(i), R.id.product_cert_item_status));
+            texts.add(text(rows.getChildAt(i), R.id.product_cert_item_name) + " "
+                    + text(rows.getChildAt(i), R.id.product_cert_item_certify) + " "
+                    + text(rows.getChildAt(i), R.id.product_cert_item_status));
         }
         return texts;
     }
@@ -84,14 +84,16 @@ public class ProductQualificationTest extends AppTestCase {
         assertEquals(List.of("食品 食品经营许可证 未认证", "酒类 酒类流通备案登记表 未通过", "保健品 保健食品批准证书 已通过",
                 "生鲜 食用农产品经营备案 保证金未缴纳"), rows());
         ((ViewGroup) this.list.findViewById(R.id.product_cert_list)).getChildAt(0).performClick();
-        IntentForResult request = SellerVerificationTest.startedForResult(this.list, 1);
+        IntentForResult request = startedForResult(this.list, 1);
         ProductQualificationUploadActivity upload = Robolectric.buildActivity(ProductQualificationUploadActivity.class, request.intent).setup().get();
         ViewGroup slots = (ViewGroup) upload.findViewById(R.id.qualification_upload_slots);
-        SellerVerificationTest.pickImage(upload, slots.getChildAt(0).findViewById(R.id.qualification_upload_item_image), 0);
+        slots.getChildAt(0).findViewById(R.id.qualification_upload_item_image).performClick();
+        pickFromAlbum(upload, startedForResult(upload, 12002).intent, 0);
         upload.findViewById(R.id.qualification_upload_submit).performClick();
         assertEquals("请上传营业执照", ShadowToast.getTextOfLatestToast());
 
-        SellerVerificationTest.pickImage(upload, slots.getChildAt(1).findViewById(R.id.qualification_upload_item_image), 1);
+        slots.getChildAt(1).findViewById(R.id.qualification_upload_item_image).performClick();
+        pickFromAlbum(upload, startedForResult(upload, 12002).intent, 1);
         upload.findViewById(R.id.qualification_upload_submit).performClick();
         waitUntil(upload::isFinishing);
         JSONObject sent = qualification(301);
@@ -106,11 +108,11 @@ public class ProductQualificationTest extends AppTestCase {
     @Test
     public void payingTheDepositThroughTheWalletStandInLeavesItUnpaid() {
         ((ViewGroup) this.list.findViewById(R.id.product_cert_list)).getChildAt(3).performClick();
-        IntentForResult request = SellerVerificationTest.startedForResult(this.list, 1);
+        IntentForResult request = startedForResult(this.list, 1);
         ProductQualificationPayActivity pay = Robolectric.buildActivity(ProductQualificationPayActivity.class, request.intent).setup().get();
-        assertEquals("生鲜", SellerVerificationTest.text(pay, R.id.qualification_category_name));
+        assertEquals("生鲜", text(pay, R.id.qualification_category_name));
         pay.findViewById(R.id.qualification_action).performClick();
-        IntentForResult wallet = SellerVerificationTest.startedForResult(pay, 1);
+        IntentForResult wallet = startedForResult(pay, 1);
         WalletStandInActivity walletPage = Robolectric.buildActivity(WalletStandInActivity.class, wallet.intent).setup().get();
         shadowOf(pay).receiveResult(wallet.intent, shadowOf(walletPage).getResultCode(), null);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(walletPage).getResultCode());
@@ -122,12 +124,12 @@ public class ProductQualificationTest extends AppTestCase {
     @Test
     public void statusAndPassedPagesShowTheReasonAndLicences() {
         ProductQualificationStatusActivity status = openRow(1, ProductQualificationStatusActivity.class);
-        assertEquals("未通过", SellerVerificationTest.text(status, R.id.qualification_state));
-        assertEquals("备案登记表已过期", SellerVerificationTest.text(status, R.id.qualification_reason));
+        assertEquals("未通过", text(status, R.id.qualification_state));
+        assertEquals("备案登记表已过期", text(status, R.id.qualification_reason));
         assertEquals(List.of("酒类流通备案登记表  已过期"), licenses(status));
 
         ProductQualificationPassedActivity passed = openRow(2, ProductQualificationPassedActivity.class);
-        assertEquals("已通过", SellerVerificationTest.text(passed, R.id.qualification_state));
+        assertEquals("已通过", text(passed, R.id.qualification_state));
         assertEquals(List.of("保健食品批准证书  国食健字G20150123"), licenses(passed));
     }
 }

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,15 +36,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import standin.album.AlbumActivity;
 
 public class RefundExpressTest extends AppTestCase {
     private static JSONObject order(long id) {
         return server.getState().optJSONArray("ecomm_orders").optJSONObject((int) id - 1);
-    }
-
-    private static String text(Activity page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     /** Taps the row of the value and picks this option in the dialog it opens. */
@@ -84,12 +78,7 @@ public class RefundExpressTest extends AppTestCase {
         pick(page, R.id.refund_refund_type, "仅退商品金额");
         ((EditText) page.findViewById(R.id.refund_desc_input)).setText("茶叶受潮");
         page.findViewById(R.id.refund_add_image).performClick();
-        Intent request = shadowOf(page).getNextStartedActivityForResult().intent;
-        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, request).setup().get();
-        ViewGroup items = (ViewGroup) ((ViewGroup) ((ViewGroup) album.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-        ((CheckBox) items.getChildAt(2)).setChecked(true);
-        items.getChildAt(items.getChildCount() - 1).performClick();
-        returnResult(page, request, album);
+        pickFromAlbum(page, shadowOf(page).getNextStartedActivityForResult().intent, 1);
         assertEquals(1, page.getWriteImagesInfo().size());
 
         page.findViewById(R.id.refund_submit).performClick();
@@ -118,7 +107,7 @@ public class RefundExpressTest extends AppTestCase {
         EcommRefundInfoDetailActivity agreed = open(new EcommRefundInfoDetailActivityConfig(RuntimeEnvironment.getApplication(), "5", true));
         waitUntil(() -> agreed.findViewById(R.id.refund_detail_agree).getVisibility() == View.VISIBLE);
         agreed.findViewById(R.id.refund_detail_agree).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         waitUntil(() -> order(5).optInt("refund_state") == 5);
         assertEquals(2, order(5).getInt("state"));
         waitUntil(() -> "退款成功".equals(text(agreed, R.id.refund_detail_state)));
@@ -146,7 +135,7 @@ public class RefundExpressTest extends AppTestCase {
         EcommRefundInfoDetailActivity agreed = open(new EcommRefundInfoDetailActivityConfig(RuntimeEnvironment.getApplication(), "6", true));
         waitUntil(() -> agreed.findViewById(R.id.refund_detail_agree).getVisibility() == View.VISIBLE);
         agreed.findViewById(R.id.refund_detail_agree).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         waitUntil(() -> order(6).optInt("refund_state") == 3);
 
         signIn("10001");
@@ -161,7 +150,7 @@ public class RefundExpressTest extends AppTestCase {
         waitUntil(() -> detail.findViewById(R.id.refund_detail_transfer).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, detail.findViewById(R.id.refund_detail_agree).getVisibility());
         detail.findViewById(R.id.refund_detail_transfer).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         waitUntil(() -> order(6).optInt("refund_state") == 5);
         detail.findViewById(R.id.refund_detail_express).performClick();
         ExpressDetailActivity express = (ExpressDetailActivity) started();

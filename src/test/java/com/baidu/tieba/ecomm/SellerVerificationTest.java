@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.baidu.tbadk.core.atomData.EcommSellerAuthStatusActivityConfig;
 import com.baidu.tbadk.core.atomData.EcommSellerErrorActivityConfig;
@@ -25,16 +23,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 
-import standin.album.AlbumActivity;
 
 public class SellerVerificationTest extends AppTestCase {
     @Before
@@ -42,15 +37,7 @@ public class SellerVerificationTest extends AppTestCase {
         signIn("10001");
     }
 
-    static String text(Activity page, int id) {
-        return text(page.getWindow().getDecorView(), id);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static JSONObject mine(String list, String user) {
+    private static JSONObject mine(String list, String user) {
         JSONArray array = server.getState().optJSONArray(list);
         for (int i = 0; array != null && i < array.length(); i++) {
             if (user.equals(array.optJSONObject(i).optString("user"))) {
@@ -67,30 +54,6 @@ public class SellerVerificationTest extends AppTestCase {
         pdu.writeBytes(new byte[]{0x00, 0x04, 0x08, (byte) 0x81, 0x01, (byte) 0x96, 0x00, 0x00, 0x00, 0x08, 0x62, 0x21, 0x61, 0x70, 0x00, 0x00, 0x23, (byte) text.length});
         pdu.writeBytes(text);
         return new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[]{pdu.toByteArray()}).putExtra("format", "3gpp");
-    }
-
-    /** Waits until the page starts a screen for this request code, and hands its request back. */
-    static IntentForResult startedForResult(Activity page, int requestCode) {
-        IntentForResult[] found = {null};
-        waitUntil(() -> {
-            for (IntentForResult next; found[0] == null && (next = shadowOf(page).getNextStartedActivityForResult()) != null; ) {
-                found[0] = next.requestCode == requestCode ? next : null;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    /** Picks the album's file at this index through the album stand-in that tapping the slot opens. */
-    static void pickImage(Activity page, View slot, int index) {
-        slot.performClick();
-        Intent request = startedForResult(page, 12002).intent;
-        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, request).setup().get();
-        View list = ((android.view.ViewGroup) album.findViewById(android.R.id.content)).getChildAt(0);
-        android.view.ViewGroup items = (android.view.ViewGroup) ((android.view.ViewGroup) list).getChildAt(0);
-        ((CheckBox) items.getChildAt(1 + index)).setChecked(true);
-        items.getChildAt(items.getChildCount() - 1).performClick();
-        shadowOf(page).receiveResult(request, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
     }
 
     @Test
@@ -129,11 +92,12 @@ public class SellerVerificationTest extends AppTestCase {
         ((EditText) page.findViewById(R.id.seller_cert_id_no)).setText("11010519491231002X");
         page.findViewById(R.id.seller_cert_submit).performClick();
         assertEquals("请上传身份证正面照片", ShadowToast.getTextOfLatestToast());
-        pickImage(page, page.findViewById(R.id.seller_cert_front_image), 0);
+        page.findViewById(R.id.seller_cert_front_image).performClick();
+        pickFromAlbum(page, startedForResult(page, 12002).intent, 0);
         assertTrue(page.hasFontImage());
 
         ((com.baidu.tbadk.core.view.NavigationBar) page.findViewById(R.id.seller_cert_navigation_bar)).getBackImageView().performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         waitUntil(page::isFinishing);
 
         SellerCertificationActivity again = open(certification());
@@ -141,7 +105,8 @@ public class SellerVerificationTest extends AppTestCase {
         assertEquals("11010519491231002X", text(again, R.id.seller_cert_id_no));
         assertTrue(again.hasFontImage());
         assertFalse(again.hasBackImage());
-        pickImage(again, again.findViewById(R.id.seller_cert_back_image), 1);
+        again.findViewById(R.id.seller_cert_back_image).performClick();
+        pickFromAlbum(again, startedForResult(again, 12002).intent, 1);
         again.findViewById(R.id.seller_cert_submit).performClick();
         waitUntil(again::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());

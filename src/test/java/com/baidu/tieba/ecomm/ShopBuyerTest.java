@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.core.atomData.AddressManagerActivityConfig;
@@ -55,24 +53,6 @@ public class ShopBuyerTest extends AppTestCase {
         TbadkCoreApplication.getInst().RegisterIntent(PayWalletActivityConfig.class, WalletStandInActivity.class);
     }
 
-    private static String texts(View view) {
-        StringBuilder text = new StringBuilder();
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        if (view instanceof TextView) {
-            text.append(((TextView) view).getText()).append('|');
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            text.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return text.toString();
-    }
-
-    private static String texts(Activity page) {
-        return texts(page.getWindow().getDecorView());
-    }
-
     private static JSONObject order(long id) {
         JSONArray orders = server.getState().optJSONArray("ecomm_orders");
         for (int i = 0; i < orders.length(); i++) {
@@ -85,11 +65,6 @@ public class ShopBuyerTest extends AppTestCase {
 
     private static JSONArray addresses() {
         return server.getState().optJSONArray("ecomm_addresses");
-    }
-
-    private static void confirm() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     private EcommOrderDetailActivity detail(String orderId) {

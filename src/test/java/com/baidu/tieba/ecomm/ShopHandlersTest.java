@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.message.CustomResponsedMessage;
@@ -45,17 +44,6 @@ import tbclient.DisplayWindowInfo;
 /** The shop handlers the thread page (2016471/2016472) and the person page (2016472) dispatch. */
 public class ShopHandlersTest extends AppTestCase {
     private final BaseActivity<?> page = Robolectric.buildActivity(BaseActivity.class).setup().get();
-
-    private static String texts(View view) {
-        StringBuilder text = new StringBuilder();
-        if (view instanceof TextView) {
-            text.append(((TextView) view).getText()).append('|');
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            text.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return text.toString();
-    }
 
     private static void dispatch(int cmd, Object data) {
         MessageManager.getInstance().dispatchResponsedMessage(new CustomResponsedMessage<>(cmd, data));

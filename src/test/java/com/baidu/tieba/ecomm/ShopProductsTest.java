@@ -7,12 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,7 +44,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -58,41 +54,6 @@ public class ShopProductsTest extends AppTestCase {
     @Before
     public void signIn() {
         signIn("20001");
-    }
-
-    private static String texts(View view) {
-        StringBuilder text = new StringBuilder();
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        if (view instanceof TextView) {
-            text.append(((TextView) view).getText()).append('|');
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            text.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return text.toString();
-    }
-
-    private static String texts(Activity page) {
-        return texts(page.getWindow().getDecorView());
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T find(Activity page, Class<T> type) {
-        return find(page.getWindow().getDecorView(), type);
     }
 
     private static JSONObject product(long id) {
@@ -111,11 +72,6 @@ public class ShopProductsTest extends AppTestCase {
             titles.add(product.title);
         }
         return titles;
-    }
-
-    private static void confirm() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     private EcommAddCommodityActivity form(long productId, int type) {
@@ -143,11 +99,7 @@ public class ShopProductsTest extends AppTestCase {
     private void pickPhoto(EcommAddCommodityActivity form) {
         ViewGroup fields = (ViewGroup) find(form, android.widget.ScrollView.class).getChildAt(0);
         fields.getChildAt(3).performClick();
-        Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
-        Activity album = org.robolectric.Robolectric.buildActivity(standin.album.AlbumActivity.class, request).setup().get();
-        find(album, CheckBox.class).setChecked(true);
-        ((ViewGroup) find(album, android.widget.ScrollView.class).getChildAt(0)).getChildAt(((ViewGroup) find(album, android.widget.ScrollView.class).getChildAt(0)).getChildCount() - 1).performClick();
-        shadowOf(form).receiveResult(request, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        pickFromAlbum(form, shadowOf(form).getNextStartedActivityForResult().intent, 0);
     }
 
     @Test

@@ -102,30 +102,6 @@ public class InterviewLiveActivityTest extends AppTestCase {
         return list.getAdapter().getView(index + list.getHeaderViewsCount(), null, list);
     }
 
-    private static String texts(View view) {
-        StringBuilder text = new StringBuilder();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            text.append(((TextView) view).getText()).append('|');
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            text.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return text.toString();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void showsTheLatestRowsOfEachKind() {
         InterviewLiveActivity page = openLive();
@@ -142,7 +118,7 @@ public class InterviewLiveActivityTest extends AppTestCase {
     @Test
     public void firstLoadFailureShowsTheRetryView() {
         InterviewLiveActivity page = openTask("9999");
-        waitUntil(() -> texts(page.getWindow().getDecorView()).contains("加载失败：没有这场访谈（1）"));
+        waitUntil(() -> texts(page).contains("加载失败：没有这场访谈（1）"));
         assertEquals(View.GONE, list(page).getVisibility());
     }
 
@@ -233,7 +209,7 @@ public class InterviewLiveActivityTest extends AppTestCase {
     @Test
     public void originalPostButtonShowsItsGuideOnceThenOpensTheThread() {
         InterviewLiveActivity page = openLive();
-        waitUntil(() -> texts(page.getWindow().getDecorView()).contains("点这里查看原帖"));
+        waitUntil(() -> texts(page).contains("点这里查看原帖"));
         click(page.findViewById(R.id.view_navigation_bar), "原帖");
         assertTrue(page.isFinishing());
         assertEquals("8001", lastOpened(PbActivityConfig.class).getIntent().getStringExtra("thread_id"));
@@ -241,7 +217,7 @@ public class InterviewLiveActivityTest extends AppTestCase {
         InterviewLiveActivity again = openLive();
         long end = System.currentTimeMillis() + 1500;
         waitUntil(() -> System.currentTimeMillis() > end);
-        assertTrue(!texts(again.getWindow().getDecorView()).contains("点这里查看原帖"));
+        assertTrue(!texts(again).contains("点这里查看原帖"));
     }
 
     /** Taps the view under root that shows this text. */
@@ -283,11 +259,7 @@ public class InterviewLiveActivityTest extends AppTestCase {
         ViewGroup editor = (ViewGroup) page.findViewById(R.id.interview_comment_container);
         click(editor, "图片");
         assertEquals(12002, lastOpened(com.baidu.tbadk.core.atomData.AlbumActivityConfig.class).getRequestCode());
-        Intent request = shadowOf(page).getNextStartedActivityForResult().intent;
-        standin.album.AlbumActivity album = Robolectric.buildActivity(standin.album.AlbumActivity.class, request).setup().get();
-        find(album.getWindow().getDecorView(), android.widget.CheckBox.class).setChecked(true);
-        click(album.getWindow().getDecorView(), "完成");
-        shadowOf(page).receiveResult(request, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        pickFromAlbum(page, shadowOf(page).getNextStartedActivityForResult().intent, 0);
         assertTrue(texts(editor).contains("图片(1)"));
         send(page, "刚拍的");
         waitUntil(() -> serverRows().length() == 36);

@@ -75,7 +75,7 @@ public class LegoCardsTest extends AppTestCase {
         }
     }
 
-    private static List<String> texts(View row) {
+    private static List<String> shownTexts(View row) {
         List<View> views = new ArrayList<>();
         collect(row, views);
         List<String> texts = new ArrayList<>();
@@ -87,18 +87,6 @@ public class LegoCardsTest extends AppTestCase {
         return texts;
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View row, Class<T> type) {
-        List<View> views = new ArrayList<>();
-        collect(row, views);
-        for (View view : views) {
-            if (type.isInstance(view)) {
-                return (T) view;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     private static void tap(View view, float x, float y) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
     }
@@ -108,7 +96,7 @@ public class LegoCardsTest extends AppTestCase {
         BdTypeListView tab = openTab();
         BdTypeListView shownBefore = openTab();
         View row = row(tab, 3);
-        assertEquals("[豆腐脑吃甜还是吃咸？, 甜党, 咸党]", texts(row).toString());
+        assertEquals("[豆腐脑吃甜还是吃咸？, 甜党, 咸党]", shownTexts(row).toString());
         PkView pk = find(row, PkView.class);
         tap(pk, 5, 5);
         waitUntil(() -> stored(1).optJSONArray("voters") != null);
@@ -126,7 +114,7 @@ public class LegoCardsTest extends AppTestCase {
     @Test
     public void postCardShowsTagTimeAndCountsAndItsIconOpensItsUrl() {
         View row = row(openTab(), 4);
-        assertEquals("[摄影小王, 城墙下的晚霞, 周末在城墙边拍到的晚霞，分享给大家。, 来自摄影吧, 2023-11-15, 1.3万, 36]", texts(row).toString());
+        assertEquals("[摄影小王, 城墙下的晚霞, 周末在城墙边拍到的晚霞，分享给大家。, 来自摄影吧, 2023-11-15, 1.3万, 36]", shownTexts(row).toString());
         List<String> opened = new ArrayList<>();
         UrlRouter.getInstance().addListener((context, urls) -> {
             if (!urls[0].startsWith("http://tieba.example/icon/")) {
@@ -142,12 +130,12 @@ public class LegoCardsTest extends AppTestCase {
     @Test
     public void blessingRaisesTheCountAndARefusedBlessShowsTheError() {
         View row = row(openTab(), 5);
-        assertEquals("[新年快乐  88 人祝福, 祝福, 高考加油  5 人祝福, 祝福]", texts(row).toString());
+        assertEquals("[新年快乐  88 人祝福, 祝福, 高考加油  5 人祝福, 祝福]", shownTexts(row).toString());
         find(row, Button.class).performClick();
-        waitUntil(() -> texts(row).contains("新年快乐  89 人祝福"));
+        waitUntil(() -> shownTexts(row).contains("新年快乐  89 人祝福"));
         assertEquals(89, stored(3).optJSONArray("items").optJSONObject(0).optInt("blessNum"));
         find(row, Button.class).performClick();
         waitUntil(() -> "你已经祝福过了".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(texts(row).contains("新年快乐  89 人祝福"));
+        assertTrue(shownTexts(row).contains("新年快乐  89 人祝福"));
     }
 }
