@@ -141,7 +141,7 @@ public class StandInServer {
     }
 
     /** The object of that array whose field key equals value, or null. */
-    static JSONObject find(JSONArray array, String key, long value) {
+    public static JSONObject find(JSONArray array, String key, long value) {
         for (int i = 0; i < array.length(); i++) {
             JSONObject item = array.optJSONObject(i);
             if (item != null && item.optLong(key) == value) {

@@ -18,6 +18,7 @@ import com.baidu.adp.framework.task.CustomMessageTask;
 import com.baidu.tbadk.core.TbConfig;
 import com.baidu.tbadk.core.frameworkData.IntentConfig;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -181,6 +182,11 @@ public abstract class AppTestCase {
 
     protected static <T extends View> T find(Activity page, Class<T> type) {
         return find(page.getWindow().getDecorView(), type);
+    }
+
+    /** The object of the server's list whose field key holds this value, or null. */
+    protected static JSONObject stored(String list, String key, long value) {
+        return StandInServer.find(server.getState().optJSONArray(list), key, value);
     }
 
     /** Runs the main looper, its clock going on, until the condition holds while replies come in. */

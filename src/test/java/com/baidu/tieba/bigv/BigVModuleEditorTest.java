@@ -27,7 +27,6 @@ import com.baidu.tieba.bigv.controller.BigVEditModuleActivity;
 import com.baidu.tieba.bigv.controller.BigVSelectThreadActivity;
 import com.baidu.tieba.bigv.framework.BigVMessageData;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,13 +51,7 @@ public class BigVModuleEditorTest extends AppTestCase {
     }
 
     private static JSONObject module(long id) {
-        JSONArray modules = server.getState().optJSONArray("modules");
-        for (int i = 0; i < modules.length(); i++) {
-            if (modules.optJSONObject(i).optLong("id") == id) {
-                return modules.optJSONObject(i);
-            }
-        }
-        return null;
+        return stored("modules", "id", id);
     }
 
     @Test

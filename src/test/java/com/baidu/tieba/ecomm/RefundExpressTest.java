@@ -39,7 +39,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 public class RefundExpressTest extends AppTestCase {
     private static JSONObject order(long id) {
-        return server.getState().optJSONArray("ecomm_orders").optJSONObject((int) id - 1);
+        return stored("ecomm_orders", "order_id", id);
     }
 
     /** Taps the row of the value and picks this option in the dialog it opens. */

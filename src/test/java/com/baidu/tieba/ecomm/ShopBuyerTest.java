@@ -54,13 +54,7 @@ public class ShopBuyerTest extends AppTestCase {
     }
 
     private static JSONObject order(long id) {
-        JSONArray orders = server.getState().optJSONArray("ecomm_orders");
-        for (int i = 0; i < orders.length(); i++) {
-            if (orders.optJSONObject(i).optLong("order_id") == id) {
-                return orders.optJSONObject(i);
-            }
-        }
-        return null;
+        return stored("ecomm_orders", "order_id", id);
     }
 
     private static JSONArray addresses() {

@@ -39,7 +39,6 @@ import com.baidu.tieba.ecomm.activity.EcommWindowListActivity;
 import com.baidu.tieba.ecomm.activity.HisProductListActivity;
 import com.baidu.tieba.ecomm.view.ProductInfoListView;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -57,13 +56,7 @@ public class ShopProductsTest extends AppTestCase {
     }
 
     private static JSONObject product(long id) {
-        JSONArray products = server.getState().optJSONArray("ecomm_products");
-        for (int i = 0; i < products.length(); i++) {
-            if (products.optJSONObject(i).optLong("product_id") == id) {
-                return products.optJSONObject(i);
-            }
-        }
-        return null;
+        return stored("ecomm_products", "product_id", id);
     }
 
     private static List<String> titles(ProductInfoListView list) {

@@ -19,7 +19,6 @@ import com.baidu.tieba.lego.view.PkView;
 import com.baidu.tieba.lego.view.UserIconLayout;
 import com.baidu.tieba.tbadkCore.LegoItemData;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,13 +37,11 @@ public class LegoCardsTest extends AppTestCase {
     }
 
     private JSONObject stored(long id) {
-        JSONArray cards = server.getState().optJSONArray("lego_cards");
-        for (int i = 0; i < cards.length(); i++) {
-            if (cards.optJSONObject(i).optLong("id") == id) {
-                return cards.optJSONObject(i);
-            }
+        JSONObject card = stored("lego_cards", "id", id);
+        if (card == null) {
+            throw new AssertionError("no card " + id);
         }
-        throw new AssertionError("no card " + id);
+        return card;
     }
 
     private BdTypeListView openTab() {
