@@ -2,8 +2,6 @@ package com.baidu.tbadk.core.util;
 
 import android.content.Context;
 
-import com.baidu.adp.framework.MessageManager;
-import com.baidu.adp.framework.message.CustomMessage;
 import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.core.atomData.LoginActivityConfig;
 
@@ -18,12 +16,12 @@ public class LoginHelper {
         if (TbadkCoreApplication.isLogin()) {
             return true;
         }
-        MessageManager.getInstance().sendMessage(new CustomMessage<>(2002001, new LoginActivityConfig(context, true)));
+        new LoginActivityConfig(context, true).start();
         return false;
     }
 
     /** Opens the sign-in screen. */
     public static void startLogin(android.app.Activity activity) {
-        MessageManager.getInstance().sendMessage(new CustomMessage<>(2002001, new LoginActivityConfig(activity, true)));
+        new LoginActivityConfig(activity, true).start();
     }
 }
