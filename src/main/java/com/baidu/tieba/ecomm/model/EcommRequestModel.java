@@ -7,8 +7,8 @@ import com.baidu.adp.framework.message.HttpResponsedMessage;
 import java.util.function.BiConsumer;
 
 /**
- * A refund or delivery model: each request comes with its callback, which hears the reply to it
- * (the last callback given, while the model has one).
+ * A shop model whose requests each come with their callback, which hears the reply to it (the last
+ * callback given, while the model has one): the refund, delivery and qualification models.
  */
 abstract class EcommRequestModel<C> extends EcommModel {
     C callback;

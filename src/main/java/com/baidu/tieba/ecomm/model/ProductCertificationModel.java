@@ -1,8 +1,6 @@
 package com.baidu.tieba.ecomm.model;
 
-import com.baidu.adp.framework.listener.HttpMessageListener;
 import com.baidu.adp.framework.message.HttpMessage;
-import com.baidu.adp.framework.message.HttpResponsedMessage;
 import com.baidu.tbadk.BaseActivity;
 import com.baidu.tieba.ecomm.data.ProductCategory;
 import com.baidu.tieba.ecomm.data.ProductCertifyInfo;
@@ -19,7 +17,7 @@ import java.util.List;
  * The categories that need a qualification ("ident_cate", 1003194), each with the certificate it
  * asks for, its licences and the signed-in seller's state in it (status, remark).
  */
-public class ProductCertificationModel {
+public class ProductCertificationModel extends EcommRequestModel<ProductCertificationModel.Callback> {
     public static final String CATEGORY_LIST = "c/e/ecomm/qualification/categoryList";
 
     /** Hears the list: 0 and the categories, or the error and its message. */
@@ -27,39 +25,23 @@ public class ProductCertificationModel {
         void onLoaded(int errorNo, String errorMsg, List<ProductCategory> categories);
     }
 
-    private final BaseActivity<?> activity;
-    private Callback callback;
-
     public ProductCertificationModel(BaseActivity<?> activity) {
-        this.activity = activity;
-        EcommModel.registerTask(1003194, CATEGORY_LIST, EcommProductCategroyListResponseMessage.class);
-        activity.registerListener(new HttpMessageListener(1003194) {
-            @Override
-            public void onMessage(HttpResponsedMessage message) {
-                onListLoaded(message);
+        super(activity.getUniqueId());
+        listen(1003194, CATEGORY_LIST, EcommProductCategroyListResponseMessage.class, (callback, reply) -> {
+            if (reply.getError() != 0 || reply.getErrCode() != 0 || reply.getResultString() == null) {
+                callback.onLoaded(reply.getError() != 0 ? reply.getError() : -1, reply.getErrorString(), null);
+                return;
+            }
+            try {
+                callback.onLoaded(0, "", parse(new JSONObject(reply.getResultString()).optJSONArray("ident_cate")));
+            } catch (JSONException e) {
+                callback.onLoaded(-1, e.getMessage(), null);
             }
         });
     }
 
     public void requestCategoryList(Callback callback) {
-        this.callback = callback;
-        this.activity.sendMessage(new HttpMessage(1003194));
-    }
-
-    private void onListLoaded(HttpResponsedMessage message) {
-        if (this.callback == null) {
-            return;
-        }
-        EcommProductCategroyListResponseMessage reply = message instanceof EcommProductCategroyListResponseMessage ? (EcommProductCategroyListResponseMessage) message : null;
-        if (reply == null || reply.getError() != 0 || reply.getErrCode() != 0 || reply.getResultString() == null) {
-            this.callback.onLoaded(message.getError() != 0 ? message.getError() : -1, message.getErrorString(), null);
-            return;
-        }
-        try {
-            this.callback.onLoaded(0, "", parse(new JSONObject(reply.getResultString()).optJSONArray("ident_cate")));
-        } catch (JSONException e) {
-            this.callback.onLoaded(-1, e.getMessage(), null);
-        }
+        send(new HttpMessage(1003194), callback);
     }
 
     private static List<ProductCategory> parse(JSONArray array) {
