@@ -8,7 +8,8 @@ import java.util.function.BiConsumer;
 
 /**
  * A shop model whose requests each come with their callback, which hears the reply to it (the last
- * callback given, while the model has one): the refund, delivery and qualification models.
+ * callback given, while the model has one): the refund, delivery, qualification and forum-binding
+ * models.
  */
 abstract class EcommRequestModel<C> extends EcommModel {
     C callback;
