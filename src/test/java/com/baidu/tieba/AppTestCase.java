@@ -13,7 +13,9 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.baidu.adp.framework.MessageManager;
+import com.baidu.adp.framework.listener.CustomMessageListener;
 import com.baidu.adp.framework.message.CustomMessage;
+import com.baidu.adp.framework.message.CustomResponsedMessage;
 import com.baidu.adp.framework.task.CustomMessageTask;
 import com.baidu.tbadk.core.TbConfig;
 import com.baidu.tbadk.core.frameworkData.IntentConfig;
@@ -71,6 +73,20 @@ public abstract class AppTestCase {
             this.opened.add(message.getData());
             return open.run(message);
         }));
+    }
+
+    /** Notes in opened too the configs the app dispatches on these cmds, for screens it opens without 2002001. */
+    protected void watchConfigs(int... cmds) {
+        for (int cmd : cmds) {
+            MessageManager.getInstance().registerListener(new CustomMessageListener(cmd) {
+                @Override
+                public void onMessage(CustomResponsedMessage<?> message) {
+                    if (message.getData() instanceof IntentConfig) {
+                        opened.add((IntentConfig) message.getData());
+                    }
+                }
+            });
+        }
     }
 
     /** Signs this user of the data file in: the app takes the account from the tb.account setting. */

@@ -7,10 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.baidu.adp.framework.MessageManager;
-import com.baidu.adp.framework.task.CustomMessageTask;
 import com.baidu.adp.widget.ListView.BdTypeListView;
-import com.baidu.tbadk.core.frameworkData.IntentConfig;
 import com.baidu.tieba.AppTestCase;
 import com.baidu.tieba.R;
 import com.baidu.tieba.card.data.HotTopicCardData;
@@ -20,8 +17,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
 
 public class HotTopicCardTest extends AppTestCase {
     @Test
@@ -34,11 +29,6 @@ public class HotTopicCardTest extends AppTestCase {
         assertEquals("旅行热议", ((TextView) card.findViewById(R.id.hot_topic_card_title)).getText().toString());
         assertEquals("自驾路线", ((TextView) card.findViewById(R.id.hot_topic_item_text3)).getText().toString());
 
-        List<IntentConfig> opened = new ArrayList<>();
-        MessageManager.getInstance().registerTask(new CustomMessageTask(2002001, (CustomMessageTask.CustomRunnable<IntentConfig>) message -> {
-            opened.add(message.getData());
-            return null;
-        }));
         card.findViewById(R.id.hot_topic_item2).performClick();
         card.findViewById(R.id.hot_topic_card_rank).performClick();
         assertEquals("803 海岛推荐", opened.get(0).getIntent().getStringExtra("topic_id") + " " + opened.get(0).getIntent().getStringExtra("topic_name"));

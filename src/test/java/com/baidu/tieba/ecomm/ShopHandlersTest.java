@@ -11,7 +11,6 @@ import android.widget.ListView;
 
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.message.CustomResponsedMessage;
-import com.baidu.adp.framework.task.CustomMessageTask;
 import com.baidu.adp.widget.ListView.TypeAdapter;
 import com.baidu.adp.widget.ListView.TypedListItem;
 import com.baidu.tbadk.BaseActivity;
@@ -19,7 +18,6 @@ import com.baidu.tbadk.core.data.DealInfoData;
 import com.baidu.tbadk.core.data.DealMediaData;
 import com.baidu.tbadk.core.data.ProductData;
 import com.baidu.tbadk.core.data.UserData;
-import com.baidu.tbadk.core.frameworkData.IntentConfig;
 import com.baidu.tbadk.coreExtra.message.TaggedMessageData;
 import com.baidu.tieba.AppTestCase;
 import com.baidu.tieba.pb.data.PbEcommDataHolder;
@@ -107,13 +105,8 @@ public class ShopHandlersTest extends AppTestCase {
         assertEquals(1, context.adapters.size());
         assertEquals(1, context.dataList.size());
         assertEquals("TA 的橱窗 (2)|山茶花茶 ¥36.50|竹编收纳篮 ¥0.53|", row(context));
-        List<Object> opened = new ArrayList<>();
-        MessageManager.getInstance().registerTask(new CustomMessageTask(2002001, message -> {
-            opened.add(message.getData());
-            return null;
-        }));
         ((ViewGroup) ((ViewGroup) rowView(context)).getChildAt(1)).getChildAt(1).performClick();
-        assertEquals(102, ((IntentConfig) opened.get(0)).getIntent().getLongExtra("product_id", 0));
+        assertEquals(102, opened.get(0).getIntent().getLongExtra("product_id", 0));
 
         ProductData product = new ProductData();
         product.title = "新茶";

@@ -15,12 +15,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.adp.framework.MessageManager;
-import com.baidu.adp.framework.listener.CustomMessageListener;
 import com.baidu.adp.framework.message.CustomMessage;
-import com.baidu.adp.framework.message.CustomResponsedMessage;
 import com.baidu.adp.widget.ListView.BdTypeListView;
 import com.baidu.tbadk.core.SettingManager;
-import com.baidu.tbadk.core.frameworkData.IntentConfig;
 import com.baidu.tieba.AppTestCase;
 import com.baidu.tieba.R;
 import com.baidu.tieba.frs.frsgood.FrsGoodActivity;
@@ -35,17 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FrsGoodTabTest extends AppTestCase {
-    private final List<IntentConfig> sent = new ArrayList<>();
-
     private FrsGoodActivity openTab(String forumName) {
-        CustomMessageListener listener = new CustomMessageListener(2004001) {
-            @Override
-            public void onMessage(CustomResponsedMessage<?> message) {
-                sent.add((IntentConfig) message.getData());
-            }
-        };
-        MessageManager.getInstance().registerListener(listener);
-        MessageManager.getInstance().registerListener(2002003, listener);
+        watchConfigs(2004001, 2002003);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FrsGoodActivity.class).putExtra("name", forumName);
         return Robolectric.buildActivity(FrsGoodActivity.class, intent).setup().get();
     }
@@ -94,13 +82,13 @@ public class FrsGoodTabTest extends AppTestCase {
         assertEquals("[精] 逆光人像怎么拍", titles(activity).get(0));
         BdTypeListView list = list(activity);
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
-        assertEquals("8002", sent.get(0).getIntent().getStringExtra("thread_id"));
-        assertEquals("400", sent.get(0).getIntent().getStringExtra("forum_id"));
+        assertEquals("8002", opened.get(0).getIntent().getStringExtra("thread_id"));
+        assertEquals("400", opened.get(0).getIntent().getStringExtra("forum_id"));
         list.getOnItemLongClickListener().onItemLongClick(list, null, list.getHeaderViewsCount() + 1, 0);
         AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(menu.getListView()).performItemClick(2);
-        assertEquals("8004", sent.get(1).getIntent().getStringExtra("thread_id"));
-        assertFalse(sent.get(1).getIntent().getBooleanExtra("jump_to_last_read", true));
+        assertEquals("8004", opened.get(1).getIntent().getStringExtra("thread_id"));
+        assertFalse(opened.get(1).getIntent().getBooleanExtra("jump_to_last_read", true));
     }
 
     @Test
@@ -111,8 +99,8 @@ public class FrsGoodTabTest extends AppTestCase {
         BdTypeListView list = list(activity);
         ViewGroup users = (ViewGroup) list.getTypeAdapter().getView(2, null, list).findViewById(R.id.frs_rec_group_list);
         users.getChildAt(1).performClick();
-        assertEquals("20002", sent.get(0).getIntent().getStringExtra("user_id"));
-        assertEquals("frs_head", sent.get(0).getIntent().getStringExtra("from"));
+        assertEquals("20002", opened.get(0).getIntent().getStringExtra("user_id"));
+        assertEquals("frs_head", opened.get(0).getIntent().getStringExtra("from"));
         users.getChildAt(0).findViewById(R.id.rec_user_like).performClick();
         waitUntil(() -> server.getState().optJSONArray("user_follows") != null && server.getState().optJSONArray("user_follows").length() == 1);
         assertEquals("[{\"user\":\"10001\",\"uid\":20001}]", server.getState().getJSONArray("user_follows").toString());

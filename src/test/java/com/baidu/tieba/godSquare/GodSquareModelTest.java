@@ -15,11 +15,6 @@ import com.baidu.tieba.godSquare.model.GodSquareCache;
 import com.baidu.tieba.godSquare.card.HotGodCard;
 import com.baidu.tieba.godSquare.card.RecGodCard;
 import com.baidu.tieba.godSquare.model.GodSquareModel;
-import com.baidu.adp.framework.MessageManager;
-import com.baidu.adp.framework.listener.CustomMessageListener;
-import com.baidu.adp.framework.message.CustomResponsedMessage;
-import com.baidu.adp.framework.task.CustomMessageTask;
-import com.baidu.tbadk.core.frameworkData.IntentConfig;
 import com.baidu.tieba.pluginInjectCore.R;
 import android.widget.TextView;
 
@@ -73,17 +68,7 @@ public class GodSquareModelTest extends AppTestCase {
         BaseActivity<?> activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         new GodSquareModel(this::onLoaded, activity).update();
         waitUntil(() -> this.items != null);
-        List<IntentConfig> opened = new ArrayList<>();
-        MessageManager.getInstance().registerTask(new CustomMessageTask(2002001, (CustomMessageTask.CustomRunnable<IntentConfig>) message -> {
-            opened.add(message.getData());
-            return null;
-        }));
-        MessageManager.getInstance().registerListener(new CustomMessageListener(2002003) {
-            @Override
-            public void onMessage(CustomResponsedMessage<?> message) {
-                opened.add((IntentConfig) message.getData());
-            }
-        });
+        watchConfigs(2002003);
 
         HotGodCard hot = new HotGodCard(activity.getPageContext());
         hot.bindData((GodCardData) this.items.get(3));

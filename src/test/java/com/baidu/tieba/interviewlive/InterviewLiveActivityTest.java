@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.baidu.adp.framework.MessageManager;
-import com.baidu.adp.framework.listener.CustomMessageListener;
 import com.baidu.adp.framework.message.CustomResponsedMessage;
 import com.baidu.adp.widget.ListView.BdTypeListView;
 import com.baidu.tbadk.core.atomData.ImageViewerConfig;
@@ -23,7 +22,6 @@ import com.baidu.tbadk.core.atomData.LoginActivityConfig;
 import com.baidu.tbadk.core.atomData.PbActivityConfig;
 import com.baidu.tbadk.core.atomData.PersonInfoActivityConfig;
 import com.baidu.tbadk.core.atomData.SubPbActivityConfig;
-import com.baidu.tbadk.core.frameworkData.IntentConfig;
 import com.baidu.tieba.AppTestCase;
 import com.baidu.tieba.R;
 
@@ -46,16 +44,7 @@ public class InterviewLiveActivityTest extends AppTestCase {
     /** Notes the configs the page sends to 2002003, 2004001, 2010000 beside the screens it asks to open. */
     @Before
     public void watchSentConfigs() {
-        for (int cmd : new int[]{2002003, 2004001, 2010000}) {
-            MessageManager.getInstance().registerListener(new CustomMessageListener(cmd) {
-                @Override
-                public void onMessage(CustomResponsedMessage<?> message) {
-                    if (message.getData() instanceof IntentConfig) {
-                        opened.add((IntentConfig) message.getData());
-                    }
-                }
-            });
-        }
+        watchConfigs(2002003, 2004001, 2010000);
     }
 
     /** Closes the pages, so their polls and barrage stop. */
