@@ -17,12 +17,11 @@ import tbclient.RecommendForumListForBottle.ForumInfo;
 public class BottleForumModel {
     private final BdUniqueId mTag;
     private Callback mCallback;
-    private final HttpMessageListener mListener = new HttpMessageListener(1003340) {
+    // Only the replies to this page's requests count: a self listener, tagged with the page.
+    private final HttpMessageListener mListener = new HttpMessageListener(1003340, true) {
         @Override
         public void onMessage(HttpResponsedMessage responsedMessage) {
-            // Only the replies to this page's requests count.
-            if (BottleForumModel.this.mCallback == null || responsedMessage.getOrginalMessage() == null
-                    || responsedMessage.getOrginalMessage().getTag() != BottleForumModel.this.mTag) {
+            if (BottleForumModel.this.mCallback == null) {
                 return;
             }
             List<ForumInfo> forumList = responsedMessage instanceof BottleForumResponseMessage

@@ -27,9 +27,6 @@ public class VideoListModel extends BdBaseModel<TbPageContext<?>> {
     private final NetMessageListener mListener = new NetMessageListener(1003103, 309376) {
         @Override
         public void onMessage(ResponsedMessage<?> responsedMessage) {
-            if (responsedMessage.getOrginalMessage() == null || responsedMessage.getOrginalMessage().getTag() != unique_id) {
-                return;
-            }
             mLoading = false;
             VideoListData data = null;
             if (responsedMessage instanceof VideoListHttpResponseMessage) {
@@ -53,6 +50,8 @@ public class VideoListModel extends BdBaseModel<TbPageContext<?>> {
 
     public VideoListModel(TbPageContext<?> pageContext) {
         super(pageContext);
+        // It hears only the replies to this model's own requests.
+        this.mListener.setSelfListener(true);
         registerListener(this.mListener);
     }
 

@@ -32,12 +32,9 @@ public class NewUserGuideModel extends BdBaseModel<Object> {
             task.setResponsedClass(InterestFrsResponsedMessage.class);
             MessageManager.getInstance().registerTask(task);
         }
-        registerListener(new HttpMessageListener(CMD_INTEREST_FRS) {
+        registerListener(new HttpMessageListener(CMD_INTEREST_FRS, true) {
             @Override
             public void onMessage(HttpResponsedMessage responsedMessage) {
-                if (responsedMessage.getOrginalMessage() == null || responsedMessage.getOrginalMessage().getTag() != getUniqueId()) {
-                    return;
-                }
                 mErrorCode = responsedMessage.getError();
                 mErrorString = responsedMessage.getErrorString();
                 InterestFrsData data = ((InterestFrsResponsedMessage) responsedMessage).mData;
