@@ -9,7 +9,6 @@ import com.baidu.adp.framework.message.HttpResponsedMessage;
 import com.baidu.adp.lib.orm.json.model.base.JsonObjectParser;
 import com.baidu.tbadk.TbPageContext;
 import com.baidu.tbadk.core.TbConfig;
-import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.message.http.JsonHttpResponsedMessage;
 import com.baidu.tbadk.task.TbHttpMessageTask;
 import com.baidu.tieba.tblauncherInterestGuide.data.InterestFrsData;
@@ -58,9 +57,8 @@ public class NewUserGuideModel extends BdBaseModel<Object> {
 
     @Override
     public boolean LoadData() {
-        HttpMessage message = new HttpMessage(CMD_INTEREST_FRS);
-        message.addParam("BDUSS", TbadkCoreApplication.getCurrentAccount());
-        sendMessage(message);
+        // The task's common parameters carry the signed-in user as BDUSS.
+        sendMessage(new HttpMessage(CMD_INTEREST_FRS));
         return true;
     }
 
