@@ -202,19 +202,29 @@ public class MessageManager {
             body = encoded == null ? new byte[0] : ((com.squareup.wire.Message) encoded).toByteArray();
             contentType = "application/x-protobuf";
         } else {
-            StringBuilder form = new StringBuilder();
             Map<String, String> params = new java.util.LinkedHashMap<>(((HttpMessage) message).getParams());
             if (task.isNeedAddCommenParam()) {
                 task.addCommonParams(params);
             }
-            for (Map.Entry<String, String> param : params.entrySet()) {
-                form.append(form.length() == 0 ? "" : "&").append(URLEncoder.encode(param.getKey(), "UTF-8"))
-                        .append('=').append(URLEncoder.encode(param.getValue(), "UTF-8"));
-            }
-            body = form.toString().getBytes("UTF-8");
+            body = formBody(params);
             contentType = "application/x-www-form-urlencoded";
         }
-        HttpURLConnection connection = (HttpURLConnection) new URL(task.getUrl()).openConnection();
+        return post(task.getUrl(), contentType, body);
+    }
+
+    /** The params as a form post's body. */
+    public static byte[] formBody(Map<String, String> params) throws java.io.UnsupportedEncodingException {
+        StringBuilder form = new StringBuilder();
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            form.append(form.length() == 0 ? "" : "&").append(URLEncoder.encode(param.getKey(), "UTF-8"))
+                    .append('=').append(URLEncoder.encode(param.getValue(), "UTF-8"));
+        }
+        return form.toString().getBytes("UTF-8");
+    }
+
+    /** Posts the body to the url, on the calling thread; the reply's body, or a throw when it is no 200. */
+    public static byte[] post(String url, String contentType, byte[] body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", contentType);

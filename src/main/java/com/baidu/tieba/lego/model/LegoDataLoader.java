@@ -3,20 +3,14 @@ package com.baidu.tieba.lego.model;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.baidu.adp.framework.MessageManager;
 import com.baidu.tbadk.TbPageContext;
 import com.baidu.tbadk.core.TbConfig;
 import com.baidu.tbadk.core.TbadkCoreApplication;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -48,7 +42,9 @@ public class LegoDataLoader {
             String errorMsg;
             JSONObject data = null;
             try {
-                JSONObject answer = new JSONObject(post(url.startsWith("http") ? url : TbConfig.SERVER_ADDRESS + url, form));
+                byte[] reply = MessageManager.post(url.startsWith("http") ? url : TbConfig.SERVER_ADDRESS + url,
+                        "application/x-www-form-urlencoded", MessageManager.formBody(form));
+                JSONObject answer = new JSONObject(new String(reply, "UTF-8"));
                 errorCode = answer.optInt("error_code");
                 errorMsg = answer.optString("error_msg");
                 data = answer.optJSONObject("data");
@@ -65,29 +61,6 @@ public class LegoDataLoader {
                 }
             });
         });
-    }
-
-    private static String post(String url, Map<String, String> form) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (Map.Entry<String, String> param : form.entrySet()) {
-            body.append(body.length() == 0 ? "" : "&").append(URLEncoder.encode(param.getKey(), "UTF-8"))
-                    .append('=').append(URLEncoder.encode(param.getValue(), "UTF-8"));
-        }
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.toString().getBytes("UTF-8"));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                bytes.write(buffer, 0, n);
-            }
-            return bytes.toString("UTF-8");
-        }
     }
 
     /** Gets the answer of one load. */
