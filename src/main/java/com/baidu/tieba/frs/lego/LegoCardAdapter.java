@@ -29,26 +29,30 @@ public class LegoCardAdapter extends FrsBaseAdapter<ICardInfo, LegoCardAdapter.C
     @Override
     protected View onFillViewHolder(int position, View convertView, ViewGroup parent, Object data, TypeViewHolder viewHolder) {
         super.onFillViewHolder(position, convertView, parent, data, viewHolder);
-        CardHolder holder = (CardHolder) viewHolder;
-        ICardInfo card = (ICardInfo) data;
-        if (holder.cardView == null || holder.cardType != card.getCardType()) {
-            holder.frame.removeAllViews();
-            holder.cardView = LegoCardRegistry.createView(this.mPageContext, card.getCardType());
-            holder.cardType = card.getCardType();
-            holder.frame.addView(holder.cardView);
-        }
-        holder.cardView.bindCard(card);
+        ((CardHolder) viewHolder).bind(this.mPageContext, (ICardInfo) data);
         return convertView;
     }
 
+    /** A card row: a frame holding the card view of the card's type. */
     public static class CardHolder extends TypeViewHolder {
         final FrameLayout frame;
         BaseLegoCardView<?> cardView;
         int cardType;
 
-        CardHolder(FrameLayout frame) {
+        public CardHolder(FrameLayout frame) {
             super(frame);
             this.frame = frame;
+        }
+
+        /** Shows the card, in a card view made anew when the card type changes. */
+        public void bind(TbPageContext<?> pageContext, ICardInfo card) {
+            if (this.cardView == null || this.cardType != card.getCardType()) {
+                this.frame.removeAllViews();
+                this.cardView = LegoCardRegistry.createView(pageContext, card.getCardType());
+                this.cardType = card.getCardType();
+                this.frame.addView(this.cardView);
+            }
+            this.cardView.bindCard(card);
         }
     }
 }
