@@ -1,17 +1,12 @@
 package com.baidu.tieba.frs;
 
-import android.view.View;
-import android.view.ViewGroup;
-
 import com.baidu.adp.BdUniqueId;
 import com.baidu.adp.widget.ListView.TypeAdapter;
-import com.baidu.tbadk.BaseActivity;
 import com.baidu.tbadk.TbPageContext;
 
 /**
  * A row adapter of the forum page. Adapters that other modules hand in through 2003008 are made
- * without a page; the forum page binds its page to them, else they take the page of the list's
- * activity.
+ * without a page; the list that collects them binds its page to them.
  */
 public abstract class FrsDelegateAdapter<T, V extends TypeAdapter.ViewHolder> extends TypeAdapter<T, V> {
     protected TbPageContext<?> mPageContext;
@@ -29,13 +24,5 @@ public abstract class FrsDelegateAdapter<T, V extends TypeAdapter.ViewHolder> ex
         this.mPageContext = pageContext;
         this.mContext = pageContext == null ? null : pageContext.getPageActivity();
         this.mPageId = pageId;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent, T item) {
-        if (this.mPageContext == null && parent.getContext() instanceof BaseActivity) {
-            bindPage(((BaseActivity<?>) parent.getContext()).getPageContext(), this.mPageId);
-        }
-        return super.getView(position, convertView, parent, item);
     }
 }
