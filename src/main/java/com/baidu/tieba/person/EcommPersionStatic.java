@@ -46,13 +46,12 @@ public class EcommPersionStatic {
             data.setProductId(product.id);
             data.setIsDisplay(product.isDisplay ? 1 : 0);
             data.setSales(product.sales);
-            // The fee and price are in yuan on the product and in cents on the window's items, so
-            // they go through their string form as whole cents.
-            data.setShipFee(com.baidu.adp.lib.convert.ParseUtils.toLong(String.valueOf(Math.round(product.shipFee * 100)), 0L));
+            // The fee and price are in yuan on the product and in cents on the window's items.
+            data.setShipFee(Math.round(product.shipFee * 100));
             // Only the first image is used, so the product needs at least one image.
             data.setImageUrl(product.images.get(0).smallPic);
             data.setStock(product.stock);
-            data.setUnitPrice(com.baidu.adp.lib.convert.ParseUtils.toLong(String.valueOf(Math.round(product.unitPrice * 100)), 0L));
+            data.setUnitPrice(Math.round(product.unitPrice * 100));
             data.setTitle(product.title);
             data.setIntro(product.info);
             data.setIsSelf(context.isSelf);
