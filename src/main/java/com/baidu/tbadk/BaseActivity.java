@@ -2,6 +2,7 @@ package com.baidu.tbadk;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
@@ -122,19 +123,8 @@ public class BaseActivity<T> extends Activity implements View.OnClickListener {
 
     /** Lays a retry view with this text over the root; its button calls onNetRefreshButtonClicked. */
     public void showNetRefreshView(View root, String text, boolean fullScreen) {
-        LinearLayout layout = new LinearLayout(this);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setGravity(Gravity.CENTER);
-        layout.setBackgroundColor(getResources().getColor(R.color.cp_bg_line_d));
+        View layout = createNetRefreshView(this, text, v -> onNetRefreshButtonClicked());
         layout.setPadding(0, this.mNetRefreshMarginTop ? getResources().getDimensionPixelSize(R.dimen.ds88) : 0, 0, 0);
-        TextView textView = new TextView(this);
-        textView.setText(text);
-        textView.setTextColor(getResources().getColor(R.color.cp_cont_d));
-        Button button = new Button(this);
-        button.setText(R.string.refresh_view_button_text);
-        button.setOnClickListener(v -> onNetRefreshButtonClicked());
-        layout.addView(textView);
-        layout.addView(button);
         hideNetRefreshView(root);
         this.mNetRefreshView = layout;
         overlay(root, layout);
@@ -206,13 +196,31 @@ public class BaseActivity<T> extends Activity implements View.OnClickListener {
         getWindow().setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
-    private static void overlay(View root, View view) {
+    /** The retry view of a page (an activity's or a fragment's): the text over a button that calls onRefresh. */
+    public static View createNetRefreshView(Context context, String text, View.OnClickListener onRefresh) {
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setGravity(Gravity.CENTER);
+        layout.setBackgroundColor(context.getResources().getColor(R.color.cp_bg_line_d));
+        TextView textView = new TextView(context);
+        textView.setText(text);
+        textView.setTextColor(context.getResources().getColor(R.color.cp_cont_d));
+        Button button = new Button(context);
+        button.setText(R.string.refresh_view_button_text);
+        button.setOnClickListener(onRefresh);
+        layout.addView(textView);
+        layout.addView(button);
+        return layout;
+    }
+
+    /** Lays the view over the root, filling it, unless it is already laid somewhere. */
+    public static void overlay(View root, View view) {
         if (root instanceof ViewGroup && view.getParent() == null) {
             ((ViewGroup) root).addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         }
     }
 
-    private static void removeOverlay(View view) {
+    public static void removeOverlay(View view) {
         if (view != null && view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }

@@ -1,19 +1,14 @@
 package com.baidu.tbadk.core;
 
 import android.support.v4.app.Fragment;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.baidu.adp.BdUniqueId;
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.listener.MessageListener;
 import com.baidu.adp.framework.message.Message;
+import com.baidu.tbadk.BaseActivity;
 import com.baidu.tbadk.TbPageContext;
 import com.baidu.tieba.R;
 
@@ -92,35 +87,24 @@ public class BaseFragment extends Fragment {
         if (this.mLoadingView == null) {
             this.mLoadingView = new ProgressBar(getActivity());
         }
-        overlay(root, this.mLoadingView);
+        BaseActivity.overlay(root, this.mLoadingView);
     }
 
     public void hideLoadingView(View root) {
-        removeOverlay(this.mLoadingView);
+        BaseActivity.removeOverlay(this.mLoadingView);
     }
 
     /** Lays a retry view with this text over the root; its button calls onNetRefreshButtonClicked. */
     public void showNetRefreshView(View root, String text, boolean fullScreen) {
-        LinearLayout layout = new LinearLayout(getActivity());
+        View layout = BaseActivity.createNetRefreshView(getActivity(), text, v -> onNetRefreshButtonClicked());
         layout.setId(R.id.net_refresh_view);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setGravity(Gravity.CENTER);
-        layout.setBackgroundColor(getResources().getColor(R.color.cp_bg_line_d));
-        TextView textView = new TextView(getActivity());
-        textView.setText(text);
-        textView.setTextColor(getResources().getColor(R.color.cp_cont_d));
-        Button button = new Button(getActivity());
-        button.setText(R.string.refresh_view_button_text);
-        button.setOnClickListener(v -> onNetRefreshButtonClicked());
-        layout.addView(textView);
-        layout.addView(button);
         hideNetRefreshView(root);
         this.mNetRefreshView = layout;
-        overlay(root, layout);
+        BaseActivity.overlay(root, layout);
     }
 
     public void hideNetRefreshView(View root) {
-        removeOverlay(this.mNetRefreshView);
+        BaseActivity.removeOverlay(this.mNetRefreshView);
         this.mNetRefreshView = null;
     }
 
@@ -128,18 +112,6 @@ public class BaseFragment extends Fragment {
     public void setNetRefreshViewEmotionDefMarginTop() {
         if (this.mNetRefreshView != null) {
             this.mNetRefreshView.setPadding(0, getResources().getDimensionPixelSize(R.dimen.ds88), 0, 0);
-        }
-    }
-
-    private static void overlay(View root, View view) {
-        if (root instanceof ViewGroup && view.getParent() == null) {
-            ((ViewGroup) root).addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
-        }
-    }
-
-    private static void removeOverlay(View view) {
-        if (view != null && view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
         }
     }
 
