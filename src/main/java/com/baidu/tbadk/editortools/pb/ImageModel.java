@@ -34,7 +34,7 @@ public class ImageModel extends BdBaseModel<Object> {
 
             @Override
             protected void onPostExecute(Bitmap bitmap) {
-                if (mTask == this && mCallBack != null) {
+                if (mCallBack != null) {
                     mCallBack.callback(bitmap);
                 }
             }
@@ -49,6 +49,9 @@ public class ImageModel extends BdBaseModel<Object> {
 
     @Override
     public boolean cancelLoadData() {
+        if (this.mTask != null) {
+            this.mTask.cancel();
+        }
         this.mTask = null;
         return true;
     }
