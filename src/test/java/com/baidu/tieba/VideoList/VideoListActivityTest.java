@@ -1,16 +1,12 @@
 package com.baidu.tieba.VideoList;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.baidu.adp.framework.MessageManager;
-import com.baidu.adp.framework.listener.CustomMessageListener;
-import com.baidu.adp.framework.message.CustomResponsedMessage;
 import com.baidu.tbadk.core.atomData.PbActivityConfig;
 import com.baidu.tbadk.core.atomData.VideoListActivityConfig;
 import com.baidu.tieba.AppTestCase;
@@ -66,18 +62,12 @@ public class VideoListActivityTest extends AppTestCase {
 
     @Test
     public void aRowsThreadButtonOpensTheThread() {
-        List<PbActivityConfig> opened = new ArrayList<>();
-        MessageManager.getInstance().registerListener(new CustomMessageListener(2004001) {
-            @Override
-            public void onMessage(CustomResponsedMessage<?> message) {
-                opened.add((PbActivityConfig) message.getData());
-            }
-        });
+        watchConfigs(2004001);
         VideoListActivity activity = openForum("300");
         waitUntil(() -> list(activity).getCount() == 10);
         list(activity).getAdapter().getView(2, null, list(activity)).findViewById(R.id.video_item_thread).performClick();
-        assertEquals("7003", opened.get(0).getIntent().getStringExtra("thread_id"));
-        assertEquals("midpage", opened.get(0).getIntent().getStringExtra("video_source"));
+        assertEquals("7003", lastOpened(PbActivityConfig.class).getIntent().getStringExtra("thread_id"));
+        assertEquals("midpage", lastOpened(PbActivityConfig.class).getIntent().getStringExtra("video_source"));
     }
 
     @Test

@@ -7,10 +7,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import com.baidu.adp.framework.MessageManager;
-import com.baidu.adp.framework.listener.CustomMessageListener;
-import com.baidu.adp.framework.message.CustomResponsedMessage;
 import com.baidu.tbadk.core.TbadkCoreApplication;
+import com.baidu.tbadk.core.atomData.MainTabActivityConfig;
 import com.baidu.tieba.AppTestCase;
 import com.baidu.tieba.pluginInjectCore.R;
 import com.baidu.tieba.tblauncherInterestGuide.data.InterestFrsData;
@@ -86,16 +84,11 @@ public class InterestGuideTest extends AppTestCase {
         box.findViewById(R.id.box_close_layout).performClick();
         waitUntil(() -> activity.findViewById(R.id.root_main_view_cover).getVisibility() == View.GONE);
 
-        List<Intent> sent = new ArrayList<>();
-        MessageManager.getInstance().registerListener(new CustomMessageListener(2015002) {
-            @Override
-            public void onMessage(CustomResponsedMessage<?> message) {
-                sent.add(((com.baidu.tbadk.core.frameworkData.IntentConfig) message.getData()).getIntent());
-            }
-        });
+        watchConfigs(2015002);
         activity.findViewById(R.id.new_user_guide_confirm).performClick();
-        assertEquals(1, sent.get(0).getIntExtra("locate_type", 0));
-        assertTrue(sent.get(0).getBooleanExtra("is_new_user", false));
+        Intent mainTab = lastOpened(MainTabActivityConfig.class).getIntent();
+        assertEquals(1, mainTab.getIntExtra("locate_type", 0));
+        assertTrue(mainTab.getBooleanExtra("is_new_user", false));
         assertTrue(activity.isFinishing() && TbadkCoreApplication.getInst().isLikeBarChanged());
     }
 
