@@ -2,16 +2,13 @@ package com.baidu.tbadk.img;
 
 import android.util.Base64;
 
+import com.baidu.adp.framework.MessageManager;
 import com.baidu.tbadk.core.TbConfig;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -46,24 +43,12 @@ public class ImageUploader {
     public ImageUploadResult upload(ImageFileInfo file) {
         try {
             byte[] data = Files.readAllBytes(Paths.get(file.getFilePath()));
-            String form = "pic=" + URLEncoder.encode(Base64.encodeToString(data, Base64.NO_WRAP), "UTF-8")
-                    + "&from=" + URLEncoder.encode(this.mFrom == null ? "" : this.mFrom, "UTF-8")
-                    + "&original=" + (file.isOriginalImg() ? 1 : 0);
-            HttpURLConnection connection = (HttpURLConnection) new URL(TbConfig.SERVER_ADDRESS + UPLOAD_PATH).openConnection();
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(form.getBytes("UTF-8"));
-            }
-            try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    bytes.write(buffer, 0, n);
-                }
-                return ImageUploadResult.parse(new JSONObject(bytes.toString("UTF-8")));
-            }
+            Map<String, String> form = new LinkedHashMap<>();
+            form.put("pic", Base64.encodeToString(data, Base64.NO_WRAP));
+            form.put("from", this.mFrom == null ? "" : this.mFrom);
+            form.put("original", file.isOriginalImg() ? "1" : "0");
+            byte[] reply = MessageManager.post(TbConfig.SERVER_ADDRESS + UPLOAD_PATH, "application/x-www-form-urlencoded", MessageManager.formBody(form));
+            return ImageUploadResult.parse(new JSONObject(new String(reply, "UTF-8")));
         } catch (Exception e) {
             ImageUploadResult result = new ImageUploadResult();
             result.error_code = -1;
