@@ -182,6 +182,19 @@ public abstract class AppTestCase {
         return text(page.getWindow().getDecorView(), id);
     }
 
+    /** Taps the view under root that shows this text. */
+    protected static boolean click(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root.performClick();
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (click(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The first view of this type under root, root itself first, or null. */
     protected static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) {

@@ -12,7 +12,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -141,7 +140,7 @@ public class BigVModuleEditorTest extends AppTestCase {
         BigVEditModuleActivity editor = openEditor(1, null, 10001, 2);
         assertTrue(allTexts(editor.getWindow().getDecorView()).contains("网络不给力，请稍后重试"));
         shadowOf(connectivity).setActiveNetworkInfo(network);
-        findButton(editor.getWindow().getDecorView(), "刷新").performClick();
+        assertTrue(click(editor.getWindow().getDecorView(), "刷新"));
         waitUntil(() -> threads(editor).getCount() == 3);
     }
 
@@ -174,19 +173,6 @@ public class BigVModuleEditorTest extends AppTestCase {
             texts.addAll(allTexts(((ViewGroup) view).getChildAt(i)));
         }
         return texts;
-    }
-
-    private static View findButton(View view, String text) {
-        if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = findButton(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test

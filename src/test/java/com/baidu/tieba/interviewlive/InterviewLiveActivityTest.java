@@ -209,19 +209,6 @@ public class InterviewLiveActivityTest extends AppTestCase {
         assertTrue(!texts(again).contains("点这里查看原帖"));
     }
 
-    /** Taps the view under root that shows this text. */
-    private static boolean click(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root.performClick();
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            if (click(((ViewGroup) root).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private static void send(InterviewLiveActivity page, String text) {
         ViewGroup editor = (ViewGroup) page.findViewById(R.id.interview_comment_container);
         find(editor, EditText.class).setText(text);
