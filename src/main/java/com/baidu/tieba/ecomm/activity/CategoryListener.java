@@ -11,8 +11,7 @@ class CategoryListener extends HttpMessageListener {
     private final EcommAddCommodityActivity activity;
 
     CategoryListener(EcommAddCommodityActivity activity, int cmd) {
-        super(cmd);
-        setSelfListener(true);
+        super(cmd, true);
         this.activity = activity;
     }
 

@@ -12,8 +12,7 @@ class CommoditySaveListener extends HttpMessageListener {
     private final EcommAddCommodityActivity activity;
 
     CommoditySaveListener(EcommAddCommodityActivity activity, int cmd) {
-        super(cmd);
-        setSelfListener(true);
+        super(cmd, true);
         this.activity = activity;
     }
 

@@ -16,8 +16,7 @@ class EnsureOrderCreateListener extends HttpMessageListener {
     private final EcommEnsureOrderActivity mActivity;
 
     EnsureOrderCreateListener(EcommEnsureOrderActivity activity, int cmd) {
-        super(cmd);
-        setSelfListener(true);
+        super(cmd, true);
         this.mActivity = activity;
     }
 

@@ -10,8 +10,7 @@ class EnsureOrderPrepareListener extends HttpMessageListener {
     private final EcommEnsureOrderActivity mActivity;
 
     EnsureOrderPrepareListener(EcommEnsureOrderActivity activity, int cmd) {
-        super(cmd);
-        setSelfListener(true);
+        super(cmd, true);
         this.mActivity = activity;
     }
 

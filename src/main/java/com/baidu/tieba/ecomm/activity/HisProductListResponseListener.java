@@ -13,8 +13,7 @@ class HisProductListResponseListener extends HttpMessageListener {
     private final HisProductListActivity activity;
 
     HisProductListResponseListener(HisProductListActivity activity, int cmd) {
-        super(cmd);
-        setSelfListener(true);
+        super(cmd, true);
         this.activity = activity;
     }
 

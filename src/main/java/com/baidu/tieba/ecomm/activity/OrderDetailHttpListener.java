@@ -15,8 +15,7 @@ class OrderDetailHttpListener extends HttpMessageListener {
     private final EcommOrderDetailActivity mActivity;
 
     OrderDetailHttpListener(EcommOrderDetailActivity activity, int cmd) {
-        super(cmd);
-        setSelfListener(true);
+        super(cmd, true);
         this.mActivity = activity;
     }
 

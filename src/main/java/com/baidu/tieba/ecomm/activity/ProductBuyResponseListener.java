@@ -11,8 +11,7 @@ class ProductBuyResponseListener extends HttpMessageListener {
     private final EcommProductDetailActivity activity;
 
     ProductBuyResponseListener(EcommProductDetailActivity activity, int cmd) {
-        super(cmd);
-        setSelfListener(true);
+        super(cmd, true);
         this.activity = activity;
     }
 

@@ -11,8 +11,7 @@ class ProductCartResponseListener extends HttpMessageListener {
     private final EcommProductDetailActivity activity;
 
     ProductCartResponseListener(EcommProductDetailActivity activity, int cmd) {
-        super(cmd);
-        setSelfListener(true);
+        super(cmd, true);
         this.activity = activity;
     }
 

@@ -11,8 +11,7 @@ class ProductCategoryListener extends HttpMessageListener {
     private final EcommProductCategoryListActivity activity;
 
     ProductCategoryListener(EcommProductCategoryListActivity activity, int cmd) {
-        super(cmd);
-        setSelfListener(true);
+        super(cmd, true);
         this.activity = activity;
     }
 

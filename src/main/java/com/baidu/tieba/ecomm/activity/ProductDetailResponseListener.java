@@ -13,8 +13,7 @@ class ProductDetailResponseListener extends HttpMessageListener {
     private final EcommProductDetailActivity activity;
 
     ProductDetailResponseListener(EcommProductDetailActivity activity, int cmd) {
-        super(cmd);
-        setSelfListener(true);
+        super(cmd, true);
         this.activity = activity;
     }
 

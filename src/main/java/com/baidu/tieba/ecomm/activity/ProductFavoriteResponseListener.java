@@ -11,8 +11,7 @@ class ProductFavoriteResponseListener extends HttpMessageListener {
     private final EcommProductDetailActivity activity;
 
     ProductFavoriteResponseListener(EcommProductDetailActivity activity, int cmd) {
-        super(cmd);
-        setSelfListener(true);
+        super(cmd, true);
         this.activity = activity;
     }
 

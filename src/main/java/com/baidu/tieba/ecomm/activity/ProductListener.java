@@ -13,8 +13,7 @@ class ProductListener extends HttpMessageListener {
     private final EcommAddCommodityActivity activity;
 
     ProductListener(EcommAddCommodityActivity activity, int cmd) {
-        super(cmd);
-        setSelfListener(true);
+        super(cmd, true);
         this.activity = activity;
     }
 

@@ -11,8 +11,7 @@ class ReadProductListener extends HttpMessageListener {
     private final EcommAddCommodityActivity activity;
 
     ReadProductListener(EcommAddCommodityActivity activity, int cmd) {
-        super(cmd);
-        setSelfListener(true);
+        super(cmd, true);
         this.activity = activity;
     }
 

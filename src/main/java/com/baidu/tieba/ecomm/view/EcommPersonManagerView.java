@@ -114,7 +114,7 @@ public class EcommPersonManagerView {
     }
 
     private void listen() {
-        HttpMessageListener orders = new HttpMessageListener(1003116) {
+        HttpMessageListener orders = new HttpMessageListener(1003116, true) {
             @Override
             public void onMessage(HttpResponsedMessage message) {
                 OrderListResponseMessage reply = (OrderListResponseMessage) message;
@@ -126,7 +126,7 @@ public class EcommPersonManagerView {
                 showState(reply.hasError() ? reply.getErrorString() : EcommPersonManagerView.this.orders.isEmpty() ? activity.getString(R.string.ecomm_no_order) : null);
             }
         };
-        HttpMessageListener products = new HttpMessageListener(1003112) {
+        HttpMessageListener products = new HttpMessageListener(1003112, true) {
             @Override
             public void onMessage(HttpResponsedMessage message) {
                 List<ProductData> list = ((EcommProductManagerResponseHttpMessage) message).getData();
@@ -134,8 +134,6 @@ public class EcommPersonManagerView {
                 showState(list == null ? message.getErrorString() : list.isEmpty() ? activity.getString(R.string.ecomm_no_product) : null);
             }
         };
-        orders.setSelfListener(true);
-        products.setSelfListener(true);
         this.activity.getPageContext().registerListener(orders);
         this.activity.getPageContext().registerListener(products);
     }
