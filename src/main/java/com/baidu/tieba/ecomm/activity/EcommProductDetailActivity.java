@@ -6,6 +6,7 @@ import com.baidu.adp.framework.listener.CustomMessageListener;
 import com.baidu.adp.framework.listener.HttpMessageListener;
 import com.baidu.tbadk.BaseActivity;
 import com.baidu.tbadk.core.util.ActivityCheckHelper;
+import com.baidu.tieba.R;
 import com.baidu.tieba.ecomm.data.ProductDetailData;
 import com.baidu.tieba.ecomm.model.ProductDetailModel;
 import com.baidu.tieba.ecomm.view.ProductDetailView;
@@ -27,8 +28,8 @@ public class EcommProductDetailActivity extends BaseActivity<EcommProductDetailA
     private HttpMessageListener detailListener = new ProductDetailResponseListener(this, 1003143);
     private HttpMessageListener favoriteListener = new ProductFavoriteResponseListener(this, 1001807);
     private final CustomMessageListener loginListener = new ProductLoginStateListener(this, 2001118);
-    private HttpMessageListener buyListener = new ProductBuyResponseListener(this, 1003113);
-    private HttpMessageListener cartListener = new ProductCartResponseListener(this, 1003114);
+    private HttpMessageListener buyListener = new ProductShelfResponseListener(this, 1003113, R.string.ecomm_product_on_shelf_done);
+    private HttpMessageListener cartListener = new ProductShelfResponseListener(this, 1003114, R.string.ecomm_product_off_shelf_done);
     private HttpMessageListener commentListener = new ProductCommentResponseListener(this, 1003134);
     private HttpMessageListener shareListener = new ProductShareResponseListener(this, 1003135);
 

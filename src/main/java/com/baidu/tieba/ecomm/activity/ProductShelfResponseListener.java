@@ -2,17 +2,19 @@ package com.baidu.tieba.ecomm.activity;
 
 import com.baidu.adp.framework.listener.HttpMessageListener;
 import com.baidu.adp.framework.message.HttpResponsedMessage;
-import com.baidu.tieba.R;
 
 /**
- * The product taken on shelf by its seller (1003113): it loads again in its new state.
+ * The product taken on shelf (1003113) or off it (1003114) by its seller: the done message shows
+ * and it loads again in its new state.
  */
-class ProductBuyResponseListener extends HttpMessageListener {
+class ProductShelfResponseListener extends HttpMessageListener {
     private final EcommProductDetailActivity activity;
+    private final int doneMessage;
 
-    ProductBuyResponseListener(EcommProductDetailActivity activity, int cmd) {
+    ProductShelfResponseListener(EcommProductDetailActivity activity, int cmd, int doneMessage) {
         super(cmd, true);
         this.activity = activity;
+        this.doneMessage = doneMessage;
     }
 
     @Override
@@ -21,7 +23,7 @@ class ProductBuyResponseListener extends HttpMessageListener {
             this.activity.showToast(message.getErrorString());
             return;
         }
-        this.activity.showToast(R.string.ecomm_product_on_shelf_done);
+        this.activity.showToast(this.doneMessage);
         this.activity.productModel.loadProduct(this.activity.productModel.getProductId());
     }
 }
