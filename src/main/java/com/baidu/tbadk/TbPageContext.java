@@ -3,13 +3,13 @@ package com.baidu.tbadk;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
-import android.widget.Toast;
 
 import com.baidu.adp.BdUniqueId;
 import com.baidu.adp.base.PageContext;
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.listener.MessageListener;
 import com.baidu.adp.framework.message.Message;
+import com.baidu.adp.lib.util.UiUtils;
 import com.baidu.tbadk.core.BaseFragmentActivity;
 import com.baidu.tbadk.core.LayoutMode;
 
@@ -86,7 +86,7 @@ public class TbPageContext<T> implements PageContext<T> {
     }
 
     public void showToast(String text) {
-        Toast.makeText(this.mActivity, text, Toast.LENGTH_SHORT).show();
+        UiUtils.showToast(this.mActivity, text);
     }
 
     public void showToast(int resId) {

@@ -1,7 +1,5 @@
 package com.baidu.tbadk.attention;
 
-import android.widget.Toast;
-
 import com.baidu.tbadk.TbPageContext;
 import com.baidu.tieba.R;
 
@@ -16,6 +14,6 @@ public class AttentionTipController {
     }
 
     public void showTip(String userId) {
-        Toast.makeText(this.mPageContext.getPageActivity(), R.string.attention_god_tip, Toast.LENGTH_SHORT).show();
+        this.mPageContext.showToast(R.string.attention_god_tip);
     }
 }
