@@ -39,7 +39,6 @@ public class TbImageView extends ImageView {
         super(context, attrs, defStyle);
     }
 
-    /** The type (the picture's use) and the CDN flag pick nothing here: every picture is read alike. */
     /** The page the view is on. */
     public void setPageId(com.baidu.adp.BdUniqueId pageId) {
         this.mPageId = pageId;
@@ -55,6 +54,7 @@ public class TbImageView extends ImageView {
         setClickable(intercept);
     }
 
+    /** The type (the picture's use) and the CDN flag pick nothing here: every picture is read alike. */
     public void startLoad(String url, int type, boolean fromCdn) {
         this.mUrl = url;
         if (this.mDefaultResource != 0) {
