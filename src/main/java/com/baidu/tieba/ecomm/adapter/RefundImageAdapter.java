@@ -1,13 +1,13 @@
 package com.baidu.tieba.ecomm.adapter;
 
 import android.content.Context;
-import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.baidu.tbadk.core.util.BitmapHelper;
 import com.baidu.tbadk.img.ImageFileInfo;
 import com.baidu.tbadk.img.WriteImagesInfo;
 import com.baidu.tieba.R;
@@ -15,7 +15,7 @@ import com.baidu.tieba.R;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The images chosen for a refund, each shown from its local file. */
+/** The images chosen for a refund, each shown from its local file, decoded no larger than needed for its cell. */
 public class RefundImageAdapter extends BaseAdapter {
     /** One chosen image; pictureInfo gets its server picture once uploaded. */
     public static class RefundImageItem {
@@ -64,7 +64,7 @@ public class RefundImageAdapter extends BaseAdapter {
         int size = this.context.getResources().getDimensionPixelSize(R.dimen.ecomm_refund_image_size);
         view.setLayoutParams(new AbsListView.LayoutParams(size, size));
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        view.setImageBitmap(BitmapFactory.decodeFile(getItem(position).pictureInfo.getFilePath()));
+        view.setImageBitmap(BitmapHelper.loadResizedBitmap(getItem(position).pictureInfo.getFilePath(), size, size));
         return view;
     }
 }
