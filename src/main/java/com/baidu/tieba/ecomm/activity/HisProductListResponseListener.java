@@ -19,7 +19,6 @@ class HisProductListResponseListener extends HttpMessageListener {
 
     @Override
     public void onMessage(HttpResponsedMessage message) {
-        this.activity.hideLoadingView(this.activity.hisProductView.getContentView());
         List<ProductData> products = ((ResponseHisProductListMessage) message).getProductInfoDatas();
         this.activity.hisProductView.setProducts(message.hasError() ? null : products);
         if (message.hasError()) {
