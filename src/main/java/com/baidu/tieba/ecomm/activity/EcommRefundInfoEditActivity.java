@@ -164,7 +164,7 @@ public class EcommRefundInfoEditActivity extends BaseActivity<EcommRefundInfoEdi
             } else {
                 i2 = -1000;
             }
-            this.submitModel.submit(orderId, i, i2, this.selectedReason, str, jSONArray, new RefundSubmitCallback(this));
+            this.submitModel.submit(orderId, i, i2, this.selectedReason, str, jSONArray, new OrderFormSubmitCallback(this, this.mOrderId, R.string.ecomm_refund_submit_success));
         }
     }
 

@@ -71,7 +71,7 @@ public class ExpressEditActivity extends BaseActivity<ExpressSelectActivity> {
             showToast(R.string.ecomm_express_error_4_deveryid);
         } else if (!TextUtils.isEmpty(str2) && this.selectedExpress != null) {
             showLoadingDialog(getResources().getString(R.string.ecomm_express_submiting));
-            this.expressSubmitModel.submit(this.orderId, str, this.selectedExpress.getName(), this.identityStatus, new ExpressSubmitCallback(this));
+            this.expressSubmitModel.submit(this.orderId, str, this.selectedExpress.getName(), this.identityStatus, new OrderFormSubmitCallback(this, this.orderId, R.string.ecomm_express_submit_success));
         } else {
             showToast(R.string.ecomm_express_error_4_company);
         }
