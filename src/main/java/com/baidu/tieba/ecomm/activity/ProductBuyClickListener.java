@@ -2,9 +2,8 @@ package com.baidu.tieba.ecomm.activity;
 
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.message.CustomMessage;
-import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.core.atomData.EcommEnsureOrderActivityConfig;
-import com.baidu.tbadk.core.atomData.LoginActivityConfig;
+import com.baidu.tbadk.core.util.LoginHelper;
 
 /**
  * A buyer goes on to confirm an order of the product (signed out: to sign-in first); its seller
@@ -19,8 +18,7 @@ class ProductBuyClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(android.view.View view) {
-        if (!TbadkCoreApplication.isLogin()) {
-            MessageManager.getInstance().sendMessage(new CustomMessage<>(2002001, new LoginActivityConfig(this.activity, true)));
+        if (!LoginHelper.checkLogin(this.activity)) {
             return;
         }
         if (this.activity.isSelf) {

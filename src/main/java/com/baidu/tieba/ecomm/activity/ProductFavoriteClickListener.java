@@ -1,9 +1,6 @@
 package com.baidu.tieba.ecomm.activity;
 
-import com.baidu.adp.framework.MessageManager;
-import com.baidu.adp.framework.message.CustomMessage;
-import com.baidu.tbadk.core.TbadkCoreApplication;
-import com.baidu.tbadk.core.atomData.LoginActivityConfig;
+import com.baidu.tbadk.core.util.LoginHelper;
 
 /**
  * Recommends the product; signed out, goes to sign-in first.
@@ -17,8 +14,7 @@ class ProductFavoriteClickListener implements android.view.View.OnClickListener 
 
     @Override
     public void onClick(android.view.View view) {
-        if (!TbadkCoreApplication.isLogin()) {
-            MessageManager.getInstance().sendMessage(new CustomMessage<>(2002001, new LoginActivityConfig(this.activity, true)));
+        if (!LoginHelper.checkLogin(this.activity)) {
             return;
         }
         this.activity.productModel.recommend();
