@@ -16,7 +16,6 @@ public class OptionPickerDialog {
     private String selected;
     private List<String> options;
     private OnSelectListener listener;
-    private AlertDialog dialog;
 
     public OptionPickerDialog(Activity activity) {
         this.activity = activity;
@@ -40,13 +39,13 @@ public class OptionPickerDialog {
             builder.setTitle(this.title);
         }
         OnSelectListener onSelect = this.listener;
-        this.dialog = builder.setSingleChoiceItems(items, this.options.indexOf(this.selected), (d, which) -> {
+        AlertDialog dialog = builder.setSingleChoiceItems(items, this.options.indexOf(this.selected), (d, which) -> {
             d.dismiss();
             if (onSelect != null) {
                 onSelect.onSelect(which, items[which]);
             }
         }).create();
-        this.dialog.show();
+        dialog.show();
     }
 
     /** Day mode only here: the dialog keeps the theme's colours. */
