@@ -1,13 +1,11 @@
 package com.baidu.tieba.ecomm.util;
 
 /**
- * The shop's state of this run: whether the user acts as a seller, whether the user may post
- * selling threads, and the last order shown (its state, -1 for none, and whether the user was its
- * seller).
+ * The shop's state of this run: whether the user acts as a seller, and the last order shown (its
+ * state, -1 for none, and whether the user was its seller).
  */
 public class EcommSettings {
     private static boolean sSellerMode;
-    private static boolean sCanSendThread;
     private static int sLastOrderState = -1;
     private static boolean sLastOrderAsSeller;
 
@@ -30,13 +28,5 @@ public class EcommSettings {
 
     public static boolean isLastOrderAsSeller() {
         return sLastOrderAsSeller;
-    }
-
-    public static void setCanSendThread(boolean canSendThread) {
-        sCanSendThread = canSendThread;
-    }
-
-    public static boolean canSendThread() {
-        return sCanSendThread;
     }
 }
