@@ -7,7 +7,6 @@ import com.baidu.adp.framework.message.HttpMessage;
 import com.baidu.adp.framework.message.HttpResponsedMessage;
 import com.baidu.tbadk.baseEditMark.MarkModel;
 import com.baidu.tbadk.core.TbConfig;
-import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.message.http.JsonHttpResponsedMessage;
 import com.baidu.tbadk.task.TbHttpMessageTask;
 import com.baidu.tieba.R;
@@ -149,7 +148,6 @@ public class MangaChapterAllCache {
     public void addFavor() {
         HttpMessage message = new HttpMessage(CMD_ADD_FAVOR);
         message.addParam("cartoon_id", this.cartoonId);
-        message.addParam("BDUSS", TbadkCoreApplication.getCurrentAccount());
         this.activity.sendMessage(message);
     }
 
