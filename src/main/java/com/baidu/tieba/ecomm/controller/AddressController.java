@@ -1,11 +1,9 @@
 package com.baidu.tieba.ecomm.controller;
 
-import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.message.HttpMessage;
 import com.baidu.tbadk.BaseActivity;
-import com.baidu.tbadk.core.TbConfig;
-import com.baidu.tbadk.task.TbHttpMessageTask;
 import com.baidu.tieba.ecomm.message.AddressListResponseMessage;
+import com.baidu.tieba.ecomm.model.EcommModel;
 
 /** Loads the signed-in user's addresses (1003107) for a page. */
 public class AddressController {
@@ -18,9 +16,7 @@ public class AddressController {
     }
 
     public void registerTasks() {
-        TbHttpMessageTask task = new TbHttpMessageTask(CMD_ADDRESS_LIST, TbConfig.SERVER_ADDRESS + ADDRESS_LIST);
-        task.setResponsedClass(AddressListResponseMessage.class);
-        MessageManager.getInstance().registerTask(task);
+        EcommModel.registerTask(CMD_ADDRESS_LIST, ADDRESS_LIST, AddressListResponseMessage.class);
     }
 
     public void requestAddressList() {

@@ -1,14 +1,12 @@
 package com.baidu.tieba.ecomm.controller;
 
-import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.message.HttpMessage;
 import com.baidu.tbadk.BaseActivity;
-import com.baidu.tbadk.core.TbConfig;
 import com.baidu.tbadk.img.WriteImagesInfo;
-import com.baidu.tbadk.task.TbHttpMessageTask;
 import com.baidu.tieba.ecomm.message.EcommProductCategroyListResponseMessage;
 import com.baidu.tieba.ecomm.message.ResponseGetCommodityInfoMessage;
 import com.baidu.tieba.ecomm.message.ResponseSubmitCommodityInfoMessage;
+import com.baidu.tieba.ecomm.model.EcommModel;
 
 /**
  * The product form's server side: the product being edited (id, and type 0 new, 1 edit off shelf,
@@ -47,15 +45,9 @@ public class CommodityController {
     }
 
     public void registerTasks() {
-        register(1003133, "c/c/encourage/ecomm/saveProduct", ResponseSubmitCommodityInfoMessage.class);
-        register(1003134, "c/e/ecomm/getProduct", ResponseGetCommodityInfoMessage.class);
-        register(1003135, "c/e/ecomm/getCategoryList", EcommProductCategroyListResponseMessage.class);
-    }
-
-    private static void register(int cmd, String path, Class<? extends com.baidu.adp.framework.message.HttpResponsedMessage> reply) {
-        TbHttpMessageTask task = new TbHttpMessageTask(cmd, TbConfig.SERVER_ADDRESS + path);
-        task.setResponsedClass(reply);
-        MessageManager.getInstance().registerTask(task);
+        EcommModel.registerTask(1003133, "c/c/encourage/ecomm/saveProduct", ResponseSubmitCommodityInfoMessage.class);
+        EcommModel.registerTask(1003134, "c/e/ecomm/getProduct", ResponseGetCommodityInfoMessage.class);
+        EcommModel.registerTask(1003135, "c/e/ecomm/getCategoryList", EcommProductCategroyListResponseMessage.class);
     }
 
     /** A new product starts from the categories it may be filed under. */

@@ -1,13 +1,11 @@
 package com.baidu.tieba.ecomm.controller;
 
-import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.listener.HttpMessageListener;
 import com.baidu.adp.framework.message.HttpMessage;
 import com.baidu.adp.framework.message.HttpResponsedMessage;
 import com.baidu.tbadk.BaseActivity;
-import com.baidu.tbadk.core.TbConfig;
-import com.baidu.tbadk.task.TbHttpMessageTask;
 import com.baidu.tieba.ecomm.message.ProductQualificationUploadResponseMessage;
+import com.baidu.tieba.ecomm.model.EcommModel;
 
 /** Sends a category's licences, [{lice_title, pic_id}] (1003192), and tells the callback how it went. */
 public class ProductCertifyManager {
@@ -23,9 +21,7 @@ public class ProductCertifyManager {
 
     public ProductCertifyManager(BaseActivity<?> activity) {
         this.activity = activity;
-        TbHttpMessageTask task = new TbHttpMessageTask(1003192, TbConfig.SERVER_ADDRESS + SUBMIT);
-        task.setResponsedClass(ProductQualificationUploadResponseMessage.class);
-        MessageManager.getInstance().registerTask(task);
+        EcommModel.registerTask(1003192, SUBMIT, ProductQualificationUploadResponseMessage.class);
         activity.registerListener(new HttpMessageListener(1003192) {
             @Override
             public void onMessage(HttpResponsedMessage message) {

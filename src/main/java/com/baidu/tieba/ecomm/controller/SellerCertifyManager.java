@@ -1,14 +1,12 @@
 package com.baidu.tieba.ecomm.controller;
 
-import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.listener.HttpMessageListener;
 import com.baidu.adp.framework.message.HttpMessage;
 import com.baidu.adp.framework.message.HttpResponsedMessage;
 import com.baidu.tbadk.BaseActivity;
-import com.baidu.tbadk.core.TbConfig;
-import com.baidu.tbadk.task.TbHttpMessageTask;
 import com.baidu.tieba.ecomm.data.SellerCertifyData;
 import com.baidu.tieba.ecomm.message.SellerQualificationUploadResponseMessage;
+import com.baidu.tieba.ecomm.model.EcommModel;
 
 /** Sends a seller's certification (1003191) and tells the callback how it went. */
 public class SellerCertifyManager {
@@ -24,9 +22,7 @@ public class SellerCertifyManager {
 
     public SellerCertifyManager(BaseActivity<?> activity) {
         this.activity = activity;
-        TbHttpMessageTask task = new TbHttpMessageTask(1003191, TbConfig.SERVER_ADDRESS + SUBMIT);
-        task.setResponsedClass(SellerQualificationUploadResponseMessage.class);
-        MessageManager.getInstance().registerTask(task);
+        EcommModel.registerTask(1003191, SUBMIT, SellerQualificationUploadResponseMessage.class);
         activity.registerListener(new HttpMessageListener(1003191) {
             @Override
             public void onMessage(HttpResponsedMessage message) {

@@ -14,7 +14,7 @@ import com.baidu.tieba.ecomm.message.EcommProductOnShelfRequestMessage;
  * What the shop's models share: they register the HTTP task of their cmd (path on the server, reply
  * class), send under their page's tag and hear only the replies to their own requests.
  */
-abstract class EcommModel extends BdBaseModel<Object> {
+public abstract class EcommModel extends BdBaseModel<Object> {
     EcommModel(BdUniqueId tag) {
         super(null);
         if (tag != null) {
@@ -22,7 +22,7 @@ abstract class EcommModel extends BdBaseModel<Object> {
         }
     }
 
-    static void registerTask(int cmd, String path, Class<? extends HttpResponsedMessage> reply) {
+    public static void registerTask(int cmd, String path, Class<? extends HttpResponsedMessage> reply) {
         TbHttpMessageTask task = new TbHttpMessageTask(cmd, TbConfig.SERVER_ADDRESS + path);
         task.setResponsedClass(reply);
         MessageManager.getInstance().registerTask(task);
