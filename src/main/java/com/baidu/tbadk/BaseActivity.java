@@ -1,7 +1,6 @@
 package com.baidu.tbadk;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Handler;
@@ -23,6 +22,7 @@ import com.baidu.adp.framework.listener.MessageListener;
 import com.baidu.adp.framework.message.Message;
 import com.baidu.tbadk.core.LayoutMode;
 import com.baidu.tbadk.core.TbadkCoreApplication;
+import com.baidu.tbadk.core.view.LoadingDialog;
 import com.baidu.tieba.R;
 
 /**
@@ -38,7 +38,7 @@ public class BaseActivity<T> extends Activity implements View.OnClickListener {
     private boolean mNetRefreshMarginTop;
     private int mSkinType = -1;
     private final LayoutMode mLayoutMode = new LayoutMode();
-    private ProgressDialog mLoadingDialog;
+    private LoadingDialog mLoadingDialog;
     protected final Handler mHandler = new Handler(Looper.getMainLooper());
 
     public TbPageContext<T> getPageContext() {
@@ -145,13 +145,10 @@ public class BaseActivity<T> extends Activity implements View.OnClickListener {
     /** Shows a dialog with this text that stays until closeLoadingDialog. */
     public void showLoadingDialog(String text) {
         if (this.mLoadingDialog == null) {
-            this.mLoadingDialog = new ProgressDialog(this);
-            this.mLoadingDialog.setCancelable(false);
+            this.mLoadingDialog = new LoadingDialog(getPageContext());
         }
         this.mLoadingDialog.setMessage(text);
-        if (!isFinishing()) {
-            this.mLoadingDialog.show();
-        }
+        this.mLoadingDialog.setVisible(true);
     }
 
     /** Whether the page draws under a sticky immersive status bar. This build draws no such bar. */
@@ -163,8 +160,8 @@ public class BaseActivity<T> extends Activity implements View.OnClickListener {
     }
 
     public void closeLoadingDialog() {
-        if (this.mLoadingDialog != null && this.mLoadingDialog.isShowing()) {
-            this.mLoadingDialog.dismiss();
+        if (this.mLoadingDialog != null) {
+            this.mLoadingDialog.setVisible(false);
         }
     }
 
