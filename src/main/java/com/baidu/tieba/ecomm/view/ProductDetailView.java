@@ -20,7 +20,7 @@ import java.util.List;
  * A product's page: its pictures, title, price, postage, stock and sales, description and seller,
  * with its buttons. A buyer gets recommend, buy, share, the seller's other products and contact;
  * the seller gets recommend, on shelf (the buy button), off shelf (the cart button) and edit (the
- * comment button).
+ * comment button). No button shows before a product does.
  */
 public class ProductDetailView {
     private final BaseActivity<?> activity;
@@ -79,6 +79,7 @@ public class ProductDetailView {
         this.buyButton = ViewKit.button(activity, activity.getString(R.string.ecomm_buy_now));
         for (Button button : new Button[]{this.favoriteButton, this.shareButton, this.contactButton, this.commentButton, this.cartButton, this.buyButton}) {
             buttons.addView(button, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+            button.setVisibility(View.GONE);
         }
     }
 
@@ -105,6 +106,7 @@ public class ProductDetailView {
         this.infoView.setText(product.info);
         this.sellerView.setText(this.activity.getString(R.string.ecomm_seller_format, data.getSellerName()));
         setRecommendations(data.getRecommendations(), data.hasRecommend());
+        this.favoriteButton.setVisibility(View.VISIBLE);
         boolean onShelf = product.status == ProductData.STATUS_ON_SHELF;
         this.buyButton.setText(isSelf ? R.string.ecomm_on_shelf : R.string.ecomm_buy_now);
         this.buyButton.setVisibility(isSelf && onShelf ? View.GONE : View.VISIBLE);
