@@ -236,6 +236,28 @@ public class ShopProductsTest extends AppTestCase {
     }
 
     @Test
+    public void productThatDoesNotLoadShowsNoButton() {
+        EcommProductDetailActivity page = open(new EcommProductDetailActivityConfig(RuntimeEnvironment.getApplication(), 999, false));
+        View buttons = (View) find(page, android.widget.Button.class).getParent();
+        assertEquals("", texts(buttons));
+        waitUntil(() -> texts(page).contains("商品不存在"));
+        assertEquals("", texts(buttons));
+    }
+
+    @Test
+    public void sellersListOpensAnOffShelfProductsPageWhoseOnShelfPutsItBack() throws Exception {
+        product(101).put("status", 2);
+        EcommPersonManagerActivity manager = open(new EcommPersonManagerActivityConfig(RuntimeEnvironment.getApplication(), true, 5));
+        ProductInfoListView list = find(manager, ProductInfoListView.class);
+        waitUntil(() -> list.getProducts().size() == 2);
+        row(list, 0).findViewById(R.id.view_more_title).performClick();
+        EcommProductDetailActivity page = (EcommProductDetailActivity) started();
+        waitUntil(() -> texts(page).contains("已下架|"));
+        assertTrue(click(page.getWindow().getDecorView(), "上架"));
+        waitUntil(() -> product(101).optInt("status") == 1 && texts(page).contains("在售|"));
+    }
+
+    @Test
     public void forumSearchFindsTypedForumsAndBindsTheOneChosen() {
         EcommForumSearchActivity page = open(new EcommForumSearchActivityConfig(RuntimeEnvironment.getApplication(), new ArrayList<>(), 1));
         find(page, android.widget.EditText.class).setText("山茶");

@@ -17,6 +17,7 @@ import com.baidu.adp.framework.message.HttpResponsedMessage;
 import com.baidu.tbadk.core.BaseFragmentActivity;
 import com.baidu.tbadk.core.atomData.EcommAddCommodityActivityConfig;
 import com.baidu.tbadk.core.atomData.EcommOrderDetailActivityConfig;
+import com.baidu.tbadk.core.atomData.EcommProductDetailActivityConfig;
 import com.baidu.tbadk.core.data.ProductData;
 import com.baidu.tbadk.core.util.UtilHelper;
 import com.baidu.tieba.R;
@@ -30,8 +31,9 @@ import java.util.List;
 
 /**
  * The user's shop pages under four tabs: the orders bought (default), for a seller also the orders
- * sold (1003116), the products (1003112, a tap edits one) and publishing a new product. A page
- * loads when it is shown; a product saved brings its page back fresh.
+ * sold (1003116), the products (1003112, a tap opens its page, where its seller edits it and puts it
+ * on or off shelf) and publishing a new product. A page loads when it is shown; a product saved,
+ * or a product's page closed, brings the products page back fresh.
  */
 public class EcommPersonManagerView {
     public static final int REQUEST_EDIT_PRODUCT = 25010;
@@ -97,7 +99,7 @@ public class EcommPersonManagerView {
                 new EcommOrderDetailActivityConfig(activity, this.orders.get(position).getOrderId(), false))));
         content.addView(this.orderList);
         this.productList = new ProductInfoListView(activity, false);
-        this.productList.setItemActionListener((product, action) -> editProduct(product));
+        this.productList.setItemActionListener((product, action) -> openProduct(product));
         content.addView(this.productList);
         listen();
         setIsSeller(isSeller);
@@ -148,9 +150,8 @@ public class EcommPersonManagerView {
         MessageManager.getInstance().sendMessage(message);
     }
 
-    private void editProduct(ProductData product) {
-        EcommAddCommodityActivityConfig config = new EcommAddCommodityActivityConfig(this.activity, product.id,
-                product.status == ProductData.STATUS_ON_SHELF ? 2 : 1);
+    private void openProduct(ProductData product) {
+        EcommProductDetailActivityConfig config = new EcommProductDetailActivityConfig(this.activity, product.id, false);
         config.setRequestCode(REQUEST_EDIT_PRODUCT);
         config.setIntentAction(com.baidu.tbadk.core.frameworkData.IntentAction.ActivityForResult);
         MessageManager.getInstance().sendMessage(new CustomMessage<>(2002001, config));
@@ -220,9 +221,9 @@ public class EcommPersonManagerView {
         return this.backView;
     }
 
-    /** A product saved from here shows its products page fresh. */
+    /** A product saved from here, or a product's page closed, shows the products page fresh. */
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (requestCode == REQUEST_EDIT_PRODUCT && resultCode == -1) {
+        if (requestCode == REQUEST_EDIT_PRODUCT && (resultCode == -1 || this.page == 2)) {
             showProductManagePage();
         }
     }
