@@ -95,6 +95,7 @@ public class ShelfListFragment extends Fragment {
                 book.setReadChapterId(MangaCacheManager.getInstance().getReadChapterId(info.getCartoonId()));
                 this.books.add(book);
             }
+            this.emptyView.setText(R.string.manga_shelf_empty);
             this.adapter.notifyDataSetChanged();
         }
     }
