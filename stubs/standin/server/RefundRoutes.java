@@ -73,7 +73,7 @@ class RefundRoutes {
         return null;
     }
 
-    /** Stores the buyer's refund: a reason and known types are needed; the amount follows the refund type. */
+    /** Stores the buyer's refund: a reason and known types are needed; the amount follows the refund type (the ship fee is per unit). */
     private JSONObject apply(Map<String, String> form, String user) throws Exception {
         JSONObject order = this.mShop.refundable(form, user);
         JSONObject options = this.mServer.getState().optJSONObject("ecomm_refund_options");
@@ -88,7 +88,7 @@ class RefundRoutes {
             throw new EcommRoutes.Refusal(21, "请选择退款方式");
         }
         double goods = order.optDouble("unit_price") * order.optLong("unit_count");
-        double amount = refundType == 2 ? goods : goods + order.optDouble("ship_fee");
+        double amount = refundType == 2 ? goods : goods + order.optDouble("ship_fee") * order.optLong("unit_count");
         JSONArray images = form.get("images") == null || form.get("images").isEmpty() ? new JSONArray() : new JSONArray(form.get("images"));
         long now = EcommRoutes.now();
         order.put("refund", new JSONObject().put("return_type", returnType).put("refund_type", refundType).put("reason", reason)

@@ -102,6 +102,19 @@ public class RefundExpressTest extends AppTestCase {
     }
 
     @Test
+    public void fullRefundOfAMultiUnitOrderReturnsTheShipFeeOfEachUnit() throws Exception {
+        signIn("10001");
+        EcommRefundInfoEditActivity page = open(new EcommRefundInfoEditActivityConfig(RuntimeEnvironment.getApplication(), "3"));
+        waitUntil(() -> page.getRefundModel().getData() != null);
+        pick(page, R.id.refund_return_type, "退货退款");
+        pick(page, R.id.refund_reason, "不想要了");
+        pick(page, R.id.refund_refund_type, "全额退款");
+        page.findViewById(R.id.refund_submit).performClick();
+        waitUntil(() -> order(3).optInt("refund_state") == 1);
+        assertEquals(89.0, order(3).getJSONObject("refund").getDouble("refund_amount"), 0.001);
+    }
+
+    @Test
     public void sellerAgreesToOneRefundAndRefusesAnotherWithReason() throws Exception {
         signIn("20001");
         EcommRefundInfoDetailActivity agreed = open(new EcommRefundInfoDetailActivityConfig(RuntimeEnvironment.getApplication(), "5", true));
