@@ -5,11 +5,11 @@
  * vcode_stat}}], "interview_rows" [{task_id, order_id, question, answer}] where a post is
  * {post_id, main_pid, user_id, type (1 host, 2 guest, 3 member), create_time (seconds; 0: now),
  * content [{type, text, link, uid, src, bsize, voice_md5, during_time}]}, "interview_danmu"
- * [{task_id, content, user_id, post_id}], and the "users" [{id, name, portrait}] they name.
+ * [{task_id, content, user_id, post_id}], and the "users" [{id, name, portrait, anti}] they name.
  * c/b/star/getInterview (protobuf) answers a task's rows: back -1 those after order_id (order_id
  * 0: the latest rn), back 1 up to rn before order_id; with its barrage, task and anti when asked.
  * c/c/post/add (form, JSON answer) stores a reply of the signed-in user as a new row and a
- * barrage line.
+ * barrage line, and answers with the user's anti state (the user's "anti", else none set).
  */
 package standin.server;
 
@@ -184,13 +184,13 @@ class InterviewRoutes {
         String content = form.get("content") == null ? "" : form.get("content").trim();
         JSONArray pics = form.get("pics") == null || form.get("pics").isEmpty() ? new JSONArray() : new JSONArray(form.get("pics"));
         if (userId == 0) {
-            return answer(1, "请先登录", null);
+            return answer(1, "请先登录", null, null);
         }
         if (task == null) {
-            return answer(2, "没有这场访谈", null);
+            return answer(2, "没有这场访谈", null, null);
         }
         if (content.isEmpty() && pics.length() == 0) {
-            return answer(3, "内容不能为空", null);
+            return answer(3, "内容不能为空", null, null);
         }
         long taskId = task.getLong("task_id");
         JSONArray rows = this.mServer.list("interview_rows");
@@ -215,13 +215,14 @@ class InterviewRoutes {
         rows.put(new JSONObject().put("task_id", taskId).put("order_id", this.mServer.nextId("interview_rows", "order_id", 1)).put("question", post));
         this.mServer.list("interview_danmu").put(new JSONObject().put("task_id", taskId).put("user_id", userId).put("post_id", postId + 1)
                 .put("content", content.isEmpty() ? "[图片]" : content));
-        return answer(0, "", String.valueOf(postId + 1));
+        JSONObject user = StandInServer.find(this.mServer.list("users"), "id", userId);
+        return answer(0, "", String.valueOf(postId + 1), user == null || user.optJSONObject("anti") == null ? new JSONObject() : user.getJSONObject("anti"));
     }
 
-    private static byte[] answer(int error, String message, String postId) throws JSONException {
+    private static byte[] answer(int error, String message, String postId, JSONObject anti) throws JSONException {
         JSONObject json = new JSONObject();
         if (postId != null) {
-            json.put("pid", postId).put("msg", new JSONObject().put("pre_msg", "").put("color_msg", ""));
+            json.put("pid", postId).put("msg", new JSONObject().put("pre_msg", "").put("color_msg", "")).put("anti", anti);
         }
         return StandInServer.json(json, error, message);
     }

@@ -222,6 +222,7 @@ public class InterviewLiveActivityTest extends AppTestCase {
         assertEquals(View.VISIBLE, find(page.findViewById(R.id.interview_comment_container), EditText.class).getVisibility());
         send(page, "三脚架推荐哪款？");
         waitUntil(() -> serverRows().length() == 36);
+        waitUntil(() -> "发送成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         waitUntil(() -> rows(page) == 31);
         String reply = texts(row(page, 30));
         assertTrue(reply, reply.contains("木子|") && reply.contains("三脚架推荐哪款？"));
@@ -265,6 +266,17 @@ public class InterviewLiveActivityTest extends AppTestCase {
         send(forbidden, "能发吗？");
         assertEquals("本吧暂停发言", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(35, serverRows().length());
+    }
+
+    @Test
+    public void replyOfAUserWithAnAntiStateShowsTheAntiDialogAndNoToast() {
+        signIn("30004");
+        InterviewLiveActivity page = openLive();
+        send(page, "要验证码吗？");
+        waitUntil(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("发言需要输入验证码", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertTrue(!org.robolectric.shadows.ShadowToast.showedToast("发送成功"));
+        assertEquals(36, serverRows().length());
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.baidu.tbadk.core.data;
 
+import org.json.JSONObject;
+
 import java.io.Serializable;
 
 import tbclient.Anti;
@@ -23,6 +25,18 @@ public class AntiData implements Serializable {
             this.voice_message = anti.voice_message;
             this.block_stat = anti.block_stat;
             this.vcode_stat = anti.vcode_stat;
+        }
+    }
+
+    /** The same fields from a JSON answer, such as a post's. */
+    public void parserJson(JSONObject anti) {
+        if (anti != null) {
+            this.ifpost = anti.optInt("ifpost", 1);
+            this.forbid_flag = anti.optInt("forbid_flag");
+            this.forbid_info = anti.optString("forbid_info", null);
+            this.voice_message = anti.optString("voice_message", null);
+            this.block_stat = anti.optInt("block_stat");
+            this.vcode_stat = anti.optInt("vcode_stat");
         }
     }
 

@@ -27,7 +27,8 @@ import java.nio.charset.StandardCharsets;
  * Sends a post (a reply of type 1, or a new thread) to the server's "c/c/post/add" as a form:
  * the user (account setting tb.account), where it goes, its text, its images (uploaded first
  * through ImageUploader, then named in "pics" as JSON [{picId, url, width, height}]), its voice
- * and the answer to a code. The JSON answer says whether it went out, or the code it must answer.
+ * and the answer to a code. The JSON answer says whether it went out, or the code it must answer,
+ * and the user's anti state ("anti", the fields of AntiData).
  */
 public class NewWriteModel extends BdBaseModel<Object> {
     public static final int CMD_POST_ADD = 1001601;
@@ -130,7 +131,7 @@ public class NewWriteModel extends BdBaseModel<Object> {
         PostWriteCallBackData data = new PostWriteCallBackData(message.hasError() ? message.getError() : message.errorCode,
                 message.hasError() ? message.getErrorString() : message.errorString, message.postId, message.preMsg, message.colorMsg, message.accessState);
         boolean success = !message.hasError() && message.errorCode == 0;
-        this.mWriteCallback.callback(success, data, message.vcode, this.mWriteData, null);
+        this.mWriteCallback.callback(success, data, message.vcode, this.mWriteData, message.antiData);
     }
 
     @Override
@@ -158,6 +159,7 @@ public class NewWriteModel extends BdBaseModel<Object> {
         String colorMsg;
         String accessState;
         VcodeInfoData vcode;
+        AntiData antiData;
 
         public PostAddResponsedMessage() {
             super(CMD_POST_ADD);
@@ -173,6 +175,10 @@ public class NewWriteModel extends BdBaseModel<Object> {
             if (msg != null) {
                 this.preMsg = msg.optString("pre_msg", null);
                 this.colorMsg = msg.optString("color_msg", null);
+            }
+            if (json.optJSONObject("anti") != null) {
+                this.antiData = new AntiData();
+                this.antiData.parserJson(json.optJSONObject("anti"));
             }
             JSONObject info = json.optJSONObject("info");
             if (info != null) {
