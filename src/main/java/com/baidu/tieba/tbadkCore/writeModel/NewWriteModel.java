@@ -176,9 +176,10 @@ public class NewWriteModel extends BdBaseModel<Object> {
                 this.preMsg = msg.optString("pre_msg", null);
                 this.colorMsg = msg.optString("color_msg", null);
             }
-            if (json.optJSONObject("anti") != null) {
+            JSONObject anti = json.optJSONObject("anti");
+            if (anti != null) {
                 this.antiData = new AntiData();
-                this.antiData.parserJson(json.optJSONObject("anti"));
+                this.antiData.parserJson(anti);
             }
             JSONObject info = json.optJSONObject("info");
             if (info != null) {
