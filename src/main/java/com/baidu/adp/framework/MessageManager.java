@@ -228,11 +228,16 @@ public class MessageManager {
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", contentType);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body);
-        }
-        if (connection.getResponseCode() != 200) {
-            throw new java.io.IOException("HTTP " + connection.getResponseCode());
+        try {
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body);
+            }
+            if (connection.getResponseCode() != 200) {
+                throw new java.io.IOException("HTTP " + connection.getResponseCode());
+            }
+        } catch (Exception e) {
+            connection.disconnect();
+            throw e;
         }
         try (InputStream in = connection.getInputStream()) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
