@@ -49,9 +49,17 @@ public class Guide {
                 default: y += targetHeight; break;
             }
             if (component.getFitPosition() == 80 || component.getFitPosition() == 5) {
-                x += targetWidth - view.getMeasuredWidth();
+                if (component.getAnchor() == 1 || component.getAnchor() == 3) {
+                    y += targetHeight - view.getMeasuredHeight();
+                } else {
+                    x += targetWidth - view.getMeasuredWidth();
+                }
             } else if (component.getFitPosition() == 16 || component.getFitPosition() == 17) {
-                x += (targetWidth - view.getMeasuredWidth()) / 2;
+                if (component.getAnchor() == 1 || component.getAnchor() == 3) {
+                    y += (targetHeight - view.getMeasuredHeight()) / 2;
+                } else {
+                    x += (targetWidth - view.getMeasuredWidth()) / 2;
+                }
             } else if (component.getAnchor() == 4 || component.getAnchor() == 2) {
                 x = Math.min(x, decor.getWidth() - view.getMeasuredWidth());
             }
