@@ -24,11 +24,16 @@ public class HttpRequest {
     public int execute() {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(this.mUrl).openConnection();
+            int code = connection.getResponseCode();
+            if (code >= 400) {
+                connection.disconnect();
+                return code;
+            }
             try (InputStream in = connection.getInputStream()) {
                 while (in.read() >= 0) {
                 }
             }
-            return connection.getResponseCode();
+            return code;
         } catch (Exception e) {
             return -1;
         }
