@@ -85,6 +85,7 @@ public class BigImgPbActivity extends BaseActivity<BigImgPbActivity> implements 
                         } catch (JSONException e) {
                             e.printStackTrace();
                             result.cancel();
+                            return true;
                         }
                         result.confirm();
                         return true;
@@ -105,6 +106,7 @@ public class BigImgPbActivity extends BaseActivity<BigImgPbActivity> implements 
                         } catch (JSONException e2) {
                             e2.printStackTrace();
                             result.cancel();
+                            return true;
                         }
                         result.confirm();
                         return true;
