@@ -97,6 +97,7 @@ public class BigVSelectThreadModel extends BdBaseModel<BaseActivity<?>> {
     @Override
     public boolean cancelLoadData() {
         cancelMessage();
+        this.mIsLoading = false;
         return false;
     }
 
