@@ -206,8 +206,8 @@ public class HotTopicCardView extends BaseCard<HotTopicCardData> {
 		if (item == null) {
 			return;
 		}
-		// Tags 1, 2 and 3 pick a right-side drawable. Any other tag leaves whatever drawable the
-		// TextView already had.
+		// Tags 1, 2 and 3 pick a right-side drawable. Any other tag clears the drawables of the
+		// TextView.
 		switch (item.tag) {
 		case 1:
 			itemText.setCompoundDrawablesWithIntrinsicBounds(null, null, SkinManager.getDrawable(2130840516),
@@ -222,6 +222,7 @@ public class HotTopicCardView extends BaseCard<HotTopicCardData> {
 					null);
 			break;
 		default:
+			itemText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 			break;
 		}
 	}
