@@ -275,6 +275,7 @@ public class DanmakuView extends View implements DanmakuViewControl, DanmakuDraw
         // afterwards, so each wait needs a fresh signal from onDraw or destroyDrawHandler.
         if (this.shown) {
             requestRedraw();
+            boolean interrupted = false;
             synchronized (this.drawLock) {
                 while (!this.drawDone && this.drawHandler != null) {
                     try {
@@ -283,10 +284,13 @@ public class DanmakuView extends View implements DanmakuViewControl, DanmakuDraw
                         if (!this.shown || this.drawHandler == null || this.drawHandler.isPaused()) {
                             break;
                         }
-                        Thread.currentThread().interrupt();
+                        interrupted = true;
                     }
                 }
                 this.drawDone = false;
+            }
+            if (interrupted) {
+                Thread.currentThread().interrupt();
             }
         }
     }
