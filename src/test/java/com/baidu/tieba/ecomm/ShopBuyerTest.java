@@ -72,6 +72,18 @@ public class ShopBuyerTest extends AppTestCase {
     }
 
     @Test
+    public void failedReloadKeepsTheShownAddresses() {
+        Activity list = open(new AddressManagerActivityConfig(RuntimeEnvironment.getApplication()));
+        ViewGroup root = (ViewGroup) ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0);
+        waitUntil(() -> ((ListView) root.getChildAt(3)).getAdapter().getCount() == 2);
+        signOut();
+        com.baidu.adp.framework.MessageManager.getInstance().dispatchResponsedMessage(new com.baidu.adp.framework.message.CustomResponsedMessage<Object>(2001423, null));
+        assertEquals(View.VISIBLE, root.getChildAt(1).getVisibility());
+        waitUntil(() -> root.getChildAt(1).getVisibility() == View.GONE);
+        assertEquals(2, ((ListView) root.getChildAt(3)).getAdapter().getCount());
+    }
+
+    @Test
     public void addressListShowsTheUsersAddressesAndAnAddedOne() throws Exception {
         Activity list = open(new AddressManagerActivityConfig(RuntimeEnvironment.getApplication()));
         ListView rows = (ListView) ((ViewGroup) ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(3);

@@ -20,6 +20,8 @@ class AddressRequestListener extends HttpMessageListener {
         AddressListResponseMessage reply = (AddressListResponseMessage) message;
         if (reply.getError() != 0 || reply.getErrCode() != 0) {
             this.mActivity.showToast(StringUtils.isNull(reply.getErrorString()) ? this.mActivity.getString(R.string.neterror) : reply.getErrorString());
+            this.mActivity.addressView.setData(this.mActivity.addresses);
+            return;
         }
         this.mActivity.addresses.clear();
         this.mActivity.addresses.addAll(reply.getData().getAddressList());
