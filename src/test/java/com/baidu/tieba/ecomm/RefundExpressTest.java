@@ -173,6 +173,8 @@ public class RefundExpressTest extends AppTestCase {
     @Test
     public void sellerShipsWithChosenCompanyAndBuyerTracksIt() throws Exception {
         signIn("20001");
+        EcommOrderDetailActivity order = open(new EcommOrderDetailActivityConfig(RuntimeEnvironment.getApplication(), "2"));
+        waitUntil(() -> order.findViewById(R.id.send_right_now_container).getVisibility() == View.VISIBLE);
         ExpressEditActivity edit = open(new EcommExpressEditActivityConfig(RuntimeEnvironment.getApplication(), "2", 0));
         ((EditText) edit.findViewById(R.id.express_order_input)).setText("3100998877");
         edit.findViewById(R.id.express_submit).performClick();
@@ -189,6 +191,7 @@ public class RefundExpressTest extends AppTestCase {
         edit.findViewById(R.id.express_submit).performClick();
         waitUntil(() -> order(2).optInt("state") == 3);
         assertEquals("韵达快递", order(2).getJSONObject("delivery").getString("com"));
+        waitUntil(() -> order.findViewById(R.id.send_right_now_container).getVisibility() == View.GONE);
 
         signIn("10001");
         ExpressDetailActivity detail = open(new EcommExpressDetailActivityConfig(RuntimeEnvironment.getApplication(), "2"));

@@ -678,6 +678,7 @@ public class EcommOrderDetailActivity extends BaseActivity<EcommOrderDetailActiv
             int state = orderData.getState();
             String closeReason = orderData.getCloseReason();
             int subState = orderData.getRefundState();
+            this.sendNowContainer.setVisibility(8);
             if (state == 0) {
                 this.statusContainer.setVisibility(0);
                 this.deliverDetailContainer.setVisibility(8);
@@ -702,8 +703,8 @@ public class EcommOrderDetailActivity extends BaseActivity<EcommOrderDetailActiv
                     this.statusSubText.setVisibility(0);
                     this.statusText.setText(R.string.ecomm_order_detail_please_hurry_up_to_send);
                     this.statusSubText.setText(R.string.ecomm_order_detail_buyer_has_pay);
-                    // Only a seller in the paid state gets the "send now" entry. Nothing here
-                    // hides it again for other states.
+                    // Only a seller in the paid state gets the "send now" entry. It is hidden
+                    // above for every other case.
                     this.sendNowContainer.setVisibility(0);
                 }
             } else if (state == 2) {
@@ -753,6 +754,7 @@ public class EcommOrderDetailActivity extends BaseActivity<EcommOrderDetailActiv
             if (state == 1) {
                 if (subState == 1) {
                     String refundCountDown = formatCountdown(orderData.getRefundAutoTime(), orderData.getServerTimeOffset());
+                    this.statusSubText.setVisibility(0);
                     this.statusSubText.setText(getResources().getString(R.string.ecomm_order_detail_auto_receive_text_buyer, refundCountDown));
                     if (isBuyer()) {
                         this.statusText.setText(R.string.ecomm_order_refund_processing);
