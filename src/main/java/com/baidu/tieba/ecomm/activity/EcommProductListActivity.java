@@ -9,6 +9,7 @@ import com.baidu.tbadk.core.data.ProductData;
 import com.baidu.tieba.ecomm.model.ProductListModel;
 import com.baidu.tieba.ecomm.view.ProductListView;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -55,6 +56,17 @@ public class EcommProductListActivity extends BaseActivity<EcommProductListActiv
             this.productView.showLoading();
             this.productModel.refresh(true);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        bundle.putString("forum_id", this.mForumId);
+        bundle.putString("forum_name", this.mForumName);
+        bundle.putInt("mem_type", this.memberType);
+        bundle.putSerializable("prefix_data", (Serializable) this.prefixData);
+        bundle.putInt("type", this.mType);
+        bundle.putString("ecomm_address", this.mAddress);
     }
 
     private void initUI() {
