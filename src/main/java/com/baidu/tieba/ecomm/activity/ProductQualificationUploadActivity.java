@@ -129,6 +129,10 @@ public class ProductQualificationUploadActivity extends BaseActivity<ProductQual
                 if (filterJson != null && info != null) {
                     info.parseJson(filterJson);
                     info.updateQuality();
+                    // A newly chosen image needs its own upload on the next attempt.
+                    if (this.uploadData != null) {
+                        this.uploadData[requestFrom] = null;
+                    }
                     if (info.getChosedFiles() != null && info.getChosedFiles().size() > 0) {
                         // The view is refreshed only when the album returned at least one file.
                         this.contentView.notifyDataSetChanged();
