@@ -117,6 +117,28 @@ public class SellerVerificationTest extends AppTestCase {
         assertFalse(seller.getString("back_pic_id").isEmpty());
     }
 
+    @Test
+    public void frontPickedAgainAfterARefusalGoesUpAgain() throws Exception {
+        JSONObject code = new JSONObject().put("user", "10001").put("phone", "13800001111").put("checked", false);
+        server.getState().getJSONArray("ecomm_phone_codes").put(code);
+        SellerCertificationActivity page = open(certification());
+        ((EditText) page.findViewById(R.id.seller_cert_name)).setText("林小");
+        ((EditText) page.findViewById(R.id.seller_cert_id_no)).setText("11010519491231002X");
+        page.findViewById(R.id.seller_cert_front_image).performClick();
+        pickFromAlbum(page, startedForResult(page, 12002).intent, 0);
+        page.findViewById(R.id.seller_cert_back_image).performClick();
+        pickFromAlbum(page, startedForResult(page, 12002).intent, 1);
+        page.findViewById(R.id.seller_cert_submit).performClick();
+        waitUntil(() -> "手机号未验证".equals(ShadowToast.getTextOfLatestToast()));
+        code.put("checked", true);
+        page.findViewById(R.id.seller_cert_front_image).performClick();
+        pickFromAlbum(page, startedForResult(page, 12002).intent, 2);
+        page.findViewById(R.id.seller_cert_submit).performClick();
+        waitUntil(page::isFinishing);
+        JSONObject seller = mine("ecomm_sellers", "10001");
+        assertTrue(seller.toString(), seller.getInt("front_pic_id") > seller.getInt("back_pic_id"));
+    }
+
     private static SellerCertificationActivityConfig certification() {
         return new SellerCertificationActivityConfig(RuntimeEnvironment.getApplication(), 25002, "13800001111");
     }

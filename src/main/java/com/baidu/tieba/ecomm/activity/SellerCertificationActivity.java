@@ -69,6 +69,11 @@ public class SellerCertificationActivity extends BaseActivity<SellerCertificatio
                 if (info.getChosedFiles() != null && info.getChosedFiles().size() > 0) {
                     ImageFileInfo fileInfo = info.getChosedFiles().get(0);
                     this.contentView.setImage(requestFrom, fileInfo);
+                    if (requestFrom == 1) {
+                        this.fontCertifyData = null;
+                    } else {
+                        this.backCertifyData = null;
+                    }
                 }
             }
         }
