@@ -39,7 +39,7 @@ public class SellerPersonInfo extends JsonObjectParser implements Serializable {
      * null and "" as empty.
      */
     public boolean isAddressEmpty() {
-        if (this.seller == null || this.seller.getAddr() == null || TextUtils.isEmpty(this.seller.getAddr().getShop_address().getAddress())) {
+        if (this.seller == null || this.seller.getAddr() == null || this.seller.getAddr().getShop_address() == null || TextUtils.isEmpty(this.seller.getAddr().getShop_address().getAddress())) {
             return true;
         }
         return false;
@@ -197,6 +197,9 @@ public class SellerPersonInfo extends JsonObjectParser implements Serializable {
                 return null;
             }
             JSONObject smallObject = jsonObject.optJSONObject("shop_address");
+            if (smallObject == null) {
+                smallObject = new JSONObject();
+            }
             ShopAddress mInfo = new ShopAddress();
             mInfo.address = smallObject.optString("address");
             mInfo.id = smallObject.optInt("id");
