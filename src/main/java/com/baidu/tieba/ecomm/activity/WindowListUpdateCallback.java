@@ -1,5 +1,6 @@
 package com.baidu.tieba.ecomm.activity;
 
+import com.baidu.adp.lib.util.StringUtils;
 import com.baidu.tieba.R;
 import com.baidu.tieba.ecomm.model.WindowListModel;
 
@@ -17,7 +18,7 @@ class WindowListUpdateCallback implements WindowListModel.UpdateCallback {
     @Override
     public void onUpdated(int cmd, boolean ok, String error) {
         if (!ok) {
-            this.activity.showToast(error);
+            this.activity.showToast(StringUtils.isNull(error) ? this.activity.getString(R.string.neterror) : error);
             return;
         }
         if (cmd == WindowListModel.CMD_DISPLAY) {
