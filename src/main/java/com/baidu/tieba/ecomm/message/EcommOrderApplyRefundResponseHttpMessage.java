@@ -16,7 +16,7 @@ public class EcommOrderApplyRefundResponseHttpMessage extends JsonHttpResponsedM
 
     @Override
     public void decodeLogicInBackGround(int resultCode, JSONObject jsonObject) {
-        this.mResultString = jsonObject.toString();
+        this.mResultString = jsonObject != null ? jsonObject.toString() : null;
         getStatusCode();
         getError();
     }
