@@ -16,7 +16,9 @@ public class EcommOrderReminderResponseHttpMessage extends JsonHttpResponsedMess
 
     @Override
     public void decodeLogicInBackGround(int what, JSONObject json) {
-        mResultString = json.toString();
+        if (json != null) {
+            mResultString = json.toString();
+        }
         int statusCode = getStatusCode();
         int error = getError();
     }
