@@ -1,6 +1,7 @@
 package com.baidu.tieba.ecomm.model;
 
 import com.baidu.adp.base.LoadDataCallback;
+import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.listener.HttpMessageListener;
 import com.baidu.adp.framework.message.HttpMessage;
 import com.baidu.adp.framework.message.HttpResponsedMessage;
@@ -54,6 +55,7 @@ public class EditAddressModel {
             this.mActivity.registerListener(new HttpMessageListener(CMD_PROVINCE_LIST, true) {
                 @Override
                 public void onMessage(HttpResponsedMessage message) {
+                    MessageManager.getInstance().unRegisterListener(this);
                     ProvinceListResponseMessage reply = (ProvinceListResponseMessage) message;
                     boolean ok = reply.getError() == 0 && reply.getErrCode() == 0;
                     if (ok) {
