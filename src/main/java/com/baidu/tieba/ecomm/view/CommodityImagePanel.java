@@ -103,12 +103,14 @@ public class CommodityImagePanel extends LinearLayout {
     private void refresh() {
         removeAllViews();
         List<String> urls = new ArrayList<>();
-        for (String[] image : this.uploaded) {
-            urls.add(image[1]);
-        }
-        if (this.chosen != null) {
-            for (ImageFileInfo file : this.chosen.getChosedFiles()) {
-                urls.add(file.getFilePath());
+        synchronized (this.uploaded) {
+            for (String[] image : this.uploaded) {
+                urls.add(image[1]);
+            }
+            if (this.chosen != null) {
+                for (ImageFileInfo file : this.chosen.getChosedFiles()) {
+                    urls.add(file.getFilePath());
+                }
             }
         }
         int size = UiUtils.dip2px(getContext(), 64);
