@@ -125,7 +125,9 @@ public class EcommPersonManagerView {
                     EcommPersonManagerView.this.orders.addAll(reply.getData().getOrderList());
                 }
                 orderAdapter.notifyDataSetChanged();
-                showState(reply.hasError() ? reply.getErrorString() : EcommPersonManagerView.this.orders.isEmpty() ? activity.getString(R.string.ecomm_no_order) : null);
+                if (EcommPersonManagerView.this.page != 2) {
+                    showState(reply.hasError() ? reply.getErrorString() : EcommPersonManagerView.this.orders.isEmpty() ? activity.getString(R.string.ecomm_no_order) : null);
+                }
             }
         };
         HttpMessageListener products = new HttpMessageListener(1003112, true) {
@@ -133,7 +135,9 @@ public class EcommPersonManagerView {
             public void onMessage(HttpResponsedMessage message) {
                 List<ProductData> list = ((EcommProductManagerResponseHttpMessage) message).getData();
                 productList.setProducts(list);
-                showState(list == null ? message.getErrorString() : list.isEmpty() ? activity.getString(R.string.ecomm_no_product) : null);
+                if (EcommPersonManagerView.this.page == 2) {
+                    showState(list == null ? message.getErrorString() : list.isEmpty() ? activity.getString(R.string.ecomm_no_product) : null);
+                }
             }
         };
         this.activity.getPageContext().registerListener(orders);
