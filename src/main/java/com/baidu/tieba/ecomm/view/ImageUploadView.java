@@ -95,11 +95,10 @@ public class ImageUploadView extends RelativeLayout {
 		}, true);
 		if (result != null) {
 			showImage(result);
-		}
-		// The caller's callback always runs here as well, with the possibly null immediate result
-		// and null image info, so it can fire twice per load.
-		if (imageLoadCallback != null) {
-			imageLoadCallback.onImageLoaded(result, null, true);
+			// The caller's callback runs here only for an immediate result; otherwise it runs later.
+			if (imageLoadCallback != null) {
+				imageLoadCallback.onImageLoaded(result, imageFileInfo, true);
+			}
 		}
 	}
 
