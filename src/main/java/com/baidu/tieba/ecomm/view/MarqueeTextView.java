@@ -1,7 +1,9 @@
 package com.baidu.tieba.ecomm.view;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
@@ -21,11 +23,21 @@ public class MarqueeTextView extends TextView implements Runnable {
 		super(null);
 	}
 
+	public MarqueeTextView(Context context) {
+		super(context);
+	}
+
+	public MarqueeTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		// getWidth() reflects the last layout, not this measure pass.
-		scrollOffset = this.getWidth();
+		// getMeasuredWidth() reflects this measure pass; set only before the first draw.
+		if (!widthMeasured) {
+			scrollOffset = -this.getMeasuredWidth();
+		}
 	}
 
 	@Override
