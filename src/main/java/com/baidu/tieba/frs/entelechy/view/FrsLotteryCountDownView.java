@@ -96,6 +96,9 @@ public class FrsLotteryCountDownView extends LinearLayout {
         // At one second or less, every field shows 0 and no timer is started. The day fields keep
         // their earlier visibility.
         if (time <= INTERVAL_SECOND) {
+            if (this.mTimer != null) {
+                this.mTimer.cancel();
+            }
             this.mDayCountView.setText("0");
             this.mHourCountView.setText("0");
             this.mMinuteCountView.setText("0");
