@@ -51,6 +51,7 @@ public class FrsSharePictureView extends FrsThreadCardView {
         if (data != null) {
             // Hidden on every bind and shown again only when the first activity's status is 1.
             this.mShareButton.setVisibility(8);
+            this.mShareButton.setTag(null);
             if (data.getActivities() != null && data.getActivities().size() > 0 && data.getActivities().get(0) != null) {
                 ActivityData activityContent = (ActivityData) data.getActivities().get(0);
                 if (!StringUtils.isNull(activityContent.getUrl())) {
