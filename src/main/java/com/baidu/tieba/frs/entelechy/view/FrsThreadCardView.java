@@ -38,6 +38,7 @@ public class FrsThreadCardView {
     protected ThreadData mThreadData;
     protected int mSkinType = 3;
     protected boolean mIsFromCdn;
+    private int mImageIndex;
     protected final View mThreadImagesView;
     protected final ImageLayout mImageLayout;
     protected final CommentInfoLayout mCommentInfoLayout;
@@ -54,7 +55,10 @@ public class FrsThreadCardView {
         this.mAbstractView = (TextView) this.mView.findViewById(R.id.frs_card_abstract);
         this.mThreadImagesView = this.mView.findViewById(R.id.frs_card_images);
         this.mImageLayout = new ImageLayout((LinearLayout) this.mThreadImagesView, pageId);
-        this.mImageLayout.setImageClickListener((view, index, isOriginalImg) -> openImageViewer(false));
+        this.mImageLayout.setImageClickListener((view, index, isOriginalImg) -> {
+            this.mImageIndex = index;
+            openImageViewer(false);
+        });
         this.mBottomBar = this.mView.findViewById(R.id.frs_card_bottom);
         this.mBottomInfoLayout = this.mBottomBar;
         this.mCommentInfoLayout = new CommentInfoLayout((TextView) this.mView.findViewById(R.id.frs_card_reply_num), (TextView) this.mView.findViewById(R.id.frs_card_praise_num));
@@ -99,8 +103,14 @@ public class FrsThreadCardView {
 
     /** Opens the thread's pictures in the image viewer, or says that no viewer is there. */
     protected void openImageViewer(boolean checkLong) {
+        int index = this.mImageIndex;
+        this.mImageIndex = 0;
         ArrayList<String> urls = new ArrayList<>();
-        for (MediaData media : this.mThreadData == null ? new ArrayList<MediaData>() : this.mThreadData.getMedias()) {
+        ArrayList<MediaData> pictures = new ArrayList<>(this.mThreadData == null ? new ArrayList<MediaData>() : this.mThreadData.getMedias());
+        for (int i = 0; this.mThreadData != null && this.mThreadData.getSparseData() != null && i < this.mThreadData.getSparseData().size(); i++) {
+            pictures.add(this.mThreadData.getSparseData().valueAt(i));
+        }
+        for (MediaData media : pictures) {
             if (media.getType() == 3) {
                 urls.add(media.getPicUrl());
             }
@@ -112,7 +122,7 @@ public class FrsThreadCardView {
             this.mPageContext.showToast(R.string.frs_no_image_viewer);
             return;
         }
-        ImageViewerConfig config = new ImageViewerConfig(this.mContext).createConfig(urls, 0, "", String.valueOf(this.mThreadData.getFid()), this.mThreadData.getTid(), this.mIsFromCdn, urls.get(urls.size() - 1), false);
+        ImageViewerConfig config = new ImageViewerConfig(this.mContext).createConfig(urls, index, "", String.valueOf(this.mThreadData.getFid()), this.mThreadData.getTid(), this.mIsFromCdn, urls.get(urls.size() - 1), false);
         MessageManager.getInstance().sendMessage(new CustomMessage<>(2010000, config));
     }
 
