@@ -73,6 +73,16 @@ public class FrsGoodTabTest extends AppTestCase {
     }
 
     @Test
+    public void recreatedPageKeepsOneTabWithItsThreads() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FrsGoodActivity.class).putExtra("name", "摄影");
+        org.robolectric.android.controller.ActivityController<FrsGoodActivity> controller = Robolectric.buildActivity(FrsGoodActivity.class, intent).setup();
+        waitUntil(() -> titles(controller.get()).size() == 40);
+        controller.recreate();
+        waitUntil(() -> titles(controller.get()).size() == 40);
+        assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.frs_good_fragment)).getChildCount());
+    }
+
+    @Test
     public void aTabShowsItsGoodThreadsAndARowOpensItsThread() {
         FrsGoodActivity activity = openTab("摄影");
         waitUntil(() -> titles(activity).size() == 40);

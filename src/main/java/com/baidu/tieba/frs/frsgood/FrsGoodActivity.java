@@ -17,18 +17,24 @@ public class FrsGoodActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.frs_good_host);
-        this.mFragment = new FrsGoodFragment();
-        Bundle args = new Bundle();
-        args.putString("name", getIntent().getStringExtra("name"));
-        args.putString("from", getIntent().getStringExtra("from"));
-        args.putInt("flag", getIntent().getIntExtra("flag", 0));
-        args.putBoolean("is_game_frs", getIntent().getBooleanExtra("is_game_frs", false));
-        args.putLong("TibaStatic.StartTime", System.currentTimeMillis());
-        this.mFragment.setArguments(args);
+        this.mFragment = (FrsGoodFragment) getSupportFragmentManager().findFragmentById(R.id.frs_good_fragment);
+        boolean restored = this.mFragment != null;
+        if (!restored) {
+            this.mFragment = new FrsGoodFragment();
+            Bundle args = new Bundle();
+            args.putString("name", getIntent().getStringExtra("name"));
+            args.putString("from", getIntent().getStringExtra("from"));
+            args.putInt("flag", getIntent().getIntExtra("flag", 0));
+            args.putBoolean("is_game_frs", getIntent().getBooleanExtra("is_game_frs", false));
+            args.putLong("TibaStatic.StartTime", System.currentTimeMillis());
+            this.mFragment.setArguments(args);
+        }
         // The list part goes below the tab's header (the tab's own view).
         FrsGoodListView listView = new FrsGoodListView(this, this.mFragment);
         ((ViewGroup) findViewById(R.id.frs_good_list_holder)).addView(listView.getRootView());
         this.mFragment.setListController(listView);
-        getSupportFragmentManager().beginTransaction().add(R.id.frs_good_fragment, this.mFragment).commit();
+        if (!restored) {
+            getSupportFragmentManager().beginTransaction().add(R.id.frs_good_fragment, this.mFragment).commit();
+        }
     }
 }
