@@ -453,7 +453,7 @@ public class FrsGoodAdapterManager {
         if (arrayList != null && arrayList.size() > 0) {
             for (int i = 0; i < arrayList.size(); i++) {
                 if (arrayList.get(i).getType().getId() == ThreadData.TYPE_HEADER_ITEM.getId()) {
-                    arrayList.remove(i);
+                    arrayList.remove(i--);
                 }
             }
         }
