@@ -261,6 +261,9 @@ public class FrsGoodFragment extends BaseFragment implements BdListView.PreLoadL
             // Type 4 only filters and rebinds the thread list. It skips the view switching, error
             // display, header update and timing below.
             if (type == 4) {
+                if (this.errorFlag != 0 && FrsGoodFragment.this.mPn > 1) {
+                    FrsGoodFragment.this.mPn--;
+                }
                 ArrayList<com.baidu.adp.widget.ListView.ListItemData> loadMoreDatas = FrsGoodFragment.this.loadMoreModel.filterThreads(false, FrsGoodFragment.this.frsPageData.getThreadList());
                 if (loadMoreDatas != null) {
                     FrsGoodFragment.this.frsPageData.setThreadList(loadMoreDatas);
@@ -801,7 +804,7 @@ public class FrsGoodFragment extends BaseFragment implements BdListView.PreLoadL
         if (resultCode == -1) {
             switch (requestCode) {
                 case 11011:
-                    openThreadWithPosition(this.nullThreadData);
+                    openThreadWithPosition(this.selectedThread);
                     return;
                 case 11012:
                     openThreadDetail(this.selectedThread);
