@@ -133,7 +133,6 @@ public class FrsGoodXiaoyingAdapter extends FrsBaseAdapter<ThreadData, XiaoyingV
             } else {
                 holder.praiseNumView.setVisibility(8);
             }
-            holder.praiseNumView.setVisibility(0);
             int replyNum = thread.getReplyNum();
             if (replyNum > 0) {
                 holder.replyNumView.setVisibility(0);
