@@ -202,6 +202,7 @@ public class InterviewLiveModel extends BdBaseModel<InterviewLiveActivity> {
                 // Keeps the newest part: with 990 shown and 30 new, startIndex is 20 and the last
                 // 10 are kept.
                 int startIndex = danmuList.size() + bakwardList.size() - 1000;
+                startIndex = Math.min(startIndex, bakwardList.size());
                 List<InterviewItem> subList = bakwardList.subList(startIndex, bakwardList.size());
                 ArrayList<InterviewItem> newList = new ArrayList<>(subList);
                 bakwardList.clear();
