@@ -183,7 +183,8 @@ public class InterviewLiveView
 						{
 							public void run()
 							{
-								newMessageLayout.setVisibility(View.VISIBLE);
+								if (newMessageVisible && !keyboardShown)
+									newMessageLayout.setVisibility(View.VISIBLE);
 							}
 						}, 200);
 					}
