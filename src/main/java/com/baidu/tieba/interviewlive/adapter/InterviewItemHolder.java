@@ -79,8 +79,7 @@ public class InterviewItemHolder extends TypeAdapter.ViewHolder {
             } else {
                 this.timeText.setVisibility(8);
             }
-            // Type 1 is shown as host and 2 as guest. Any other type leaves the label and dot as
-            // they were.
+            // Type 1 is shown as host and 2 as guest. Any other type is shown as a forum member.
             if (data.getAnswer().getType() == 1) {
                 this.identityText.setText(R.string.host);
                 SkinManager.setViewTextColor(this.identityText, R.color.cp_cont_g);
@@ -89,6 +88,10 @@ public class InterviewItemHolder extends TypeAdapter.ViewHolder {
                 this.identityText.setText(R.string.guest);
                 SkinManager.setViewTextColor(this.identityText, R.color.cp_cont_f);
                 SkinManager.setImageResource(this.dotIcon, R.drawable.pic_dot_title_red);
+            } else {
+                this.identityText.setText(R.string.forum_member);
+                SkinManager.setViewTextColor(this.identityText, 2131428027);
+                SkinManager.setImageResource(this.dotIcon, R.drawable.pic_dot_title_blue);
             }
             // The map is created once per badge view and reused, with each bind overwriting the
             // same keys.
