@@ -37,7 +37,8 @@ public class DanmuController {
     private DanmuTrackManager trackManager;
     private DanmuDataQueue dataQueue;
     private ObjectPool<DanmuItemHolder> viewPool;
-    private boolean running;
+    private volatile boolean running;
+    private volatile Thread loopThread;
     private int mScreenWidth;
     private String mThreadId;
 
@@ -96,11 +97,11 @@ public class DanmuController {
     public void startLoop() {
         if (!running) {
             running = true;
-            new Thread() {
+            loopThread = new Thread() {
                 @Override
                 public void run() {
                     try {
-                        while (running) {
+                        while (running && loopThread == this) {
                             sleep(500);
                             if (mContext != null && trackManager != null) {
                                 mContext.runOnUiThread(new Runnable() {
@@ -124,7 +125,8 @@ public class DanmuController {
                         e.printStackTrace();
                     }
                 }
-            }.start();
+            };
+            loopThread.start();
         }
     }
 
