@@ -34,7 +34,7 @@ public class LegoDataLoader {
 
     public void loadData(final String url, final HashMap<String, String> params) {
         final HashMap<String, String> form = new HashMap<>(params);
-        if (TbadkCoreApplication.isLogin()) {
+        if (TbadkCoreApplication.isLogin() && isOwnServer(url)) {
             form.put("BDUSS", TbadkCoreApplication.getCurrentAccount());
         }
         EXECUTOR.execute(() -> {
@@ -61,6 +61,10 @@ public class LegoDataLoader {
                 }
             });
         });
+    }
+
+    private static boolean isOwnServer(String url) {
+        return !url.startsWith("http") || url.startsWith(TbConfig.SERVER_ADDRESS);
     }
 
     /** Gets the answer of one load. */
