@@ -252,9 +252,11 @@ public class PkView extends View {
         // Example: width 1080, icon 90 and offset 50 give 1080 - 180 - 100 = 800.
         barWidth = width - 2 * redIconWidth - 2 * offset;
 
-        // Created only on the first measure, so it keeps the width seen then.
+        // Created on the first measure and moved to the current width on every later measure.
         if(blueIconRect == null) {
             blueIconRect = new RectF(width - redIconWidth, 0, width, barHeight);
+        } else {
+            blueIconRect.set(width - redIconWidth, 0, width, barHeight);
         }
     }
 
