@@ -44,10 +44,10 @@ public class MangaBookStoreHttpResponseMessage extends TbHttpResponsedMessage {
             if (getOrginalMessage() != null && getOrginalMessage().getExtra() != null) {
                 bookStoreRequestMessage = (MangaBookStoreRequestMessage) getOrginalMessage().getExtra();
             }
-            if (bookStoreRequestMessage != null) {
+            if (bookStoreRequestMessage != null && this.mBookStoreData != null) {
                 MangaBookStoreCache mangaBookStoreLocalData = new MangaBookStoreCache();
                 // The key is the forum id as decimal text, so forum 123 gives "123". The raw bytes
-                // are stored, and this happens even when the reply carried an error.
+                // are stored, only when the reply carried a store.
                 mangaBookStoreLocalData.saveCache(new StringBuilder(String.valueOf(bookStoreRequestMessage.getForumId())).toString(), data);
             }
         }

@@ -42,7 +42,7 @@ public class MangaBookStoreSocketResponseMessage extends TbSocketReponsedMessage
             if (getOrginalMessage() != null && getOrginalMessage().getExtra() != null) {
                 bookStoreRequestMessage = (MangaBookStoreRequestMessage) getOrginalMessage().getExtra();
             }
-            if (bookStoreRequestMessage != null) {
+            if (bookStoreRequestMessage != null && this.mBookStoreData != null) {
                 MangaBookStoreCache mangaBookStoreLocalData = new MangaBookStoreCache();
                 // The cache key is the forum id as decimal text, so forum 123 gives "123". The
                 // undecoded reply bytes are stored, so reading the cache means parsing them again.
