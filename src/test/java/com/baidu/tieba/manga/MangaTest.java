@@ -167,6 +167,13 @@ public class MangaTest extends AppTestCase {
     }
 
     @Test
+    public void coverOfAnUnfinishedCartoonWithNoChapterYetOpens() throws Exception {
+        server.getState().getJSONArray("manga_cartoons").getJSONObject(1).put("chapters", new JSONArray());
+        com.baidu.tieba.manga.cover.MangaCoverActivity cover = open(new MangaCoverActivityConfig(app(), 702, 2));
+        waitUntil(() -> texts(cover).contains("龙骨少年"));
+    }
+
+    @Test
     public void readerShowsChapterOneAndMovesToChapterTwo() {
         MangaBrowserActivity reader = openReader(1);
         BrowserListView list = reader.mangaView.getListView();

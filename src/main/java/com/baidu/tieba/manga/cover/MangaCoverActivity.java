@@ -190,7 +190,7 @@ public class MangaCoverActivity extends BaseActivity<MangaCoverActivity> {
         String text = "";
         if (cartoonDetail.getStatus() == 1) {
             text = getActivity().getString(R.string.chapter_already_finished);
-        } else if (cartoonDetail.getChapterList() != null) {
+        } else if (cartoonDetail.getChapterList() != null && !cartoonDetail.getChapterList().isEmpty()) {
             int count = cartoonDetail.getChapterList().get(0).getChapterId();
             text = getActivity().getString(R.string.chapter_total_chapter_str, new Object[]{count + ""});
         }
@@ -585,7 +585,7 @@ public class MangaCoverActivity extends BaseActivity<MangaCoverActivity> {
                 return true;
             } catch (Exception exp) {
                 BdLog.detailException(exp);
-                return true;
+                return false;
             }
         }
 
@@ -595,7 +595,9 @@ public class MangaCoverActivity extends BaseActivity<MangaCoverActivity> {
         }
 
         protected void applyHeaderBackground(Boolean isSuccess) {
-            MangaCoverActivity.this.findViewById(R.id.header_info_container).setBackgroundDrawable(this.blurredDrawable);
+            if (Boolean.TRUE.equals(isSuccess)) {
+                MangaCoverActivity.this.findViewById(R.id.header_info_container).setBackgroundDrawable(this.blurredDrawable);
+            }
         }
     }
 }
