@@ -197,7 +197,7 @@ public class MangaCacheManager {
                 boolean success = file != null && unpack(file, new File(cartoonDir(cartoonId), String.valueOf(chapter.getChapterId())), chapter);
                 synchronized (MangaCacheManager.this) {
                     MangaChapterDetailData stored = findChapter(cartoonId, chapter.getChapterId());
-                    if (stored == null && !success) {
+                    if (stored == null) {
                         return;
                     }
                     if (success) {
