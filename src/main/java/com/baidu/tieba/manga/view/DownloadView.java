@@ -101,6 +101,7 @@ public class DownloadView {
         if (!editMode) {
             this.adapter.setAllChecked(false);
             this.allSelected = false;
+            this.selectAllButton.setText(R.string.manga_select_all);
             setSelectedCount(0);
         }
         this.editBar.setVisibility(editMode ? View.VISIBLE : View.GONE);
