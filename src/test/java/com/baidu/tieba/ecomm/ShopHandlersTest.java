@@ -65,6 +65,8 @@ public class ShopHandlersTest extends AppTestCase {
         assertTrue(texts(holder.headerView), texts(holder.headerView).contains("1/2|手工山茶花茶"));
         assertEquals("¥36.50|包邮|库存 20 · 已售 3|", texts(holder.cardView));
         assertTrue(holder.headerView instanceof PbEcommHeaderView && holder.cardView instanceof PbEcommCardView);
+        dispatch(2016472, holder);
+        assertEquals(3, holder.listView.getHeaderViewsCount());
     }
 
     @Test

@@ -35,6 +35,7 @@ public class PbEcommStatic {
     static void addHeaderViews(PbEcommDataHolder holder) {
         if (holder.headerView != null && holder.cardView != null && holder.listView != null && holder.middleView != null) {
             holder.listView.removeHeaderView(holder.cardView);
+            holder.listView.removeHeaderView(holder.middleView);
             if (holder.headerView != null) {
                 holder.listView.removeHeaderView(holder.headerView);
             }
