@@ -45,6 +45,7 @@ public class PbEcommHeaderView extends LinearLayout {
             this.images.add(image);
         }
         if (this.images.isEmpty()) {
+            this.imageView.setImageDrawable(null);
             this.countView.setText("");
         } else {
             this.imageView.startLoad(this.images.get(0).getPicUrl(), 10, false);
