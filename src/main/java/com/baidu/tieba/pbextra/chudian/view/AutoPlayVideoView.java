@@ -358,8 +358,9 @@ public class AutoPlayVideoView extends PbBaseView {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    // The raw frame is recycled on every path, including after an exception.
-                    if (frameCache != null) {
+                    // The raw frame is recycled on every path, including after an exception,
+                    // unless createBitmap returned it as the bitmap now shown.
+                    if (frameCache != null && frameCache != thumbnailBitmap) {
                         try {
                             frameCache.recycle();
                         } catch (Exception e) {
@@ -368,6 +369,14 @@ public class AutoPlayVideoView extends PbBaseView {
                     }
                 }
             }
+        }
+        if (metadataRetriever != null) {
+            try {
+                metadataRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            metadataRetriever = null;
         }
         playStatus = 3;
 
