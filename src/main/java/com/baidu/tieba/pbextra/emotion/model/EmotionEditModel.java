@@ -37,7 +37,7 @@ public class EmotionEditModel extends BdBaseModel {
     private ImageUploadTask imageUploadTask;
     private Thread gifThread;
 
-    private boolean cancelled;
+    private volatile boolean cancelled;
 
     /**
      * Bound to the main looper, it hands the encoded GIF path to the callback. Exceptions thrown
@@ -149,7 +149,9 @@ public class EmotionEditModel extends BdBaseModel {
                 }
                 File file = saveBitmapToFile(bitmap, filePath);
                 bitmap.recycle();
-                resultPath = file.getAbsolutePath();
+                if (file != null) {
+                    resultPath = file.getAbsolutePath();
+                }
                 return resultPath;
             }
 
@@ -228,7 +230,7 @@ public class EmotionEditModel extends BdBaseModel {
                     // of the encoder thread.
                     Message message = Message.obtain();
                     message.what = 0;
-                    message.obj = file.getAbsolutePath();
+                    message.obj = file == null ? null : file.getAbsolutePath();
                     uiHandler.sendMessage(message);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -290,7 +292,7 @@ public class EmotionEditModel extends BdBaseModel {
 
     /**
      * Deletes any existing file at the path before writing, and always closes the given stream.
-     * Returns null only for a null stream or an empty path.
+     * Returns null for a null stream, an empty path or a failed write.
      */
     public File writeStreamToFile(ByteArrayOutputStream baos, String filePath) {
         if (baos == null || TextUtils.isEmpty(filePath)) {
@@ -309,6 +311,7 @@ public class EmotionEditModel extends BdBaseModel {
             fos.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 baos.close();
@@ -343,6 +346,7 @@ public class EmotionEditModel extends BdBaseModel {
             bos.write(data);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 baos.close();
