@@ -1,6 +1,7 @@
 package com.baidu.tieba.pbextra.interview;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.os.Build;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -337,7 +338,7 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
                 if (this.showPraiseInfo) {
                     PraiseData praiseData = null;
                     if (this.pbData != null && this.pbData.getThread() != null) {
-                        this.pbData.getThread().getPraise();
+                        praiseData = this.pbData.getThread().getPraise();
                     }
                     if (praiseData == null || praiseData.getUser() == null || praiseData.getUser().size() <= 0) {
                         holder.praiseView.setVisibility(8);
@@ -346,11 +347,9 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
                         holder.praiseView.setVisibility(0);
                         holder.praiseDivider.setVisibility(0);
                         holder.praiseView.setIsFromPb(true);
-                        holder.praiseView.setData(null, this.pbData.getThread().getId(), praiseData.getPostId(), true);
+                        holder.praiseView.setData(praiseData, this.pbData.getThread().getId(), praiseData.getPostId(), true);
                         holder.praiseView.changeSkinType(this.mSkinType);
                     }
-                    holder.praiseView.setVisibility(0);
-                    holder.praiseDivider.setVisibility(0);
 
                     holder.headerInfoLayout.setVisibility(0);
                     holder.headerTimeText.setText(data.getPostTimeText());
@@ -382,7 +381,7 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
                                     // The location argument is "lat,lng", e.g. "39.9" and "116.4"
                                     // give "39.9,116.4". The location name fills both the title
                                     // and the content.
-                                    String strMap = String.format("http://api.map.baidu.com/marker?location=%1$s&title=%2$s&content=%3$s&output=html&src=%4$s", new Object[]{lat + "," + lng, locName, locName, PbAdAdapter.this.mContext.getString(2131690108)});
+                                    String strMap = String.format("http://api.map.baidu.com/marker?location=%1$s&title=%2$s&content=%3$s&output=html&src=%4$s", new Object[]{lat + "," + lng, Uri.encode(locName), Uri.encode(locName), PbAdAdapter.this.mContext.getString(2131690108)});
                                     BrowserHelper.openUrl(PbAdAdapter.this.mContext, strMap);
                                 }
                             }
@@ -412,7 +411,7 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
                 if (this.mPbActivity.getPbModel().isFirstFloorContentHidden()) {
                     holder.richTextView.setVisibility(8);
                 }
-                if (this.pbData.getThread() == null || this.pbData.getThread().getActivityBanner() == null) {
+                if (this.pbData.getThread() == null || this.pbData.getThread().getActivityBanner() == null || StringUtils.isNull(this.pbData.getThread().getActivityBanner().getActivityName())) {
                     holder.activityBannerText.setVisibility(8);
                     holder.activityImage.setVisibility(8);
                 } else {
@@ -460,7 +459,7 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
                     holder.specialContentHolder.setData(data.getSpecialContent());
                     holder.richTextView.setVisibility(8);
                     holder.headerInfoLayout.setVisibility(8);
-                    holder.specialContentHolder.rootView.setVisibility(8);
+                    holder.specialContentHolder.rootView.setVisibility(0);
                 }
             } else {
                 if (this.pbData.getForumInfo() != null && !StringUtils.isNull(this.pbData.getForumInfo().getImageUrl(), true) && holder.recommendLayout != null) {
@@ -520,7 +519,7 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
                                     PbAdAdapter.this.mPbActivity.showToast(2131692583);
                                     return;
                                 }
-                                String strMap = String.format("http://api.map.baidu.com/marker?location=%1$s&title=%2$s&content=%3$s&output=html&src=%4$s", new Object[]{lat + "," + lng, locName, locName, PbAdAdapter.this.mContext.getString(2131690108)});
+                                String strMap = String.format("http://api.map.baidu.com/marker?location=%1$s&title=%2$s&content=%3$s&output=html&src=%4$s", new Object[]{lat + "," + lng, Uri.encode(locName), Uri.encode(locName), PbAdAdapter.this.mContext.getString(2131690108)});
                                 BrowserHelper.openUrl(PbAdAdapter.this.mContext, strMap);
                             }
                         }
@@ -566,7 +565,7 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
             }
             // The host mark appears only when a host id is set, is not "0", and equals the post
             // author's id.
-            if (this.mHostId != null && !this.mHostId.equals("0") && this.mHostId.equals(data.getAuthor().getUserId())) {
+            if (this.mHostId != null && !this.mHostId.equals("0") && data.getAuthor() != null && this.mHostId.equals(data.getAuthor().getUserId())) {
                 holder.hostMark.setVisibility(0);
                 SkinManager.setTextColor(holder.hostMark, 2131428027);
             } else {
@@ -621,7 +620,7 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
                 holder.contentLayout.setPadding(0, 0, 0, 0);
             }
 
-            String portrait = data.getAuthor().getPortrait();
+            String portrait = data.getAuthor() != null ? data.getAuthor().getPortrait() : null;
             if (data.getAuthor() != null) {
                 String name_show = data.getAuthor().getName_show();
                 // Names are cut by display width as counted by StringWidthUtils: 12 units when a
@@ -784,17 +783,21 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
                     } else {
                         holder.headImage.setVisibility(0);
                         holder.godHeadImage.setVisibility(8);
-                        holder.headImage.setUserId(data.getAuthor().getUserId());
-                        holder.headImage.setUserName(data.getAuthor().getUserName(), data.getAuthorExtra());
-                        holder.headImage.setTag(2131493403, data.getAuthor().getVirtualUserUrl());
+                        if (data.getAuthor() != null) {
+                            holder.headImage.setUserId(data.getAuthor().getUserId());
+                            holder.headImage.setUserName(data.getAuthor().getUserName(), data.getAuthorExtra());
+                            holder.headImage.setTag(2131493403, data.getAuthor().getVirtualUserUrl());
+                        }
                         holder.headImage.setImageDrawable(null);
                         holder.headImage.startLoad(portrait, 28, false);
                     }
                 }
             }
-            holder.userName.setTag(2131493394, data.getAuthor().getUserId());
-            holder.userName.setTag(2131493401, data.getAuthor().getUserName());
-            holder.userName.setTag(2131493403, data.getAuthor().getVirtualUserUrl());
+            if (data.getAuthor() != null) {
+                holder.userName.setTag(2131493394, data.getAuthor().getUserId());
+                holder.userName.setTag(2131493401, data.getAuthor().getUserName());
+                holder.userName.setTag(2131493403, data.getAuthor().getVirtualUserUrl());
+            }
 
             holder.richTextView.setLinkTextColor(SkinManager.getColor(2131428038));
 
@@ -819,7 +822,7 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
                 holder.richTextView.setText(richText, true, this.richTextCallback);
             }
             boolean isGotVisitUrl = false;
-            if (StringUtils.isNull(data.getAuthor().getVirtualUserUrl())) {
+            if (data.getAuthor() == null || StringUtils.isNull(data.getAuthor().getVirtualUserUrl())) {
                 isGotVisitUrl = false;
             } else {
                 isGotVisitUrl = true;
@@ -881,7 +884,9 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
             if (isShowReply) {
                 tagData.put(2131493389, true);
                 tagData.put(2131493363, this.pbData.getUserIdentity());
-                tagData.put(2131493352, data.getAuthor().getUserName());
+                if (data.getAuthor() != null) {
+                    tagData.put(2131493352, data.getAuthor().getUserName());
+                }
             } else {
                 tagData.put(2131493389, false);
             }
