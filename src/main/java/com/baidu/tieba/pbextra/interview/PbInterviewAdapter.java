@@ -154,9 +154,6 @@ public class PbInterviewAdapter extends PbBaseAdapter<PostData, PbInterviewHolde
                     holder.praiseBar.setVisibility(View.GONE);
                     holder.praiseIcon.setVisibility(View.GONE);
                 }
-                holder.praiseView.setVisibility(View.VISIBLE);
-                holder.praiseBar.setVisibility(View.VISIBLE);
-                holder.praiseIcon.setVisibility(View.VISIBLE);
                 setContentMargin(holder.richTextContent, (int) mContext.getResources().getDimension(2131165300));
             } else {
                 holder.giftListView.setVisibility(View.GONE);
@@ -192,6 +189,7 @@ public class PbInterviewAdapter extends PbBaseAdapter<PostData, PbInterviewHolde
             PicData livePostPic = pbData.getThreadData().getPicData();
 
             if(livePostPic != null){
+                holder.livePostPic.setVisibility(View.VISIBLE);
                 holder.livePostPic.startLoad(pbData.getThreadData().getPicData().getUrl(),
                         mIsFromCDN ? 17 : 18,
                         false);
