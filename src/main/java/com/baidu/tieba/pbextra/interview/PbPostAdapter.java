@@ -254,9 +254,6 @@ public class PbPostAdapter extends PbBaseAdapter<PostData, PbPostViewHolder> imp
                     pbPostViewHolder.praiseDivider.setVisibility(8);
                     pbPostViewHolder.praiseIcon.setVisibility(8);
                 }
-                pbPostViewHolder.praiseView.setVisibility(0);
-                pbPostViewHolder.praiseDivider.setVisibility(0);
-                pbPostViewHolder.praiseIcon.setVisibility(0);
                 setContentLeftMargin(pbPostViewHolder.contentText, (int) this.mContext.getResources().getDimension(2131165300));
             } else {
                 pbPostViewHolder.giftView.setVisibility(8);
@@ -349,6 +346,7 @@ public class PbPostAdapter extends PbBaseAdapter<PostData, PbPostViewHolder> imp
             pbPostViewHolder.gradeContainer.setVisibility(8);
             return;
         }
+        pbPostViewHolder.gradeContainer.setVisibility(0);
         SkinManager.setViewTextColorForSkin(pbPostViewHolder.tagFirst, 2131428038, 1, this.mSkinType);
         SkinManager.setViewTextColorForSkin(pbPostViewHolder.tagSecond, 2131428038, 1, this.mSkinType);
         SkinManager.setViewTextColorForSkin(pbPostViewHolder.gradeTitle, 2131427986, 1, this.mSkinType);
