@@ -207,9 +207,6 @@ public class PbLotteryAdapter extends PbBaseAdapter<PostData, PbLotteryViewHolde
                     holderItem.praiseDivider.setVisibility(8);
                     holderItem.praiseIcon.setVisibility(8);
                 }
-                holderItem.praiseView.setVisibility(0);
-                holderItem.praiseDivider.setVisibility(0);
-                holderItem.praiseIcon.setVisibility(0);
                 setTextLeftMargin(holderItem.contentText, (int) this.mContext.getResources().getDimension(2131165300));
             } else {
                 holderItem.giftListView.setVisibility(8);
@@ -322,6 +319,7 @@ public class PbLotteryAdapter extends PbBaseAdapter<PostData, PbLotteryViewHolde
                 holderItem.tagLayout.setVisibility(8);
                 return;
             }
+            holderItem.tagLayout.setVisibility(0);
             String title = lottery.getTitle();
             if (!StringUtils.isNULL(title)) {
                 holderItem.titleText.setText(title);
@@ -354,11 +352,11 @@ public class PbLotteryAdapter extends PbBaseAdapter<PostData, PbLotteryViewHolde
                 }
             }
             List<LotteryTagInfo> tagList = lottery.getTagList();
+            // Cached tag views are added again below. They must be detached first, because
+            // Android rejects adding a view that still has a parent.
+            holderItem.tagContainer.removeAllViews();
             if (tagList != null && tagList.size() != 0) {
                 int length = tagList.size();
-                // Cached tag views are added again below. They must be detached first, because
-                // Android rejects adding a view that still has a parent.
-                holderItem.tagContainer.removeAllViews();
                 if (holderItem.tagViewCache == null) {
                     holderItem.tagViewCache = new SparseArray<>();
                 }
