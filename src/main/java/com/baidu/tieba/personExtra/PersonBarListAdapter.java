@@ -148,6 +148,7 @@ public class PersonBarListAdapter extends BaseAdapter {
                 holder.introView.setVisibility(8);
                 holder.talkView.setVisibility(8);
                 holder.arrowView.setVisibility(8);
+                holder.selectedView.setVisibility(8);
             } else {
                 holder.mName.setVisibility(0);
                 holder.avatarView.setVisibility(0);
