@@ -246,6 +246,24 @@ public class InterviewLiveActivityTest extends AppTestCase {
     }
 
     @Test
+    public void replyWhosePictureDoesNotGoUpIsNotSent() throws Exception {
+        signIn("30003");
+        java.io.File album = java.nio.file.Files.createTempDirectory("album").toFile();
+        new java.io.File(album, "empty.png").createNewFile();
+        System.setProperty("tb.album.dir", album.getPath());
+        try {
+            InterviewLiveActivity page = openLive();
+            click(page.findViewById(R.id.interview_comment_container), "图片");
+            pickFromAlbum(page, shadowOf(page).getNextStartedActivityForResult().intent, 0);
+            send(page, "刚拍的");
+            waitUntil(() -> page.getString(R.string.neterror).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+            assertEquals(35, serverRows().length());
+        } finally {
+            System.clearProperty("tb.album.dir");
+        }
+    }
+
+    @Test
     public void unsentTextComesBackWhenThePageOpensAgain() {
         InterviewLiveActivity page = openLive();
         find(page.findViewById(R.id.interview_comment_container), EditText.class).setText("还没写完的问题");

@@ -447,6 +447,12 @@ public class EcommAddCommodityActivity extends BaseActivity<EcommAddCommodityAct
         protected void publish(Void result)
         {
             super.onPostExecute(result);
+            if (view.getImagePanel().hasImagesToUpload())
+            {
+                closeLoadingDialog();
+                showToast(R.string.ecomm_refund_upload_error);
+                return;
+            }
             // These are the ids recorded by updateUploadedImages during doInBackground.
             String[] ids = view.getImagePanel().getUploadedImageIds();
             controller.publishProduct(new StringBuilder().append(controller.getProductId()).toString(),

@@ -16,6 +16,7 @@ import com.baidu.tbadk.coreExtra.data.WriteData;
 import com.baidu.tbadk.img.ImageFileInfo;
 import com.baidu.tbadk.img.ImageUploader;
 import com.baidu.tbadk.task.TbHttpMessageTask;
+import com.baidu.tieba.R;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -106,6 +107,8 @@ public class NewWriteModel extends BdBaseModel<Object> {
                         if (file.serverPicInfo != null && file.serverPicInfo.bigPic != null) {
                             pics.put(new JSONObject().put("picId", file.serverPicInfo.picId).put("url", file.serverPicInfo.bigPic.picUrl)
                                     .put("width", file.serverPicInfo.bigPic.width).put("height", file.serverPicInfo.bigPic.height));
+                        } else {
+                            return null;
                         }
                     }
                 } catch (JSONException e) {
@@ -116,6 +119,12 @@ public class NewWriteModel extends BdBaseModel<Object> {
 
             @Override
             protected void onPostExecute(String pics) {
+                if (pics == null) {
+                    if (mWriteCallback != null) {
+                        mWriteCallback.callback(false, new PostWriteCallBackData(-1, TbadkCoreApplication.getInst().getString(R.string.neterror), null, null, null, null), null, data, null);
+                    }
+                    return;
+                }
                 message.addParam("pics", pics);
                 sendMessage(message);
             }
