@@ -198,7 +198,7 @@ public class WriteVoteController extends com.baidu.adp.base.BaseController<Write
                     }
                     this.prefixPopup.addView(prefixItemView);
                 }
-                this.prefixPopup.setCurrentIndex(0);
+                this.prefixPopup.setCurrentIndex(1);
                 this.prefixText.setText(prefixs.get(1));
                 highlightPrefix(1);
             } else {
@@ -328,7 +328,7 @@ public class WriteVoteController extends com.baidu.adp.base.BaseController<Write
         if (findEmptyOption != null) {
             findEmptyOption.setImage(imageFileInfo, imageData);
         } else {
-            addPictureOption(imageFileInfo, imageData, "");
+            findEmptyOption = addPictureOption(imageFileInfo, imageData, "");
         }
         return findEmptyOption;
     }
