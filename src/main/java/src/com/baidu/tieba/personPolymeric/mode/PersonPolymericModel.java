@@ -34,7 +34,7 @@ public class PersonPolymericModel extends BdBaseModel<BaseFragmentActivity> {
     private PersonPolymericData profileData;
     private String muteConfirm = "";
     /**
-     * Stays -1 until a mute check answers; 0 when is_mute is "0" or after an unmute, 1 when
+     * Stays -1 until a mute check answers; 0 when is_mute is "0" or after a successful unmute, 1 when
      * is_mute is "1" or after a successful mute.
      */
     private int muteState = -1;
@@ -122,9 +122,11 @@ public class PersonPolymericModel extends BdBaseModel<BaseFragmentActivity> {
             @Override
             public void onMessage(CustomResponsedMessage<?> responseMessage) {
                 if (responseMessage != null && responseMessage.getOrginalMessage() != null && responseMessage.getOrginalMessage().getTag() == PersonPolymericModel.this.unique_id) {
-                    // State becomes 0 whatever error code the unmute returned.
-                    PersonPolymericModel.this.muteState = 0;
+                    // State becomes 0 only when the unmute returned no error code.
                     UserMuteDelResponseMessage responseMessage2 = (UserMuteDelResponseMessage) responseMessage.getData();
+                    if (responseMessage2.getMuteErrorCode() == 0) {
+                        PersonPolymericModel.this.muteState = 0;
+                    }
                     PersonPolymericModel.this.muteCallback.onMuteResult(2, PersonPolymericModel.this.muteState, PersonPolymericModel.this.muteConfirm, responseMessage2.getMuteErrorCode(), responseMessage2.getMuteMessage());
                 }
             }
