@@ -10,7 +10,7 @@ public abstract class NetMessage extends Message<Object> {
         super(httpCmd);
     }
 
-    protected abstract Object encode(boolean z);
+    protected abstract Object encode(boolean needCommonParams);
 
     /** A net message goes as an HTTP request whose extra is the net message itself, unless one was set. */
     @Override
