@@ -6,9 +6,9 @@ package com.baidu.adp.lib.pool;
 public interface ObjectFactory<T> {
     T createObject();
 
-    void destroyObject(T t);
+    void destroyObject(T object);
 
-    T activateObject(T t);
+    T activateObject(T object);
 
-    T passivateObject(T t);
+    T passivateObject(T object);
 }
