@@ -1,6 +1,7 @@
 package com.baidu.tbadk.widget.richText;
 
 import android.content.Context;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.util.AttributeSet;
@@ -114,7 +115,7 @@ public class TbRichTextView extends LinearLayout {
                                 ((RichTextViewHost) context).onUserClicked(context, String.valueOf(content.uid));
                             }
                         }
-                    }, start, text.getSpannableText().length(), 33);
+                    }, start, text.getSpannableText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
         }
