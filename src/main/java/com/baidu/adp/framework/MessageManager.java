@@ -232,7 +232,7 @@ public class MessageManager {
             try (OutputStream out = connection.getOutputStream()) {
                 out.write(body);
             }
-            if (connection.getResponseCode() != 200) {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new java.io.IOException("HTTP " + connection.getResponseCode());
             }
         } catch (Exception e) {
