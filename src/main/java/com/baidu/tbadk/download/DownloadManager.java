@@ -79,7 +79,7 @@ public class DownloadManager {
 
     private void fetch(String url, File file, long maxSize, String key, DownloadListener listener) throws IOException, InterruptedException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        if (connection.getResponseCode() != 200) {
+        if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
             connection.disconnect();
             throw new IOException("HTTP " + connection.getResponseCode());
         }
