@@ -2,6 +2,7 @@ package com.baidu.tbadk.message.http;
 
 import org.json.JSONObject;
 
+import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -23,12 +24,12 @@ public class JsonHttpResponsedMessage extends TbHttpResponsedMessage {
 
     /** HTTP 200 and no error. */
     public boolean isSuccess() {
-        return this.mStatusCode == 200 && getError() == 0;
+        return this.mStatusCode == HttpURLConnection.HTTP_OK && getError() == 0;
     }
 
     @Override
     public void decodeInBackGround(int cmd, byte[] data) throws Exception {
-        this.mStatusCode = 200;
+        this.mStatusCode = HttpURLConnection.HTTP_OK;
         JSONObject json = null;
         try {
             json = new JSONObject(parseToString(data));
