@@ -2,6 +2,7 @@ package com.baidu.adp.lib.guide;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,13 +49,13 @@ public class Guide {
                 case 3: x += targetWidth; break;
                 default: y += targetHeight; break;
             }
-            if (component.getFitPosition() == 80 || component.getFitPosition() == 5) {
+            if (component.getFitPosition() == Gravity.BOTTOM || component.getFitPosition() == Gravity.RIGHT) {
                 if (component.getAnchor() == 1 || component.getAnchor() == 3) {
                     y += targetHeight - view.getMeasuredHeight();
                 } else {
                     x += targetWidth - view.getMeasuredWidth();
                 }
-            } else if (component.getFitPosition() == 16 || component.getFitPosition() == 17) {
+            } else if (component.getFitPosition() == Gravity.CENTER_VERTICAL || component.getFitPosition() == Gravity.CENTER) {
                 if (component.getAnchor() == 1 || component.getAnchor() == 3) {
                     y += (targetHeight - view.getMeasuredHeight()) / 2;
                 } else {
