@@ -67,10 +67,10 @@ public class EcommIdentForum extends BaseDataObject implements Parcelable, Typed
      */
     public void initShowRes() {
         switch (this.status) {
-            case 0:
+            case STATUS_CHECK:
                 this.statusDescRes = R.string.ecomm_seller_forum_status_check;
                 return;
-            case 1:
+            case STATUS_BINDING_SUCCESS:
                 this.statusDescRes = R.string.ecomm_seller_forum_status_binding_success;
                 return;
             default:
