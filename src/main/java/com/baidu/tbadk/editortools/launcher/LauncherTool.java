@@ -7,6 +7,7 @@ import com.baidu.adp.lib.util.UiUtils;
 import com.baidu.tbadk.editortools.EditorAction;
 import com.baidu.tbadk.editortools.EditorTool;
 import com.baidu.tbadk.editortools.EditorToolItem;
+import com.baidu.tbadk.editortools.imagetool.ImageToolPanel;
 import com.baidu.tieba.R;
 
 /**
@@ -27,7 +28,7 @@ public class LauncherTool extends EditorTool {
             int padding = UiUtils.dip2px(context, 8);
             setPadding(padding, padding, padding, padding);
             setText(R.string.editor_more);
-            setOnClickListener(v -> send(1, 11, null));
+            setOnClickListener(v -> send(1, ImageToolPanel.ID, null));
         }
 
         @Override
