@@ -15,33 +15,33 @@ public class GetMyShelfRequestMessage extends NetMessage {
     }
 
     @Override
-    protected Object encode(boolean z) {
-        DataReq.Builder builder = new DataReq.Builder();
+    protected Object encode(boolean needCommonParams) {
+        DataReq.Builder dataReqBuilder = new DataReq.Builder();
         // pn and rn stay 0 unless setPn and setRn are called.
-        builder.pn = Integer.valueOf(this.pageNumber);
-        builder.rn = Integer.valueOf(this.rowNumber);
+        dataReqBuilder.pn = Integer.valueOf(this.pageNumber);
+        dataReqBuilder.rn = Integer.valueOf(this.rowNumber);
         // Common parameters are bound only when encode gets true.
-        if (z) {
-            com.baidu.tbadk.util.CommonParamsHelper.bindCommonParams(builder, true);
+        if (needCommonParams) {
+            com.baidu.tbadk.util.CommonParamsHelper.bindCommonParams(dataReqBuilder, true);
         }
-        GetMyShelfReqIdl.Builder builder2 = new GetMyShelfReqIdl.Builder();
-        builder2.data = builder.build(false);
-        return builder2.build(false);
+        GetMyShelfReqIdl.Builder reqIdlBuilder = new GetMyShelfReqIdl.Builder();
+        reqIdlBuilder.data = dataReqBuilder.build(false);
+        return reqIdlBuilder.build(false);
     }
 
     public int getPn() {
         return this.pageNumber;
     }
 
-    public void setPn(int i) {
-        this.pageNumber = i;
+    public void setPn(int pn) {
+        this.pageNumber = pn;
     }
 
     public int getRn() {
         return this.rowNumber;
     }
 
-    public void setRn(int i) {
-        this.rowNumber = i;
+    public void setRn(int rn) {
+        this.rowNumber = rn;
     }
 }

@@ -23,8 +23,8 @@ public class GetMyShelfSocketResponseMessage extends SocketResponsedMessage {
     }
 
     @Override
-    public void decodeInBackGround(int i, byte[] bArr) {
-        GetMyShelfResIdl getMyShelfResIdl = (GetMyShelfResIdl) new Wire(new Class[0]).parseFrom(bArr, GetMyShelfResIdl.class);
+    public void decodeInBackGround(int cmd, byte[] data) {
+        GetMyShelfResIdl getMyShelfResIdl = (GetMyShelfResIdl) new Wire(new Class[0]).parseFrom(data, GetMyShelfResIdl.class);
         if (getMyShelfResIdl != null) {
             if (getMyShelfResIdl.error != null) {
                 setError(getMyShelfResIdl.error.errorno.intValue());
@@ -37,10 +37,10 @@ public class GetMyShelfSocketResponseMessage extends SocketResponsedMessage {
                 // skipped.
                 if (getMyShelfResIdl.data != null && getMyShelfResIdl.data.followed_cartoon.size() > 0) {
                     this.bookList = new ArrayList<>();
-                    for (BookInfo bookInfo2 : getMyShelfResIdl.data.followed_cartoon) {
-                        if (bookInfo2 != null) {
+                    for (BookInfo bookInfo : getMyShelfResIdl.data.followed_cartoon) {
+                        if (bookInfo != null) {
                             ShelfBook shelfBook = new ShelfBook();
-                            shelfBook.setBookInfo(bookInfo2);
+                            shelfBook.setBookInfo(bookInfo);
                             this.bookList.add(shelfBook);
                         }
                     }
@@ -50,14 +50,14 @@ public class GetMyShelfSocketResponseMessage extends SocketResponsedMessage {
     }
 
     @Override
-    public void beforeDispatchInBackGround(int i, byte[] bArr) {
-        super.beforeDispatchInBackGround(i, bArr);
+    public void beforeDispatchInBackGround(int cmd, byte[] data) {
+        super.beforeDispatchInBackGround(cmd, data);
         // Merges local read progress into each decoded book by cartoon id. This does nothing when
         // bookList is null.
         if (this.bookList != null) {
             int size = this.bookList.size();
-            for (int i2 = 0; i2 < size; i2++) {
-                ShelfBook shelfBook = this.bookList.get(i2);
+            for (int i = 0; i < size; i++) {
+                ShelfBook shelfBook = this.bookList.get(i);
                 shelfBook.setReadChapterId(MangaCacheManager.getInstance().getReadChapterId(shelfBook.getCartoonId()));
             }
         }

@@ -38,16 +38,16 @@ public class MangaShelfActivity extends BaseFragmentActivity {
         this.tabHost.setup(getSupportFragmentManager());
         this.attentionFragment = new ShelfListFragment();
         this.attentionFragment.setType(1);
-        TabInfo cVar = new TabInfo();
-        cVar.fragment = this.attentionFragment;
-        cVar.textResId = R.string.shelf_attention_tab_title;
-        addTab(cVar, createTabIndicator(getPageContext().getPageActivity()), null);
+        TabInfo attentionTab = new TabInfo();
+        attentionTab.fragment = this.attentionFragment;
+        attentionTab.textResId = R.string.shelf_attention_tab_title;
+        addTab(attentionTab, createTabIndicator(getPageContext().getPageActivity()), null);
         this.downloadFragment = new ShelfListFragment();
         this.downloadFragment.setType(2);
-        TabInfo cVar2 = new TabInfo();
-        cVar2.fragment = this.downloadFragment;
-        cVar2.textResId = R.string.shelf_download_tab_title;
-        addTab(cVar2, createTabIndicator(getPageContext().getPageActivity()), null);
+        TabInfo downloadTab = new TabInfo();
+        downloadTab.fragment = this.downloadFragment;
+        downloadTab.textResId = R.string.shelf_download_tab_title;
+        addTab(downloadTab, createTabIndicator(getPageContext().getPageActivity()), null);
         this.tabHost.initViewPager();
         this.tabHost.setCurrentTab(0);
     }
@@ -57,29 +57,29 @@ public class MangaShelfActivity extends BaseFragmentActivity {
         return (FragmentTabIndicator) LayoutInflater.from(context).inflate(R.layout.emotion_manage_list_item, null);
     }
 
-    private void addTab(TabInfo cVar, FragmentTabIndicator fragmentTabIndicator, String str) {
+    private void addTab(TabInfo tabInfo, FragmentTabIndicator fragmentTabIndicator, String text) {
         // A null TabInfo adds no tab.
-        if (cVar != null) {
-            FragmentTabHost.TabSpec cVar2 = new FragmentTabHost.TabSpec();
-            cVar2.fragment = cVar.fragment;
-            fragmentTabIndicator.setText(cVar.textResId);
-            // A non-empty str overrides the textResId text. Both callers pass null.
-            if (!TextUtils.isEmpty(str)) {
-                fragmentTabIndicator.setText(str);
+        if (tabInfo != null) {
+            FragmentTabHost.TabSpec tabSpec = new FragmentTabHost.TabSpec();
+            tabSpec.fragment = tabInfo.fragment;
+            fragmentTabIndicator.setText(tabInfo.textResId);
+            // A non-empty text overrides the textResId text. Both callers pass null.
+            if (!TextUtils.isEmpty(text)) {
+                fragmentTabIndicator.setText(text);
             }
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches getDimension because it already
             // returns pixels.
             fragmentTabIndicator.setTextSize(0, getResources().getDimension(R.dimen.ds32));
             fragmentTabIndicator.textColorResId = R.color.validate_item_user_name;
-            cVar2.indicatorView = fragmentTabIndicator;
-            this.tabHost.addTabSpec(cVar2);
+            tabSpec.indicatorView = fragmentTabIndicator;
+            this.tabHost.addTabSpec(tabSpec);
         }
     }
 
     @Override
-    protected void onChangeSkinType(int i) {
+    protected void onChangeSkinType(int skinType) {
         // Re-tints the navigation bar and tabs for the new skin.
-        this.navigationBar.onChangeSkinType(getPageContext(), i);
-        this.tabHost.onChangeSkinType(i);
+        this.navigationBar.onChangeSkinType(getPageContext(), skinType);
+        this.tabHost.onChangeSkinType(skinType);
     }
 }
