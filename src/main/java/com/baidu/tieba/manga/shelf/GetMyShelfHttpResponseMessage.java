@@ -24,7 +24,7 @@ public class GetMyShelfHttpResponseMessage extends TbHttpResponsedMessage {
 
     @Override
     public void decodeInBackGround(int cmd, byte[] data) {
-        GetMyShelfResIdl getMyShelfResIdl = (GetMyShelfResIdl) new Wire(new Class[0]).parseFrom(data, GetMyShelfResIdl.class);
+        GetMyShelfResIdl getMyShelfResIdl = new Wire(new Class[0]).parseFrom(data, GetMyShelfResIdl.class);
         if (getMyShelfResIdl != null) {
             if (getMyShelfResIdl.error != null) {
                 setError(getMyShelfResIdl.error.errorno.intValue());
