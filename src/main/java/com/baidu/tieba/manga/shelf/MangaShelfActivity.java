@@ -3,6 +3,7 @@ package com.baidu.tieba.manga.shelf;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 
 import com.baidu.tbadk.core.BaseFragmentActivity;
@@ -37,13 +38,13 @@ public class MangaShelfActivity extends BaseFragmentActivity {
         // and index 0 is then selected.
         this.tabHost.setup(getSupportFragmentManager());
         this.attentionFragment = new ShelfListFragment();
-        this.attentionFragment.setType(1);
+        this.attentionFragment.setType(ShelfListFragment.TYPE_FOLLOWED);
         TabInfo attentionTab = new TabInfo();
         attentionTab.fragment = this.attentionFragment;
         attentionTab.textResId = R.string.shelf_attention_tab_title;
         addTab(attentionTab, createTabIndicator(getPageContext().getPageActivity()), null);
         this.downloadFragment = new ShelfListFragment();
-        this.downloadFragment.setType(2);
+        this.downloadFragment.setType(ShelfListFragment.TYPE_DOWNLOADED);
         TabInfo downloadTab = new TabInfo();
         downloadTab.fragment = this.downloadFragment;
         downloadTab.textResId = R.string.shelf_download_tab_title;
@@ -67,9 +68,8 @@ public class MangaShelfActivity extends BaseFragmentActivity {
             if (!TextUtils.isEmpty(text)) {
                 fragmentTabIndicator.setText(text);
             }
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches getDimension because it already
-            // returns pixels.
-            fragmentTabIndicator.setTextSize(0, getResources().getDimension(R.dimen.ds32));
+            // TypedValue.COMPLEX_UNIT_PX matches getDimension because it already returns pixels.
+            fragmentTabIndicator.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.ds32));
             fragmentTabIndicator.textColorResId = R.color.validate_item_user_name;
             tabSpec.indicatorView = fragmentTabIndicator;
             this.tabHost.addTabSpec(tabSpec);
