@@ -15,11 +15,11 @@ public class CoverTextView extends TextView {
      * height.
      */
     public interface SizeChangeListener {
-        void notifySizeChanged(int i, int i2, int i3, int i4);
+        void notifySizeChanged(int width, int height, int oldWidth, int oldHeight);
     }
 
-    public CoverTextView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CoverTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     public CoverTextView(Context context, AttributeSet attributeSet) {
@@ -35,11 +35,11 @@ public class CoverTextView extends TextView {
     }
 
     @Override
-    public void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
         // Without a listener, resizing only reaches the base TextView.
         if (this.sizeChangeListener != null) {
-            this.sizeChangeListener.notifySizeChanged(i, i2, i3, i4);
+            this.sizeChangeListener.notifySizeChanged(width, height, oldWidth, oldHeight);
         }
     }
 }

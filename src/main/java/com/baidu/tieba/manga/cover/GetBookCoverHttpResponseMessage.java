@@ -9,15 +9,15 @@ import tbclient.GetBookCover.GetBookCoverResIdl;
 public class GetBookCoverHttpResponseMessage extends TbHttpResponsedMessage {
     private CartoonDetail coverInfoData;
 
-    public GetBookCoverHttpResponseMessage(int i) {
-        super(i);
+    public GetBookCoverHttpResponseMessage(int cmd) {
+        super(cmd);
     }
 
     @Override
-    public void decodeInBackGround(int i, byte[] bArr) {
+    public void decodeInBackGround(int cmd, byte[] data) {
         // The HTTP and socket replies share the GetBookCoverResIdl payload and decode it the same
         // way.
-        GetBookCoverResIdl getBookCoverResIdl = (GetBookCoverResIdl) new Wire(new Class[0]).parseFrom(bArr, GetBookCoverResIdl.class);
+        GetBookCoverResIdl getBookCoverResIdl = (GetBookCoverResIdl) new Wire(new Class[0]).parseFrom(data, GetBookCoverResIdl.class);
         if (getBookCoverResIdl != null) {
             // An error block does not stop decoding; data sent alongside an error is still parsed.
             if (getBookCoverResIdl.error != null) {
@@ -32,8 +32,8 @@ public class GetBookCoverHttpResponseMessage extends TbHttpResponsedMessage {
     }
 
     @Override
-    public void beforeDispatchInBackGround(int i, byte[] bArr) {
-        super.beforeDispatchInBackGround(i, bArr);
+    public void beforeDispatchInBackGround(int cmd, byte[] data) {
+        super.beforeDispatchInBackGround(cmd, data);
         // Runs after decodeInBackGround. Only a reply with cover picture info is cached, keyed by
         // cartoon id. The position is read back after saving, so the dispatched detail carries the
         // cached cover position.

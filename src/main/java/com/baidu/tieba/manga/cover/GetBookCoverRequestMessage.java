@@ -15,24 +15,24 @@ public class GetBookCoverRequestMessage extends NetMessage {
     }
 
     @Override
-    protected Object encode(boolean z) {
-        DataReq.Builder builder = new DataReq.Builder();
-        builder.forum_id = Long.valueOf(this.forumId);
+    protected Object encode(boolean needCommonParams) {
+        DataReq.Builder dataReqBuilder = new DataReq.Builder();
+        dataReqBuilder.forum_id = Long.valueOf(this.forumId);
         // Common request params are bound only when encode is called with true.
-        if (z) {
-            CommonParamsHelper.bindCommonParams(builder, true);
+        if (needCommonParams) {
+            CommonParamsHelper.bindCommonParams(dataReqBuilder, true);
         }
-        GetBookCoverReqIdl.Builder builder2 = new GetBookCoverReqIdl.Builder();
+        GetBookCoverReqIdl.Builder reqIdlBuilder = new GetBookCoverReqIdl.Builder();
         // The forum id is sent inside the data field of the request envelope.
-        builder2.data = builder.build(false);
-        return builder2.build(false);
+        reqIdlBuilder.data = dataReqBuilder.build(false);
+        return reqIdlBuilder.build(false);
     }
 
     public long getForumId() {
         return this.forumId;
     }
 
-    public void setForumId(long j) {
-        this.forumId = j;
+    public void setForumId(long forumId) {
+        this.forumId = forumId;
     }
 }

@@ -15,8 +15,8 @@ public class GetBookCoverSocketResponseMessage extends SocketResponsedMessage {
     }
 
     @Override
-    public void decodeInBackGround(int i, byte[] bArr) {
-        GetBookCoverResIdl getBookCoverResIdl = (GetBookCoverResIdl) new Wire(new Class[0]).parseFrom(bArr, GetBookCoverResIdl.class);
+    public void decodeInBackGround(int cmd, byte[] data) {
+        GetBookCoverResIdl getBookCoverResIdl = (GetBookCoverResIdl) new Wire(new Class[0]).parseFrom(data, GetBookCoverResIdl.class);
         if (getBookCoverResIdl != null) {
             // The error code and message are recorded, but decoding goes on, so data is kept even
             // when an error is present.
@@ -32,8 +32,8 @@ public class GetBookCoverSocketResponseMessage extends SocketResponsedMessage {
     }
 
     @Override
-    public void beforeDispatchInBackGround(int i, byte[] bArr) {
-        super.beforeDispatchInBackGround(i, bArr);
+    public void beforeDispatchInBackGround(int cmd, byte[] data) {
+        super.beforeDispatchInBackGround(cmd, data);
         // Without cover picture info nothing is cached and the cover position stays as
         // CartoonDetail left it. Otherwise the info is saved first and the position looked up
         // after, so listeners get the position from the cache.

@@ -15,7 +15,7 @@ class LoadDataCallback implements com.baidu.adp.base.LoadDataCallback {
     @Override
     public void onLoaded(Object data) {
         if (data == null) {
-            String error = this.activity.dataLoader.getErrorString();
+            String error = this.activity.likeModel.getErrorString();
             this.activity.showToast(error == null || error.length() == 0 ? this.activity.getString(R.string.manga_follow_failed) : error);
             return;
         }

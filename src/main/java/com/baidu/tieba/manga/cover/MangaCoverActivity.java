@@ -65,18 +65,18 @@ public class MangaCoverActivity extends BaseActivity<MangaCoverActivity> {
     private NavigationBar navigationBar;
     private long forumId;
     private NoNetworkView noNetworkView;
-    LikeModel dataLoader;
+    LikeModel likeModel;
     private NoDataView mNoDataView;
     CoverDataModel coverDataModel;
     private FrameLayout operationGuideLayout;
     private boolean hasLoaded;
     ChapterListAdapter chapterAdapter;
     private final int noDataImageSize = 140;
-    private final int loadingTimeout = 400;
+    private final int loadingViewHeight = 400;
     ArrayList<MangaChapterDetailData> chapters;
     private int mFrom;
     CartoonDetail cartoonDetail;
-    private UnlikeModel forumFollower = null;
+    private UnlikeModel unlikeModel = null;
     private boolean isShowAllChapters = false;
     private boolean isReverseOrder = false;
     Bitmap coverBitmap;
@@ -166,7 +166,7 @@ public class MangaCoverActivity extends BaseActivity<MangaCoverActivity> {
 
     private void startLoading() {
         this.coverDataModel.loadData();
-        // 400 matches loadingTimeout.
+        // 400 matches loadingViewHeight.
         showLoadingView(this.loadingContainer, true, 400);
     }
 
@@ -208,9 +208,9 @@ public class MangaCoverActivity extends BaseActivity<MangaCoverActivity> {
         // Liked forums go through UnlikeModel, others through LikeModel. The result arrives in the
         // callbacks set in initLoaders, not here.
         if (this.cartoonDetail.isLiked()) {
-            this.forumFollower.unlike(forumName, forumId);
+            this.unlikeModel.unlike(forumName, forumId);
         } else {
-            this.dataLoader.like(forumName, "" + forumId, "FRS");
+            this.likeModel.like(forumName, "" + forumId, "FRS");
         }
     }
 
@@ -237,10 +237,10 @@ public class MangaCoverActivity extends BaseActivity<MangaCoverActivity> {
     }
 
     private void initLoaders() {
-        this.dataLoader = new LikeModel(getPageContext());
-        this.forumFollower = new UnlikeModel();
-        this.dataLoader.setLoadDataCallBack(new LoadDataCallback(this));
-        this.forumFollower.setCallback(new ForumFollowCallback(this));
+        this.likeModel = new LikeModel(getPageContext());
+        this.unlikeModel = new UnlikeModel();
+        this.likeModel.setLoadDataCallBack(new LoadDataCallback(this));
+        this.unlikeModel.setCallback(new ForumFollowCallback(this));
     }
 
     // Shows at most 16 chapters until the user asks for all of them.
@@ -303,9 +303,9 @@ public class MangaCoverActivity extends BaseActivity<MangaCoverActivity> {
                 this.reverseView.setCompoundDrawables(drawable, null, null, null);
             } else {
                 this.reverseView.setText(R.string.positive_sequence);
-                Drawable drawable2 = ResourceUtil.getDrawable(R.drawable.manga_icon_dir_order);
-                drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-                this.reverseView.setCompoundDrawables(drawable2, null, null, null);
+                Drawable drawable = ResourceUtil.getDrawable(R.drawable.manga_icon_dir_order);
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                this.reverseView.setCompoundDrawables(drawable, null, null, null);
             }
         } else if (view == this.introduce) {
             // Expands the introduction to 50 lines, drops its padding and hides the show-more
@@ -576,7 +576,7 @@ public class MangaCoverActivity extends BaseActivity<MangaCoverActivity> {
         }
 
         @Override
-        protected Boolean doInBackground(Object... arg0) {
+        protected Boolean doInBackground(Object... params) {
             try {
                 // Passing false makes the blur work on a copy, so coverBitmap keeps its pixels.
                 // Radius 40 never reaches the null return.
