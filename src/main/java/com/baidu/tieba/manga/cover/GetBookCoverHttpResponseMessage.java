@@ -17,7 +17,7 @@ public class GetBookCoverHttpResponseMessage extends TbHttpResponsedMessage {
     public void decodeInBackGround(int cmd, byte[] data) {
         // The HTTP and socket replies share the GetBookCoverResIdl payload and decode it the same
         // way.
-        GetBookCoverResIdl getBookCoverResIdl = (GetBookCoverResIdl) new Wire(new Class[0]).parseFrom(data, GetBookCoverResIdl.class);
+        GetBookCoverResIdl getBookCoverResIdl = new Wire(new Class[0]).parseFrom(data, GetBookCoverResIdl.class);
         if (getBookCoverResIdl != null) {
             // An error block does not stop decoding; data sent alongside an error is still parsed.
             if (getBookCoverResIdl.error != null) {
@@ -39,8 +39,7 @@ public class GetBookCoverHttpResponseMessage extends TbHttpResponsedMessage {
         // cached cover position.
         if (this.coverInfoData != null && this.coverInfoData.getCoverPicInfo() != null) {
             MangaCacheManager.getInstance().saveCoverInfo((int) this.coverInfoData.getCartoonId(), this.coverInfoData.getCoverPicInfo());
-            int coverPosition = MangaCacheManager.getInstance().getCoverPosition(this.coverInfoData.getCartoonId());
-            this.coverInfoData.setCoverPosition(coverPosition);
+            this.coverInfoData.setCoverPosition(MangaCacheManager.getInstance().getCoverPosition(this.coverInfoData.getCartoonId()));
         }
     }
 

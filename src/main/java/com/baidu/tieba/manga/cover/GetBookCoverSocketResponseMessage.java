@@ -16,7 +16,7 @@ public class GetBookCoverSocketResponseMessage extends SocketResponsedMessage {
 
     @Override
     public void decodeInBackGround(int cmd, byte[] data) {
-        GetBookCoverResIdl getBookCoverResIdl = (GetBookCoverResIdl) new Wire(new Class[0]).parseFrom(data, GetBookCoverResIdl.class);
+        GetBookCoverResIdl getBookCoverResIdl = new Wire(new Class[0]).parseFrom(data, GetBookCoverResIdl.class);
         if (getBookCoverResIdl != null) {
             // The error code and message are recorded, but decoding goes on, so data is kept even
             // when an error is present.
@@ -39,8 +39,7 @@ public class GetBookCoverSocketResponseMessage extends SocketResponsedMessage {
         // after, so listeners get the position from the cache.
         if (this.coverInfoData != null && this.coverInfoData.getCoverPicInfo() != null) {
             MangaCacheManager.getInstance().saveCoverInfo((int) this.coverInfoData.getCartoonId(), this.coverInfoData.getCoverPicInfo());
-            int coverPosition = MangaCacheManager.getInstance().getCoverPosition(this.coverInfoData.getCartoonId());
-            this.coverInfoData.setCoverPosition(coverPosition);
+            this.coverInfoData.setCoverPosition(MangaCacheManager.getInstance().getCoverPosition(this.coverInfoData.getCartoonId()));
         }
     }
 

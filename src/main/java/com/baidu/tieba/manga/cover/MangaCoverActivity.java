@@ -324,22 +324,19 @@ public class MangaCoverActivity extends BaseActivity<MangaCoverActivity> {
                 last = 1;
             }
             long cartoonId = this.cartoonDetail.getCartoonId();
-            CustomMessage message2 = new CustomMessage(2002001, new MangaBrowserActivityConfig(getPageContext().getPageActivity(), cartoonId, last, 1));
-            MessageManager.getInstance().sendMessage(message2);
+            MessageManager.getInstance().sendMessage(new CustomMessage(2002001, new MangaBrowserActivityConfig(getPageContext().getPageActivity(), cartoonId, last, 1)));
         } else if (view == this.startToDownload) {
             TiebaStatic.log("c11127");
             if (!TbadkCoreApplication.isLogin()) {
                 // The download list requires login; without it only the login page opens.
                 TbadkCoreApplication.getInst().login(null, new CustomMessage(2002001, new LoginActivityConfig(TbadkCoreApplication.getInst().getContext(), true)));
             } else {
-                CustomMessage message3 = new CustomMessage(2002001, new MangaDownloadListActivityConfig(getPageContext().getPageActivity(), this.cartoonDetail.getCartoonId()));
-                MessageManager.getInstance().sendMessage(message3);
+                MessageManager.getInstance().sendMessage(new CustomMessage(2002001, new MangaDownloadListActivityConfig(getPageContext().getPageActivity(), this.cartoonDetail.getCartoonId())));
             }
         } else if (view == this.goForumContainer) {
             TiebaStatic.log("c11138");
             String barName = this.cartoonDetail.getForumName();
-            CustomMessage message4 = new CustomMessage(2003000, new FrsActivityConfig(getActivity()).createNormalCfg(barName, "form_manga_cover"));
-            MessageManager.getInstance().sendMessage(message4);
+            MessageManager.getInstance().sendMessage(new CustomMessage(2003000, new FrsActivityConfig(getActivity()).createNormalCfg(barName, "form_manga_cover")));
         }
     }
 
