@@ -166,8 +166,7 @@ public class MangaCoverActivity extends BaseActivity<MangaCoverActivity> {
 
     private void startLoading() {
         this.coverDataModel.loadData();
-        // 400 matches loadingViewHeight.
-        showLoadingView(this.loadingContainer, true, 400);
+        showLoadingView(this.loadingContainer, true, this.loadingViewHeight);
     }
 
     private void initModels() {
@@ -276,10 +275,9 @@ public class MangaCoverActivity extends BaseActivity<MangaCoverActivity> {
     }
 
     final void showNoDataView() {
-        // Created once and reused; text and skin are reapplied on every call. 140 matches
-        // noDataImageSize.
+        // Created once and reused; text and skin are reapplied on every call.
         if (this.mNoDataView == null) {
-            this.mNoDataView = NoDataViewFactory.createNoDataView(getPageContext().getPageActivity(), this.operationGuideLayout, NoDataViewFactory.ImgOption.create(NoDataViewFactory.ImgType.NODATA, 140), NoDataViewFactory.TextOption.create(R.string.manga_no_data_tip), null);
+            this.mNoDataView = NoDataViewFactory.createNoDataView(getPageContext().getPageActivity(), this.operationGuideLayout, NoDataViewFactory.ImgOption.create(NoDataViewFactory.ImgType.NODATA, this.noDataImageSize), NoDataViewFactory.TextOption.create(R.string.manga_no_data_tip), null);
         }
         this.mNoDataView.setTextOption(NoDataViewFactory.TextOption.create(R.string.manga_no_data_tip));
         this.mNoDataView.onChangeSkinType(getPageContext(), TbadkCoreApplication.getInst().getSkinType());
