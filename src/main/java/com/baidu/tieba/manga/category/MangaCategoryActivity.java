@@ -90,9 +90,8 @@ public class MangaCategoryActivity extends BaseActivity<MangaCategoryActivity> {
 
     final void showNoDataView() {
         if (this.mNoDataView == null) {
-            // The view is created once and reused afterwards. Its image size of 140 matches
-            // noDataImageSize.
-            this.mNoDataView = NoDataViewFactory.createNoDataView(getPageContext().getPageActivity(), this.contentContainer, NoDataViewFactory.ImgOption.create(NoDataViewFactory.ImgType.NODATA, 140), NoDataViewFactory.TextOption.create(R.string.manga_no_data_tip), null);
+            // The view is created once and reused afterwards.
+            this.mNoDataView = NoDataViewFactory.createNoDataView(getPageContext().getPageActivity(), this.contentContainer, NoDataViewFactory.ImgOption.create(NoDataViewFactory.ImgType.NODATA, this.noDataImageSize), NoDataViewFactory.TextOption.create(R.string.manga_no_data_tip), null);
         }
         // The text and skin are applied again each time, since the skin may have changed after the
         // view was created.
