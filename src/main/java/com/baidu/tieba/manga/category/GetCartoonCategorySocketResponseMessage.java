@@ -4,7 +4,6 @@ import com.baidu.adp.framework.message.SocketResponsedMessage;
 import com.squareup.wire.Wire;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import tbclient.GetCartoonCategoryList.CartoonInfo;
 import tbclient.GetCartoonCategoryList.GetCartoonCategoryListResIdl;
@@ -26,7 +25,7 @@ public class GetCartoonCategorySocketResponseMessage extends SocketResponsedMess
         // hasMore becomes true only when data.has_more is exactly 1. Any other value, such as 0 or
         // 2, means no further page. Without data, hasMore stays false.
         boolean hasMoreData = true;
-        GetCartoonCategoryListResIdl getCartoonCategoryListResIdl = (GetCartoonCategoryListResIdl) new Wire(new Class[0]).parseFrom(data, GetCartoonCategoryListResIdl.class);
+        GetCartoonCategoryListResIdl getCartoonCategoryListResIdl = new Wire(new Class[0]).parseFrom(data, GetCartoonCategoryListResIdl.class);
         if (getCartoonCategoryListResIdl != null) {
             if (getCartoonCategoryListResIdl.error != null) {
                 setError(getCartoonCategoryListResIdl.error.errorno.intValue());
@@ -42,8 +41,7 @@ public class GetCartoonCategorySocketResponseMessage extends SocketResponsedMess
                 // null.
                 if (getCartoonCategoryListResIdl.data != null && getCartoonCategoryListResIdl.data.cartoon_list.size() > 0) {
                     this.cartoonList = new ArrayList<>();
-                    List<CartoonInfo> manhuaInfoList = getCartoonCategoryListResIdl.data.cartoon_list;
-                    for (CartoonInfo manhuaInfo : manhuaInfoList) {
+                    for (CartoonInfo manhuaInfo : getCartoonCategoryListResIdl.data.cartoon_list) {
                         // Null entries are dropped, so the list can be shorter than cartoon_list.
                         if (manhuaInfo != null) {
                             CartoonData newCartoon = new CartoonData();
