@@ -21,7 +21,7 @@ public class FrsMangaStoreCacheResponseMessage extends CustomResponsedMessage<Ob
      * getBookStoreData returns null.
      */
     public void decodeInBackGround(int cmd, byte[] data) {
-        GetBookStoreResIdl storeResIdl = (GetBookStoreResIdl) new Wire(new Class[0]).parseFrom(data, GetBookStoreResIdl.class);
+        GetBookStoreResIdl storeResIdl = new Wire(new Class[0]).parseFrom(data, GetBookStoreResIdl.class);
         if (storeResIdl != null) {
             if (storeResIdl.error != null) {
                 setError(storeResIdl.error.errorno.intValue());

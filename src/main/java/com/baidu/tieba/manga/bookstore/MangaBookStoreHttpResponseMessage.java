@@ -23,7 +23,7 @@ public class MangaBookStoreHttpResponseMessage extends TbHttpResponsedMessage {
         super.decodeInBackGround(cmd, data);
         // With a null body, getBookStoreData returns null.
         if (data != null) {
-            GetBookStoreResIdl storeResIdl = (GetBookStoreResIdl) new Wire(new Class[0]).parseFrom(data, GetBookStoreResIdl.class);
+            GetBookStoreResIdl storeResIdl = new Wire(new Class[0]).parseFrom(data, GetBookStoreResIdl.class);
             if (storeResIdl.error != null) {
                 setError(storeResIdl.error.errorno.intValue());
                 setErrorString(storeResIdl.error.usermsg);
@@ -45,10 +45,9 @@ public class MangaBookStoreHttpResponseMessage extends TbHttpResponsedMessage {
                 bookStoreRequestMessage = (MangaBookStoreRequestMessage) getOrginalMessage().getExtra();
             }
             if (bookStoreRequestMessage != null && this.mBookStoreData != null) {
-                MangaBookStoreCache mangaBookStoreLocalData = new MangaBookStoreCache();
                 // The key is the forum id as decimal text, so forum 123 gives "123". The raw bytes
                 // are stored, only when the reply carried a store.
-                mangaBookStoreLocalData.saveCache(new StringBuilder(String.valueOf(bookStoreRequestMessage.getForumId())).toString(), data);
+                new MangaBookStoreCache().saveCache(new StringBuilder(String.valueOf(bookStoreRequestMessage.getForumId())).toString(), data);
             }
         }
     }

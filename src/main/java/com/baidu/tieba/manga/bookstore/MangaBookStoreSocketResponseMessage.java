@@ -21,7 +21,7 @@ public class MangaBookStoreSocketResponseMessage extends TbSocketReponsedMessage
     public void decodeInBackGround(int cmd, byte[] data) {
         // With a null body, getBookStoreData returns null.
         if (data != null) {
-            GetBookStoreResIdl storeResIdl = (GetBookStoreResIdl) new Wire(new Class[0]).parseFrom(data, GetBookStoreResIdl.class);
+            GetBookStoreResIdl storeResIdl = new Wire(new Class[0]).parseFrom(data, GetBookStoreResIdl.class);
             if (storeResIdl.error != null) {
                 setError(storeResIdl.error.errorno.intValue());
                 setErrorString(storeResIdl.error.usermsg);
@@ -43,10 +43,9 @@ public class MangaBookStoreSocketResponseMessage extends TbSocketReponsedMessage
                 bookStoreRequestMessage = (MangaBookStoreRequestMessage) getOrginalMessage().getExtra();
             }
             if (bookStoreRequestMessage != null && this.mBookStoreData != null) {
-                MangaBookStoreCache mangaBookStoreLocalData = new MangaBookStoreCache();
                 // The cache key is the forum id as decimal text, so forum 123 gives "123". The
                 // undecoded reply bytes are stored, so reading the cache means parsing them again.
-                mangaBookStoreLocalData.saveCache(new StringBuilder(String.valueOf(bookStoreRequestMessage.getForumId())).toString(), data);
+                new MangaBookStoreCache().saveCache(new StringBuilder(String.valueOf(bookStoreRequestMessage.getForumId())).toString(), data);
             }
         }
     }
