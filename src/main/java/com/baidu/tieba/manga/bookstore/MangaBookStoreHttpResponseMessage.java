@@ -47,7 +47,7 @@ public class MangaBookStoreHttpResponseMessage extends TbHttpResponsedMessage {
             if (bookStoreRequestMessage != null && this.mBookStoreData != null) {
                 // The key is the forum id as decimal text, so forum 123 gives "123". The raw bytes
                 // are stored, only when the reply carried a store.
-                new MangaBookStoreCache().saveCache(new StringBuilder(String.valueOf(bookStoreRequestMessage.getForumId())).toString(), data);
+                new MangaBookStoreCache().saveCache(String.valueOf(bookStoreRequestMessage.getForumId()), data);
             }
         }
     }

@@ -45,7 +45,7 @@ public class MangaBookStoreSocketResponseMessage extends TbSocketReponsedMessage
             if (bookStoreRequestMessage != null && this.mBookStoreData != null) {
                 // The cache key is the forum id as decimal text, so forum 123 gives "123". The
                 // undecoded reply bytes are stored, so reading the cache means parsing them again.
-                new MangaBookStoreCache().saveCache(new StringBuilder(String.valueOf(bookStoreRequestMessage.getForumId())).toString(), data);
+                new MangaBookStoreCache().saveCache(String.valueOf(bookStoreRequestMessage.getForumId()), data);
             }
         }
     }
