@@ -24,13 +24,13 @@ public class ResponseMangaReportTypeSocketMessage extends SocketResponsedMessage
         return this.reportTypes;
     }
 
-    public void setReportTypes(List<MangaReportType> list) {
-        this.reportTypes = list;
+    public void setReportTypes(List<MangaReportType> reportTypes) {
+        this.reportTypes = reportTypes;
     }
 
     @Override
-    public void decodeInBackGround(int i, byte[] bArr) {
-        GetReportTypeResIdl getReportTypeResIdl = (GetReportTypeResIdl) new Wire(new Class[0]).parseFrom(bArr, GetReportTypeResIdl.class);
+    public void decodeInBackGround(int cmd, byte[] data) {
+        GetReportTypeResIdl getReportTypeResIdl = (GetReportTypeResIdl) new Wire(new Class[0]).parseFrom(data, GetReportTypeResIdl.class);
         if (getReportTypeResIdl != null) {
             setError(getReportTypeResIdl.error.errorno.intValue());
             setErrorString(getReportTypeResIdl.error.usermsg);
