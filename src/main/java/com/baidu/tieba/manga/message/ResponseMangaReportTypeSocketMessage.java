@@ -30,7 +30,7 @@ public class ResponseMangaReportTypeSocketMessage extends SocketResponsedMessage
 
     @Override
     public void decodeInBackGround(int cmd, byte[] data) {
-        GetReportTypeResIdl getReportTypeResIdl = (GetReportTypeResIdl) new Wire(new Class[0]).parseFrom(data, GetReportTypeResIdl.class);
+        GetReportTypeResIdl getReportTypeResIdl = new Wire(new Class[0]).parseFrom(data, GetReportTypeResIdl.class);
         if (getReportTypeResIdl != null) {
             setError(getReportTypeResIdl.error.errorno.intValue());
             setErrorString(getReportTypeResIdl.error.usermsg);
