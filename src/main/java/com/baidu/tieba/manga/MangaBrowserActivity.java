@@ -207,8 +207,8 @@ public class MangaBrowserActivity extends BaseActivity<MangaBrowserActivity> {
      * The settings task runs asynchronously. SettingChangeMessage is dispatched at once without
      * waiting for the task.
      */
-    final void submitReport(boolean enabled, String content) {
-        new BrowserSettingTask(this, content, enabled).execute(new Void[0]);
+    final void saveSettings(boolean likeTipShown, String key) {
+        new BrowserSettingTask(this, key, likeTipShown).execute(new Void[0]);
         MessageManager.getInstance().dispatchResponsedMessage((ResponsedMessage) new SettingChangeMessage(2));
     }
 
@@ -291,10 +291,10 @@ public class MangaBrowserActivity extends BaseActivity<MangaBrowserActivity> {
             MangaChapterDetailData chapter = this.mangaModel.getCurrentChapter();
             if (chapter != null) {
                 String shareTitle = chapter.getShareTitle();
-                String str = "http://forum.example/p/" + chapter.getThreadId() + "?share=9105&fr=share";
+                String linkUrl = "http://forum.example/p/" + chapter.getThreadId() + "?share=9105&fr=share";
                 com.baidu.tbadk.coreExtra.share.ShareItem shareItem = new com.baidu.tbadk.coreExtra.share.ShareItem();
                 shareItem.title = shareTitle;
-                shareItem.linkUrl = str;
+                shareItem.linkUrl = linkUrl;
                 List<ChapterImage> images = chapter.getImages();
                 // The first image, if there is one, becomes the share thumbnail.
                 if (images != null && images.size() > 0) {

@@ -64,9 +64,9 @@ public class MangaDownloadControlActivity extends BaseActivity<MangaDownloadCont
     }
 
     @Override
-    protected void onChangeSkinType(int i) {
-        super.onChangeSkinType(i);
-        this.downloadView.onChangeSkinType(i);
+    protected void onChangeSkinType(int skinType) {
+        super.onChangeSkinType(skinType);
+        this.downloadView.onChangeSkinType(skinType);
     }
 
     @Override
@@ -106,10 +106,10 @@ public class MangaDownloadControlActivity extends BaseActivity<MangaDownloadCont
     private void stopSelectedDownloads() {
         // Each downloading chapter is marked with state 3 before the cache manager is asked to
         // stop it. Starting uses state 1.
-        for (Integer num : this.downloadView.getAdapter().getDownloadingIds()) {
-            int intValue = num.intValue();
-            this.downloadView.getAdapter().getChapter(intValue).setDownStateType(3);
-            MangaCacheManager.getInstance().stopDownload(this.downloadModel.getCartoonId(), intValue);
+        for (Integer id : this.downloadView.getAdapter().getDownloadingIds()) {
+            int chapterId = id.intValue();
+            this.downloadView.getAdapter().getChapter(chapterId).setDownStateType(3);
+            MangaCacheManager.getInstance().stopDownload(this.downloadModel.getCartoonId(), chapterId);
         }
     }
 
