@@ -50,8 +50,8 @@ public class MangaBrowserActivity extends BaseActivity<MangaBrowserActivity> {
     com.baidu.tieba.manga.view.ChapterListDialog.OnChapterSelectListener chapterSelectListener = new BrowserChapterSelectListener(this);
     com.baidu.tieba.manga.view.ChapterListDialog.OnChapterListListener chapterListListener = new BrowserChapterListListener(this);
     private final com.baidu.adp.framework.listener.NetMessageListener favorListener = new FavorNetListener(this, 1003087, 309342);
-    private final com.baidu.adp.framework.listener.NetMessageListener settingsListener = new SettingsNetListener(this, 1003089, 309344);
-    private final com.baidu.adp.framework.listener.NetMessageListener chapterListDataListener = new ChapterListNetListener(this, 1003088, 309343);
+    private final com.baidu.adp.framework.listener.NetMessageListener reportListener = new ReportNetListener(this, 1003089, 309344);
+    private final com.baidu.adp.framework.listener.NetMessageListener reportTypeListener = new ReportTypeNetListener(this, 1003088, 309343);
     private final BroadcastReceiver batteryReceiver = new BatteryReceiver(this);
     private final BroadcastReceiver timeTickReceiver = new TimeTickReceiver(this);
 
@@ -67,8 +67,8 @@ public class MangaBrowserActivity extends BaseActivity<MangaBrowserActivity> {
         this.chapterDetailListener.getSocketListener().setSelfListener(true);
         registerListener(this.chapterDetailListener);
         registerListener(this.favorListener);
-        registerListener(this.chapterListDataListener);
-        registerListener(this.settingsListener);
+        registerListener(this.reportTypeListener);
+        registerListener(this.reportListener);
         registerListener(this.downloadListener);
         // Both receivers are unregistered in onDestroy. Any receiver added here needs a matching
         // unregister there.

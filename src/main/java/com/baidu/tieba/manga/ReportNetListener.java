@@ -7,10 +7,10 @@ import com.baidu.tieba.R;
 /**
  * The reader's report replies (1003089): the report dialog closes and the user hears the result.
  */
-class SettingsNetListener extends NetMessageListener {
+class ReportNetListener extends NetMessageListener {
     private final MangaBrowserActivity activity;
 
-    SettingsNetListener(MangaBrowserActivity activity, int httpCmd, int socketCmd) {
+    ReportNetListener(MangaBrowserActivity activity, int httpCmd, int socketCmd) {
         super(httpCmd, socketCmd);
         this.activity = activity;
     }

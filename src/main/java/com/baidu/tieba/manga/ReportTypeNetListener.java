@@ -11,10 +11,10 @@ import java.util.List;
 /**
  * The reader's report reason replies (1003088): the reasons are kept and the report dialog opens.
  */
-class ChapterListNetListener extends NetMessageListener {
+class ReportTypeNetListener extends NetMessageListener {
     private final MangaBrowserActivity activity;
 
-    ChapterListNetListener(MangaBrowserActivity activity, int httpCmd, int socketCmd) {
+    ReportTypeNetListener(MangaBrowserActivity activity, int httpCmd, int socketCmd) {
         super(httpCmd, socketCmd);
         this.activity = activity;
     }
