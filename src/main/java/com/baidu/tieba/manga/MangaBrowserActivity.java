@@ -49,7 +49,7 @@ public class MangaBrowserActivity extends BaseActivity<MangaBrowserActivity> {
     private MangaCacheManager.DownloadCallback downloadCallback = new BrowserDownloadCallback(this);
     com.baidu.tieba.manga.view.ChapterListDialog.OnChapterSelectListener chapterSelectListener = new BrowserChapterSelectListener(this);
     com.baidu.tieba.manga.view.ChapterListDialog.OnChapterListListener chapterListListener = new BrowserChapterListListener(this);
-    private final com.baidu.adp.framework.listener.NetMessageListener favorListener = new FavorNetListener(this, 1003087, 309342);
+    private final com.baidu.adp.framework.listener.NetMessageListener chapterListDataListener = new ChapterListNetListener(this, 1003087, 309342);
     private final com.baidu.adp.framework.listener.NetMessageListener reportListener = new ReportNetListener(this, 1003089, 309344);
     private final com.baidu.adp.framework.listener.NetMessageListener reportTypeListener = new ReportTypeNetListener(this, 1003088, 309343);
     private final BroadcastReceiver batteryReceiver = new BatteryReceiver(this);
@@ -66,7 +66,7 @@ public class MangaBrowserActivity extends BaseActivity<MangaBrowserActivity> {
         this.chapterDetailListener.getHttpListener().setSelfListener(true);
         this.chapterDetailListener.getSocketListener().setSelfListener(true);
         registerListener(this.chapterDetailListener);
-        registerListener(this.favorListener);
+        registerListener(this.chapterListDataListener);
         registerListener(this.reportTypeListener);
         registerListener(this.reportListener);
         registerListener(this.downloadListener);

@@ -11,10 +11,10 @@ import com.baidu.tieba.manga.message.ResponseMangaChapterAllSocketMessage;
  * The reader's chapter list replies (1003087): the list and the cartoon go to the model, to be shown
  * when the request asked so.
  */
-class FavorNetListener extends NetMessageListener {
+class ChapterListNetListener extends NetMessageListener {
     private final MangaBrowserActivity activity;
 
-    FavorNetListener(MangaBrowserActivity activity, int httpCmd, int socketCmd) {
+    ChapterListNetListener(MangaBrowserActivity activity, int httpCmd, int socketCmd) {
         super(httpCmd, socketCmd);
         this.activity = activity;
     }
