@@ -12,7 +12,6 @@ import android.view.View;
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.listener.CustomMessageListener;
 import com.baidu.adp.framework.message.CustomMessage;
-import com.baidu.adp.framework.message.ResponsedMessage;
 import com.baidu.tbadk.BaseActivity;
 import com.baidu.tbadk.baseEditMark.MarkModel;
 import com.baidu.tbadk.core.TbadkCoreApplication;
@@ -167,11 +166,10 @@ public class MangaBrowserActivity extends BaseActivity<MangaBrowserActivity> {
             boolean checked = false;
             // Flip the model's switch, then copy the model's state into the view so the two stay
             // equal.
-            MangaChapterAllCache model = this.mangaModel;
             if (!this.mangaModel.isSwitchChecked()) {
                 checked = true;
             }
-            model.setSwitchChecked(checked);
+            this.mangaModel.setSwitchChecked(checked);
             this.mangaView.setSwitchChecked(this.mangaModel.isSwitchChecked());
         }
     }
@@ -209,7 +207,7 @@ public class MangaBrowserActivity extends BaseActivity<MangaBrowserActivity> {
      */
     final void saveSettings(boolean likeTipShown, String key) {
         new BrowserSettingTask(this, key, likeTipShown).execute(new Void[0]);
-        MessageManager.getInstance().dispatchResponsedMessage((ResponsedMessage) new SettingChangeMessage(2));
+        MessageManager.getInstance().dispatchResponsedMessage(new SettingChangeMessage(2));
     }
 
     private void onDownloadClick() {
