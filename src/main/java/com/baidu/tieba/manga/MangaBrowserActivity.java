@@ -178,7 +178,7 @@ public class MangaBrowserActivity extends BaseActivity<MangaBrowserActivity> {
         MangaChapterDetailData chapter = this.mangaModel.getCurrentChapter();
         if (chapter != null) {
             // Thread and post ids are passed as decimal strings.
-            PbActivityConfig pbActivityConfig = new PbActivityConfig(getPageContext().getPageActivity()).createNormalCfg(new StringBuilder(String.valueOf(chapter.getThreadId())).toString(), new StringBuilder(String.valueOf(chapter.getPostId())).toString(), "");
+            PbActivityConfig pbActivityConfig = new PbActivityConfig(getPageContext().getPageActivity()).createNormalCfg(String.valueOf(chapter.getThreadId()), String.valueOf(chapter.getPostId()), "");
             pbActivityConfig.putMangaNextChapterId(this.mangaModel.getNextChapterId());
             pbActivityConfig.putMangaPrevChapterId(this.mangaModel.getPrevChapterId());
             pbActivityConfig.putMangaTitle(getResources().getString(R.string.browser_title, chapter.getChapterName(), Integer.valueOf(chapter.getChapterId())));
@@ -259,7 +259,7 @@ public class MangaBrowserActivity extends BaseActivity<MangaBrowserActivity> {
             com.baidu.adp.lib.cache.KeyValueCache settingsCache = com.baidu.tbadk.core.cache.CacheHelper.getInstance().getCache("tb.manga.settings", TbadkCoreApplication.getCurrentAccount());
             if (settingsCache != null) {
                 // The per-account settings cache is keyed by the cartoon id as a decimal string.
-                settingsCache.asyncGet(new StringBuilder(String.valueOf(this.mangaModel.getCartoonId())).toString(), new LikeStateCacheCallback(this, settingsCache));
+                settingsCache.asyncGet(String.valueOf(this.mangaModel.getCartoonId()), new LikeStateCacheCallback(this, settingsCache));
             }
         }
     }
