@@ -25,6 +25,7 @@ import com.baidu.tieba.im.message.SettingChangeMessage;
 import com.baidu.tieba.manga.data.ChapterImage;
 import com.baidu.tieba.manga.data.MangaChapterDetailData;
 import com.baidu.tieba.manga.data.MangaReportType;
+import com.baidu.tieba.manga.message.RequestMangaChapterDetailMessage;
 import com.baidu.tieba.manga.model.MangaCacheManager;
 import com.baidu.tieba.manga.model.MangaChapterAllCache;
 import com.baidu.tieba.manga.view.MangaView;
@@ -71,11 +72,11 @@ public class MangaBrowserActivity extends BaseActivity<MangaBrowserActivity> {
         registerListener(this.downloadListener);
         // Both receivers are unregistered in onDestroy. Any receiver added here needs a matching
         // unregister there.
-        registerReceiver(this.batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
-        registerReceiver(this.timeTickReceiver, new IntentFilter("android.intent.action.TIME_TICK"));
+        registerReceiver(this.batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        registerReceiver(this.timeTickReceiver, new IntentFilter(Intent.ACTION_TIME_TICK));
         showLoadingView(this.mangaView.getRootLayout());
-        // The initial load uses load type 0, while switchChapter uses 1.
-        loadChapter(this.mangaModel.getChapterId(), 0);
+        // The initial load uses SEND_TYPE_BROWSER_FIRST; switchChapter uses SEND_TYPE_BROWSER_MORE.
+        loadChapter(this.mangaModel.getChapterId(), RequestMangaChapterDetailMessage.SEND_TYPE_BROWSER_FIRST);
         loadChapterList(false);
     }
 
@@ -88,7 +89,7 @@ public class MangaBrowserActivity extends BaseActivity<MangaBrowserActivity> {
         this.mangaModel.setChapterId(intent.getIntExtra("chapter_id", 0));
         this.mangaModel.setFrom(intent.getIntExtra("from", 0));
         showLoadingView(this.mangaView.getRootLayout());
-        loadChapter(this.mangaModel.getChapterId(), 0);
+        loadChapter(this.mangaModel.getChapterId(), RequestMangaChapterDetailMessage.SEND_TYPE_BROWSER_FIRST);
         loadChapterList(false);
     }
 
@@ -266,7 +267,7 @@ public class MangaBrowserActivity extends BaseActivity<MangaBrowserActivity> {
 
     final void switchChapter(int chapterId) {
         // Selecting the current chapter does nothing. An already loaded chapter is shown at once.
-        // Otherwise it is fetched with load type 1 behind a loading dialog.
+        // Otherwise it is fetched with SEND_TYPE_BROWSER_MORE behind a loading dialog.
         if (chapterId != this.mangaModel.getChapterId()) {
             MangaChapterDetailData chapter = this.mangaModel.getLoadedChapter(chapterId);
             if (chapter != null) {
@@ -280,7 +281,7 @@ public class MangaBrowserActivity extends BaseActivity<MangaBrowserActivity> {
                 return;
             }
             showLoadingDialog(getResources().getString(R.string.loading));
-            loadChapter(chapterId, 1);
+            loadChapter(chapterId, RequestMangaChapterDetailMessage.SEND_TYPE_BROWSER_MORE);
         }
     }
 
@@ -320,8 +321,8 @@ public class MangaBrowserActivity extends BaseActivity<MangaBrowserActivity> {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // 4 is KeyEvent.KEYCODE_BACK. The event still goes to super, so back navigation proceeds.
-        if (keyCode == 4) {
+        // The event still goes to super, so back navigation proceeds.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             saveLikeState();
         }
         return super.onKeyDown(keyCode, keyEvent);
