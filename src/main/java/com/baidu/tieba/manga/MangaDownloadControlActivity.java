@@ -104,22 +104,22 @@ public class MangaDownloadControlActivity extends BaseActivity<MangaDownloadCont
     }
 
     private void stopSelectedDownloads() {
-        // Each downloading chapter is marked with state 3 before the cache manager is asked to
-        // stop it. Starting uses state 1.
+        // Each downloading chapter is marked DOWN_STATE_TYPE_PAUSE before the cache manager is
+        // asked to stop it. Starting uses DOWN_STATE_TYPE_WAITTING.
         for (Integer id : this.downloadView.getAdapter().getDownloadingIds()) {
             int chapterId = id.intValue();
-            this.downloadView.getAdapter().getChapter(chapterId).setDownStateType(3);
+            this.downloadView.getAdapter().getChapter(chapterId).setDownStateType(MangaChapterDetailData.DOWN_STATE_TYPE_PAUSE);
             MangaCacheManager.getInstance().stopDownload(this.downloadModel.getCartoonId(), chapterId);
         }
     }
 
     final void startSelectedDownloads() {
-        // Each paused chapter is set to state 1 and started. The list and button refresh only
-        // once, after the loop.
+        // Each paused chapter is set to DOWN_STATE_TYPE_WAITTING and started. The list and button
+        // refresh only once, after the loop.
         Iterator<Integer> it = this.downloadView.getAdapter().getPausedIds().iterator();
         while (it.hasNext()) {
             MangaChapterDetailData chapter = this.downloadView.getAdapter().getChapter(it.next().intValue());
-            chapter.setDownStateType(1);
+            chapter.setDownStateType(MangaChapterDetailData.DOWN_STATE_TYPE_WAITTING);
             MangaCacheManager.getInstance().startDownload(this.downloadModel.getCartoonId(), chapter);
         }
         this.downloadView.getAdapter().notifyDataSetChanged();
@@ -137,7 +137,7 @@ public class MangaDownloadControlActivity extends BaseActivity<MangaDownloadCont
 
     final void startDownload(MangaChapterDetailData mangaChapterDetailData) {
         // The state is set before the download starts, so the adapter shows it as running.
-        mangaChapterDetailData.setDownStateType(1);
+        mangaChapterDetailData.setDownStateType(MangaChapterDetailData.DOWN_STATE_TYPE_WAITTING);
         MangaCacheManager.getInstance().startDownload(this.downloadModel.getCartoonId(), mangaChapterDetailData);
     }
 
