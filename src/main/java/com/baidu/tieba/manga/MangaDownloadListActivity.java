@@ -7,6 +7,7 @@ import com.baidu.adp.framework.listener.NetMessageListener;
 import com.baidu.tbadk.BaseActivity;
 import com.baidu.tieba.R;
 import com.baidu.tieba.manga.data.MangaChapterDetailData;
+import com.baidu.tieba.manga.message.RequestMangaChapterDetailMessage;
 import com.baidu.tieba.manga.model.MangaOffLineResourceCache;
 import com.baidu.tieba.manga.view.MangaDownloadListView;
 
@@ -125,7 +126,7 @@ public class MangaDownloadListActivity extends BaseActivity<MangaDownloadListAct
         for (MangaChapterDetailData downloadItem : list) {
             // Null entries are skipped but are still included in the download count.
             if (downloadItem != null) {
-                this.downloadPresenter.downloadChapter(this.downloadPresenter.getCartoonId(), downloadItem.getChapterId(), 2);
+                this.downloadPresenter.downloadChapter(this.downloadPresenter.getCartoonId(), downloadItem.getChapterId(), RequestMangaChapterDetailMessage.SEND_TYPE_DOWN_LIST);
             }
         }
     }
