@@ -28,8 +28,8 @@ public class BrowserListView extends BdListView {
         void onPullUp();
     }
 
-    public BrowserListView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public BrowserListView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
     }
 
     public BrowserListView(Context context, AttributeSet attributeSet) {
