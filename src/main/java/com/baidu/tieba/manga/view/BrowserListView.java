@@ -48,9 +48,8 @@ public class BrowserListView extends BdListView {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
         boolean onInterceptTouchEvent = super.onInterceptTouchEvent(motionEvent);
-        // Action 0 is ACTION_DOWN. A pull is armed only on the press, and the parent's result is
-        // still returned.
-        if (motionEvent.getAction() == 0 && getChildCount() > 0) {
+        // A pull is armed only on the press, and the parent's result is still returned.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && getChildCount() > 0) {
             int firstVisiblePosition = getFirstVisiblePosition();
             int lastVisiblePosition = getLastVisiblePosition();
             if (firstVisiblePosition == 0 || lastVisiblePosition == getCount() - 1) {
@@ -76,9 +75,9 @@ public class BrowserListView extends BdListView {
         boolean onTouchEvent = super.onTouchEvent(motionEvent);
         int y = (int) motionEvent.getY();
         switch (motionEvent.getAction()) {
-            // 1 and 3 are ACTION_UP and ACTION_CANCEL. Either one clears the pull.
-            case 1:
-            case 3:
+            // Either one clears the pull.
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (this.pulling) {
                     this.pulling = false;
                     if (this.pullListener != null) {
