@@ -30,10 +30,8 @@ public class MangaStatic {
         TbadkCoreApplication.getInst().RegisterIntent(MangaDownloadControlActivityConfig.class, MangaDownloadControlActivity.class);
         TbadkCoreApplication.getInst().RegisterIntent(MangaCoverActivityConfig.class, MangaCoverActivity.class);
         FrsTabManager.getInstance().registerTab(99);
-        MangaShelfListener mangaShelfHttpInterceptor = new MangaShelfListener(2003008);
-        MessageManager.getInstance().registerListener(mangaShelfHttpInterceptor);
-        MangaBookStoreListener mangaBookStoreHttpInterceptor = new MangaBookStoreListener(2003011);
-        MessageManager.getInstance().registerListener(mangaBookStoreHttpInterceptor);
+        MessageManager.getInstance().registerListener(new MangaShelfListener(2003008));
+        MessageManager.getInstance().registerListener(new MangaBookStoreListener(2003011));
         // manga chapters are downloaded as zip files into the cache directory
         DownloadConfig downloadConfig = new DownloadConfig();
         // Downloads registered under type 14 are written into the cache directory as "manga" zip
@@ -44,7 +42,6 @@ public class MangaStatic {
         // Integer.MAX_VALUE leaves no practical cap on the size.
         downloadConfig.maxSize = Integer.MAX_VALUE;
         com.baidu.tbadk.download.DownloadManager.getInstance().registerConfig(14, downloadConfig);
-        MangaCategoryListener mangaCategoryHttpInterceptor = new MangaCategoryListener(2000994);
-        MessageManager.getInstance().registerListener(mangaCategoryHttpInterceptor);
+        MessageManager.getInstance().registerListener(new MangaCategoryListener(2000994));
     }
 }
