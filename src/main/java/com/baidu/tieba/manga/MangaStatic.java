@@ -12,6 +12,7 @@ import com.baidu.tbadk.download.DownloadConfig;
 import com.baidu.tieba.frs.FrsTabManager;
 import com.baidu.tieba.manga.category.MangaCategoryActivity;
 import com.baidu.tieba.manga.cover.MangaCoverActivity;
+import com.baidu.tieba.manga.model.MangaCacheManager;
 import com.baidu.tieba.manga.shelf.MangaShelfActivity;
 
 import java.io.File;
@@ -34,14 +35,14 @@ public class MangaStatic {
         MessageManager.getInstance().registerListener(new MangaBookStoreListener(2003011));
         // manga chapters are downloaded as zip files into the cache directory
         DownloadConfig downloadConfig = new DownloadConfig();
-        // Downloads registered under type 14 are written into the cache directory as "manga" zip
-        // files.
+        // Downloads registered under MangaCacheManager.DOWNLOAD_TYPE are written into the cache
+        // directory as "manga" zip files.
         downloadConfig.directory = new File(com.baidu.tbadk.core.util.FileHelper.getCacheFilePath());
         downloadConfig.name = "manga";
         downloadConfig.extension = "zip";
         // Integer.MAX_VALUE leaves no practical cap on the size.
         downloadConfig.maxSize = Integer.MAX_VALUE;
-        com.baidu.tbadk.download.DownloadManager.getInstance().registerConfig(14, downloadConfig);
+        com.baidu.tbadk.download.DownloadManager.getInstance().registerConfig(MangaCacheManager.DOWNLOAD_TYPE, downloadConfig);
         MessageManager.getInstance().registerListener(new MangaCategoryListener(2000994));
     }
 }
