@@ -87,25 +87,25 @@ public class InterviewLiveWriteHelper extends EditorHelper implements DraftManag
         // their screens with request code 12006, which onActivityResult handles.
         this.writeModelListener = new NewWriteModel.WriteCallback() {
             @Override
-            public void callback(boolean z, PostWriteCallBackData postWriteCallBackData, VcodeInfoData vcodeInfoData, WriteData writeData, AntiData antiData) {
+            public void callback(boolean isSuccess, PostWriteCallBackData postWriteCallBackData, VcodeInfoData vcodeInfoData, WriteData writeData, AntiData antiData) {
                 // The callback may pass no write data. Falling back to the model's copy lets the
                 // vcode and account screens still get the pending post.
                 if (writeData == null) {
                     writeData = InterviewLiveWriteHelper.this.writeModel.getWriteData();
                 }
                 WriteData writeData2 = writeData;
-                if (z) {
+                if (isSuccess) {
                     InterviewLiveWriteHelper.this.notifyToolbarState(true);
                     // Read before resetData sets the model's write data to null. If there was
                     // none, the success is not forwarded to writeCallback.
-                    WriteData writeData3 = InterviewLiveWriteHelper.this.writeModel.getWriteData();
+                    WriteData postedData = InterviewLiveWriteHelper.this.writeModel.getWriteData();
                     InterviewLiveWriteHelper.this.resetData();
                     // The stored draft is cleared only when the thread has both a task id and a
                     // thread id, the same key that submitToTask saves under.
                     if (InterviewLiveWriteHelper.this.threadData != null && InterviewLiveWriteHelper.this.threadData.getTaskId() != null && InterviewLiveWriteHelper.this.threadData.getThreadId() != null) {
                         DraftManager.saveDraft(InterviewLiveWriteHelper.this.threadData.getThreadId(), InterviewLiveWriteHelper.this.threadData.getTaskId(), (WriteData) null);
                     }
-                    if (writeData3 == null) {
+                    if (postedData == null) {
                         return;
                     }
                 } else if (writeData2 != null && vcodeInfoData != null && !TextUtils.isEmpty(vcodeInfoData.getVcodeType())) {
@@ -122,7 +122,7 @@ public class InterviewLiveWriteHelper extends EditorHelper implements DraftManag
                 }
                 // Reached on every failure, and on success only when write data existed.
                 if (InterviewLiveWriteHelper.this.writeCallback != null) {
-                    InterviewLiveWriteHelper.this.writeCallback.callback(z, postWriteCallBackData, vcodeInfoData, writeData2, antiData);
+                    InterviewLiveWriteHelper.this.writeCallback.callback(isSuccess, postWriteCallBackData, vcodeInfoData, writeData2, antiData);
                 }
             }
         };
@@ -183,26 +183,26 @@ public class InterviewLiveWriteHelper extends EditorHelper implements DraftManag
     }
 
     /**
-     * Saves the draft under (str, str2). It reuses the pending write data, or creates one that
-     * shares this writeImagesInfo instance.
+     * Saves the draft under (threadId, taskId). It reuses the pending write data, or creates one
+     * that shares this writeImagesInfo instance.
      */
-    public void submitToTask(String str, String str2) {
+    public void submitToTask(String threadId, String taskId) {
         WriteData writeData = this.writeModel.getWriteData();
         if (writeData == null) {
             writeData = new WriteData(1);
-            writeData.setThreadId(str);
+            writeData.setThreadId(threadId);
             writeData.setWriteImagesInfo(this.writeImagesInfo);
         }
         writeData.setIsInterviewLive(true);
         writeData.setContent(this.content);
-        DraftManager.saveDraft(str, str2, writeData);
+        DraftManager.saveDraft(threadId, taskId, writeData);
     }
 
     /**
      * The loaded draft comes back through this helper's DraftCallback.
      */
-    public void submitWithCallback(String str, String str2) {
-        DraftManager.loadDraft(str, str2, this);
+    public void submitWithCallback(String threadId, String taskId) {
+        DraftManager.loadDraft(threadId, taskId, this);
     }
 
     public void onDestroy() {
@@ -239,9 +239,9 @@ public class InterviewLiveWriteHelper extends EditorHelper implements DraftManag
      * Order matters: create write data, run the anti checks, then attach images, text and voice,
      * and post only if the model allows it.
      */
-    public void submitPost(String str, WriteData writeData) {
+    public void submitPost(String text, WriteData writeData) {
         if (this.writeModel.getWriteData() == null) {
-            WriteData createdData = this.liveModel.buildWriteData(str);
+            WriteData createdData = this.liveModel.buildWriteData(text);
             this.writeModel.setWriteData(createdData);
         }
         if (this.writeModel.getWriteData() != null) {
@@ -262,8 +262,8 @@ public class InterviewLiveWriteHelper extends EditorHelper implements DraftManag
             // data was created.
             this.writeModel.getWriteData().setWriteImagesInfo(this.writeImagesInfo);
             this.writeModel.setHasImage(this.writeImagesInfo.size() > 0);
-            // Typed content is applied only when no str is given, as in the editor's send action.
-            if (str == null) {
+            // Typed content is applied only when no text is given, as in the editor's send action.
+            if (text == null) {
                 this.writeModel.getWriteData().setContent(this.content);
             }
             // With no voice model or no voice id, voice is cleared and the duration set to -1.
@@ -291,15 +291,15 @@ public class InterviewLiveWriteHelper extends EditorHelper implements DraftManag
         }
     }
 
-    public void setContent(String str) {
-        this.content = str;
+    public void setContent(String content) {
+        this.content = content;
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // -1 is Activity.RESULT_OK.
-        if (i2 == -1) {
-            switch (i) {
+        if (resultCode == -1) {
+            switch (requestCode) {
                 // 11025 is the login request made before opening the @ list. After login, the list
                 // opens with request code 12004.
                 case 11025:
@@ -333,9 +333,9 @@ public class InterviewLiveWriteHelper extends EditorHelper implements DraftManag
                     return;
                 case 12004:
                     if (intent != null) {
-                        ArrayList<String> stringArrayListExtra = intent.getStringArrayListExtra("name_show");
-                        if (stringArrayListExtra != null) {
-                            insertAtNames(stringArrayListExtra);
+                        ArrayList<String> atNames = intent.getStringArrayListExtra("name_show");
+                        if (atNames != null) {
+                            insertAtNames(atNames);
                             return;
                         }
                         return;
@@ -364,7 +364,7 @@ public class InterviewLiveWriteHelper extends EditorHelper implements DraftManag
                 case 12009:
                 case 12010:
                     // Of these two codes, only 12010 adds a camera photo.
-                    if (i == 12010) {
+                    if (requestCode == 12010) {
                         handleCameraPhoto(intent);
                         return;
                     }
@@ -376,7 +376,7 @@ public class InterviewLiveWriteHelper extends EditorHelper implements DraftManag
                     return;
             }
         } else {
-            switch (i) {
+            switch (requestCode) {
                 // Cancelled camera capture: its temp file is deleted.
                 case 12001:
                     clearTempPhotos();
@@ -428,9 +428,9 @@ public class InterviewLiveWriteHelper extends EditorHelper implements DraftManag
         }
     }
 
-    private void notifyToolbarState(boolean z) {
+    private void notifyToolbarState(boolean clear) {
         if (getEditorTools() != null) {
-            getEditorTools().sendAction(new EditorAction(9, -1, Boolean.valueOf(z)));
+            getEditorTools().sendAction(new EditorAction(9, -1, Boolean.valueOf(clear)));
         }
     }
 
@@ -447,11 +447,11 @@ public class InterviewLiveWriteHelper extends EditorHelper implements DraftManag
     private void onCameraResult(Intent intent) {
         handleCameraPhoto(intent);
         if (this.writeImagesInfo != null) {
-            int size = this.writeImagesInfo.size() - 1;
-            if (size > -1 && this.writeImagesInfo.getChosedFiles() != null) {
-                int size2 = this.writeImagesInfo.getChosedFiles().size();
-                if (size2 >= 1 && size >= 0 && size < size2) {
-                    MessageManager.getInstance().sendMessage(new CustomMessage(2002001, new WriteMulitImageActivityConfig(this.mContext.getActivity(), 12012, this.writeImagesInfo, size)));
+            int lastIndex = this.writeImagesInfo.size() - 1;
+            if (lastIndex > -1 && this.writeImagesInfo.getChosedFiles() != null) {
+                int chosenCount = this.writeImagesInfo.getChosedFiles().size();
+                if (chosenCount >= 1 && lastIndex >= 0 && lastIndex < chosenCount) {
+                    MessageManager.getInstance().sendMessage(new CustomMessage(2002001, new WriteMulitImageActivityConfig(this.mContext.getActivity(), 12012, this.writeImagesInfo, lastIndex)));
                 }
             }
         }
@@ -463,25 +463,25 @@ public class InterviewLiveWriteHelper extends EditorHelper implements DraftManag
      */
     private void handleCameraPhoto(Intent intent) {
         this.photoName = intent.getStringExtra("camera_photo_name");
-        String str = Environment.getExternalStorageDirectory() + "/" + TbConfig.getTempDirName() + "/cameras/" + this.photoName;
-        if (!TextUtils.isEmpty(str)) {
+        String photoPath = Environment.getExternalStorageDirectory() + "/" + TbConfig.getTempDirName() + "/cameras/" + this.photoName;
+        if (!TextUtils.isEmpty(photoPath)) {
             try {
-                int readPictureDegree = BitmapHelper.readPictureDegree(str);
-                if (readPictureDegree != 0) {
-                    Bitmap loadResizedBitmap = BitmapHelper.loadResizedBitmap(str, UiUtils.dip2px(this.mContext.getActivity(), UiUtils.getScreenWidth(this.mContext.getActivity())), UiUtils.dip2px(this.mContext.getActivity(), UiUtils.getScreenHeight(this.mContext.getActivity())));
-                    Bitmap rotateBitmapBydegree = BitmapHelper.rotateBitmapBydegree(loadResizedBitmap, readPictureDegree);
+                int degree = BitmapHelper.readPictureDegree(photoPath);
+                if (degree != 0) {
+                    Bitmap bitmap = BitmapHelper.loadResizedBitmap(photoPath, UiUtils.dip2px(this.mContext.getActivity(), UiUtils.getScreenWidth(this.mContext.getActivity())), UiUtils.dip2px(this.mContext.getActivity(), UiUtils.getScreenHeight(this.mContext.getActivity())));
+                    Bitmap rotated = BitmapHelper.rotateBitmapBydegree(bitmap, degree);
                     // The source is recycled only when rotation made a new bitmap, so the bitmap
                     // being saved is never recycled.
-                    if (loadResizedBitmap != rotateBitmapBydegree) {
-                        loadResizedBitmap.recycle();
+                    if (bitmap != rotated) {
+                        bitmap.recycle();
                     }
-                    FileHelper.saveBitmap("cameras", this.photoName, rotateBitmapBydegree, 100);
-                    rotateBitmapBydegree.recycle();
+                    FileHelper.saveBitmap("cameras", this.photoName, rotated, 100);
+                    rotated.recycle();
                 }
             } catch (Exception e) {
             }
             ImageFileInfo imageFileInfo = new ImageFileInfo();
-            imageFileInfo.setFilePath(str);
+            imageFileInfo.setFilePath(photoPath);
             // Marked temporary so it can be deleted after upload.
             imageFileInfo.setTempFile(true);
             this.writeImagesInfo.addChooseFile(imageFileInfo);
@@ -500,25 +500,25 @@ public class InterviewLiveWriteHelper extends EditorHelper implements DraftManag
         refreshImageBar(true);
     }
 
-    private void insertAtNames(ArrayList<String> arrayList) {
+    private void insertAtNames(ArrayList<String> names) {
         if (getEditorTools() != null) {
-            getEditorTools().sendAction(new EditorAction(17, 3, arrayList));
+            getEditorTools().sendAction(new EditorAction(17, 3, names));
         }
     }
 
-    private void insertContentTool(String str) {
+    private void insertContentTool(String text) {
         if (getEditorTools() != null) {
-            getEditorTools().sendAction(new EditorAction(6, 3, str));
+            getEditorTools().sendAction(new EditorAction(6, 3, text));
         }
     }
 
     /**
-     * z also refreshes target 11 of action 12. The count is sent as text, e.g. "3", or as null
+     * updatePanel also refreshes target 11 of action 12. The count is sent as text, e.g. "3", or as null
      * when no files are chosen.
      */
-    protected void refreshImageBar(boolean z) {
+    protected void refreshImageBar(boolean updatePanel) {
         if (getEditorTools() != null) {
-            if (z) {
+            if (updatePanel) {
                 getEditorTools().sendAction(new EditorAction(12, 11, new com.baidu.tbadk.editortools.imagetool.ImageToolData(this.writeImagesInfo, true)));
             }
             getEditorTools().sendAction(new EditorAction(12, -1, new com.baidu.tbadk.editortools.imagetool.ImageToolData(this.writeImagesInfo, true)));
@@ -539,9 +539,9 @@ public class InterviewLiveWriteHelper extends EditorHelper implements DraftManag
      */
     private void parseAlbumResult(Intent intent, boolean z) {
         if (intent != null) {
-            String stringExtra = intent.getStringExtra("album_result");
-            if (stringExtra != null) {
-                this.writeImagesInfo.parseJson(stringExtra);
+            String albumResult = intent.getStringExtra("album_result");
+            if (albumResult != null) {
+                this.writeImagesInfo.parseJson(albumResult);
                 this.writeImagesInfo.updateQuality();
                 if (this.writeImagesInfo.getChosedFiles() != null) {
                     refreshImageTool();
