@@ -93,7 +93,6 @@ public class InterviewLiveWriteHelper extends EditorHelper implements DraftManag
                 if (writeData == null) {
                     writeData = InterviewLiveWriteHelper.this.writeModel.getWriteData();
                 }
-                WriteData writeData2 = writeData;
                 if (isSuccess) {
                     InterviewLiveWriteHelper.this.notifyToolbarState(true);
                     // Read before resetData sets the model's write data to null. If there was
@@ -103,26 +102,26 @@ public class InterviewLiveWriteHelper extends EditorHelper implements DraftManag
                     // The stored draft is cleared only when the thread has both a task id and a
                     // thread id, the same key that submitToTask saves under.
                     if (InterviewLiveWriteHelper.this.threadData != null && InterviewLiveWriteHelper.this.threadData.getTaskId() != null && InterviewLiveWriteHelper.this.threadData.getThreadId() != null) {
-                        DraftManager.saveDraft(InterviewLiveWriteHelper.this.threadData.getThreadId(), InterviewLiveWriteHelper.this.threadData.getTaskId(), (WriteData) null);
+                        DraftManager.saveDraft(InterviewLiveWriteHelper.this.threadData.getThreadId(), InterviewLiveWriteHelper.this.threadData.getTaskId(), null);
                     }
                     if (postedData == null) {
                         return;
                     }
-                } else if (writeData2 != null && vcodeInfoData != null && !TextUtils.isEmpty(vcodeInfoData.getVcodeType())) {
-                    writeData2.setVcodeMD5(vcodeInfoData.getVcode_md5());
-                    writeData2.setVcodeUrl(vcodeInfoData.getVcode_pic_url());
-                    writeData2.setVcodeExtra(vcodeInfoData.getVcodeExtra());
+                } else if (writeData != null && vcodeInfoData != null && !TextUtils.isEmpty(vcodeInfoData.getVcodeType())) {
+                    writeData.setVcodeMD5(vcodeInfoData.getVcode_md5());
+                    writeData.setVcodeUrl(vcodeInfoData.getVcode_pic_url());
+                    writeData.setVcodeExtra(vcodeInfoData.getVcodeExtra());
                     if (com.baidu.tbadk.vcode.VcodeHelper.isNewVcodeType(vcodeInfoData.getVcodeType())) {
-                        MessageManager.getInstance().sendMessage(new CustomMessage(2002001, new NewVcodeActivityConfig(InterviewLiveWriteHelper.this.mContext.getActivity(), 12006, writeData2, false, vcodeInfoData.getVcodeType())));
+                        MessageManager.getInstance().sendMessage(new CustomMessage(2002001, new NewVcodeActivityConfig(InterviewLiveWriteHelper.this.mContext.getActivity(), 12006, writeData, false, vcodeInfoData.getVcodeType())));
                     } else {
-                        MessageManager.getInstance().sendMessage(new CustomMessage(2002001, new VcodeActivityConfig(InterviewLiveWriteHelper.this.mContext.getActivity(), writeData2, 12006)));
+                        MessageManager.getInstance().sendMessage(new CustomMessage(2002001, new VcodeActivityConfig(InterviewLiveWriteHelper.this.mContext.getActivity(), writeData, 12006)));
                     }
                 } else if (postWriteCallBackData != null && postWriteCallBackData.getErrorCode() == 227001) {
-                    MessageManager.getInstance().sendMessage(new CustomMessage(2002001, new AccountAccessActivityConfig(InterviewLiveWriteHelper.this.mContext.getActivity(), 12006, writeData2, postWriteCallBackData.getAccessState())));
+                    MessageManager.getInstance().sendMessage(new CustomMessage(2002001, new AccountAccessActivityConfig(InterviewLiveWriteHelper.this.mContext.getActivity(), 12006, writeData, postWriteCallBackData.getAccessState())));
                 }
                 // Reached on every failure, and on success only when write data existed.
                 if (InterviewLiveWriteHelper.this.writeCallback != null) {
-                    InterviewLiveWriteHelper.this.writeCallback.callback(isSuccess, postWriteCallBackData, vcodeInfoData, writeData2, antiData);
+                    InterviewLiveWriteHelper.this.writeCallback.callback(isSuccess, postWriteCallBackData, vcodeInfoData, writeData, antiData);
                 }
             }
         };
@@ -241,8 +240,7 @@ public class InterviewLiveWriteHelper extends EditorHelper implements DraftManag
      */
     public void submitPost(String text, WriteData writeData) {
         if (this.writeModel.getWriteData() == null) {
-            WriteData createdData = this.liveModel.buildWriteData(text);
-            this.writeModel.setWriteData(createdData);
+            this.writeModel.setWriteData(this.liveModel.buildWriteData(text));
         }
         if (this.writeModel.getWriteData() != null) {
             this.writeModel.getWriteData().setIsInterviewLive(true);
@@ -353,7 +351,7 @@ public class InterviewLiveWriteHelper extends EditorHelper implements DraftManag
                     this.voiceModel = null;
                     // The draft is cleared only when both ids are non-empty.
                     if (this.threadData != null && !TextUtils.isEmpty(this.threadData.getThreadId()) && !TextUtils.isEmpty(this.threadData.getTaskId())) {
-                        DraftManager.saveDraft(this.threadData.getThreadId(), this.threadData.getTaskId(), (WriteData) null);
+                        DraftManager.saveDraft(this.threadData.getThreadId(), this.threadData.getTaskId(), null);
                     }
                     notifyToolbarState(true);
                     if (this.writeCallback != null) {
@@ -384,8 +382,7 @@ public class InterviewLiveWriteHelper extends EditorHelper implements DraftManag
                 case 12002:
                     // The last album id is kept so the picker can reopen on that album.
                     if (intent != null && intent.hasExtra("last_album_id")) {
-                        String stringExtra = intent.getStringExtra("last_album_id");
-                        this.writeImagesInfo.setLastAlbumId(stringExtra);
+                        this.writeImagesInfo.setLastAlbumId(intent.getStringExtra("last_album_id"));
                         return;
                     }
                     return;
@@ -423,8 +420,7 @@ public class InterviewLiveWriteHelper extends EditorHelper implements DraftManag
                 this.writeImagesInfo.copyFrom(writeData.getWriteImagesInfo());
                 refreshImageBar(false);
             }
-            CustomResponsedMessage customResponsedMessage = new CustomResponsedMessage(2004010);
-            MessageManager.getInstance().dispatchResponsedMessage(customResponsedMessage);
+            MessageManager.getInstance().dispatchResponsedMessage(new CustomResponsedMessage(2004010));
         }
     }
 
