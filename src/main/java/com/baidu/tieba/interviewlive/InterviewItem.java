@@ -102,15 +102,15 @@ public class InterviewItem implements com.baidu.adp.widget.ListView.ListItemData
 			// getItemType only ever returns 1, 512 or 8, so a single item always leaves through
 			// one of these branches.
 			int type = getItemType(answer.getRichText());
-			if (type == 1)
+			if (type == TbRichTextData.TYPE_TEXT)
 			{
 				return TYPE_SINGLE_TEXT;
 			}
-			else if (type == 512)
+			else if (type == TbRichTextData.TYPE_VOICE)
 			{
 				return TYPE_SINGLE_PIC;
 			}
-			else if (type == 8)
+			else if (type == TbRichTextData.TYPE_IMAGE)
 			{
 				return TYPE_SINGLE_MIX;
 			}
@@ -122,11 +122,11 @@ public class InterviewItem implements com.baidu.adp.widget.ListView.ListItemData
 			// Paired items have no mix type: a paired answer whose first match is 8 shows in the text
 			// answer row, whose rich text view shows the picture under its question.
 			int type = getItemType(answer.getRichText());
-			if (type == 1 || type == 8)
+			if (type == TbRichTextData.TYPE_TEXT || type == TbRichTextData.TYPE_IMAGE)
 			{
 				return TYPE_PAIR_TEXT;
 			}
-			else if (type == 512)
+			else if (type == TbRichTextData.TYPE_VOICE)
 			{
 				return TYPE_PAIR_PIC;
 			}
@@ -145,31 +145,31 @@ public class InterviewItem implements com.baidu.adp.widget.ListView.ListItemData
 	{
 		if (rich == null)
 		{
-			return 1;
+			return TbRichTextData.TYPE_TEXT;
 		}
 		if (rich.getDataList() == null)
 		{
-			return 1;
+			return TbRichTextData.TYPE_TEXT;
 		}
 
 		// Only the first entry of type 1, 512 or 8 decides, and entries of any other type are
 		// skipped. For example, types [4, 512, 1] give 512. A null or empty list gives 1.
 		for (TbRichTextData data : rich.getDataList())
 		{
-			if (data.getType() == 1)
+			if (data.getType() == TbRichTextData.TYPE_TEXT)
 			{
-				return 1;
+				return TbRichTextData.TYPE_TEXT;
 			}
-			if (data.getType() == 512)
+			if (data.getType() == TbRichTextData.TYPE_VOICE)
 			{
-				return 512;
+				return TbRichTextData.TYPE_VOICE;
 			}
-			if (data.getType() == 8)
+			if (data.getType() == TbRichTextData.TYPE_IMAGE)
 			{
-				return 8;
+				return TbRichTextData.TYPE_IMAGE;
 			}
 		}
 
-		return 1;
+		return TbRichTextData.TYPE_TEXT;
 	}
 }

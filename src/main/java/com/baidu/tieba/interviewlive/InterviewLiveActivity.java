@@ -130,16 +130,16 @@ public class InterviewLiveActivity extends BaseActivity<InterviewLiveActivity> i
             } else if (view.getId() == R.id.danmu_switch) {
                 if (InterviewLiveActivity.this.interviewModel != null) {
                     // Any value other than 1 counts as off, so a tap switches danmu on.
-                    if (InterviewLiveActivity.this.interviewModel.getNeedDanmu() == 1) {
+                    if (InterviewLiveActivity.this.interviewModel.getNeedDanmu() == InterviewLiveModel.NEED_DANMU) {
                         AdStatParams.logEvent("c10724", "0");
-                        InterviewLiveActivity.this.interviewModel.setNeedDanmu(0);
+                        InterviewLiveActivity.this.interviewModel.setNeedDanmu(InterviewLiveModel.DONT_NEED_DANMU);
                         SkinManager.setImageResource(InterviewLiveActivity.this.liveView.getDanmuSwitch(), R.drawable.icon_danmu_off);
                         if (InterviewLiveActivity.this.danmuController != null) {
                             InterviewLiveActivity.this.danmuController.stop();
                         }
                     } else {
                         AdStatParams.logEvent("c10724", "1");
-                        InterviewLiveActivity.this.interviewModel.setNeedDanmu(1);
+                        InterviewLiveActivity.this.interviewModel.setNeedDanmu(InterviewLiveModel.NEED_DANMU);
                         SkinManager.setImageResource(InterviewLiveActivity.this.liveView.getDanmuSwitch(), R.drawable.icon_danmu_on);
                         if (InterviewLiveActivity.this.danmuController != null) {
                             InterviewLiveActivity.this.danmuController.startLoop();
@@ -217,7 +217,7 @@ public class InterviewLiveActivity extends BaseActivity<InterviewLiveActivity> i
                 InterviewLiveActivity.this.liveView.setData(interviewData);
                 // The danmu controller is fed only while danmu is switched on. Turning it on later
                 // restarts the loop without new data until the next load.
-                if (InterviewLiveActivity.this.interviewModel.getNeedDanmu() == 1) {
+                if (InterviewLiveActivity.this.interviewModel.getNeedDanmu() == InterviewLiveModel.NEED_DANMU) {
                     InterviewLiveActivity.this.danmuController.setData(interviewData.getDanmuList());
                 }
                 if (interviewData.getTaskInfo() != null) {
@@ -320,7 +320,7 @@ public class InterviewLiveActivity extends BaseActivity<InterviewLiveActivity> i
         public void onScrollStateChanged(AbsListView absListView, int scrollState) {
             // Touch-scrolling (1) or flinging (2) the list collapses the editor. Idle (0) does
             // not.
-            if (scrollState == 2 || scrollState == 1) {
+            if (scrollState == SCROLL_STATE_FLING || scrollState == SCROLL_STATE_TOUCH_SCROLL) {
                 InterviewLiveActivity.this.liveView.collapseEditor();
             }
         }
@@ -430,7 +430,7 @@ public class InterviewLiveActivity extends BaseActivity<InterviewLiveActivity> i
         // Data reloads on every resume and is cancelled in onStop. The danmu loop is paired the
         // same way: started here when enabled, stopped in onStop.
         this.interviewModel.LoadData();
-        if (this.interviewModel.getNeedDanmu() == 1 && this.danmuController != null) {
+        if (this.interviewModel.getNeedDanmu() == InterviewLiveModel.NEED_DANMU && this.danmuController != null) {
             this.danmuController.startLoop();
         }
         if (this.voiceManager != null) {
@@ -524,7 +524,7 @@ public class InterviewLiveActivity extends BaseActivity<InterviewLiveActivity> i
     private void initData(Bundle bundle) {
         this.interviewModel = new InterviewLiveModel(this);
         // Danmu defaults to on. This is set before the bundle or intent is applied.
-        this.interviewModel.setNeedDanmu(1);
+        this.interviewModel.setNeedDanmu(InterviewLiveModel.NEED_DANMU);
         // A saved bundle takes precedence over the launching intent.
         if (bundle != null) {
             this.interviewModel.initWithBundle(bundle);
@@ -591,15 +591,15 @@ public class InterviewLiveActivity extends BaseActivity<InterviewLiveActivity> i
         // below. For 11001, the content is hidden and anti data and task info are requested again.
         // Android calls this before onResume, so the onResume LoadData performs the reload with
         // these flags set.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 11001:
                     this.liveView.getListView().setVisibility(8);
                     this.liveView.getDanmuContainer().setVisibility(8);
                     this.liveView.hideEditorTools();
                     showLoadingView(this.liveView.getRootView(), true);
-                    this.interviewModel.setNeedAnti(1);
-                    this.interviewModel.setNeedTaskInfo(1);
+                    this.interviewModel.setNeedAnti(InterviewLiveModel.NEED_ANTI);
+                    this.interviewModel.setNeedTaskInfo(InterviewLiveModel.NEED_TASK_INFO);
                     this.editor.setAntiData((AntiData) null);
                     break;
             }

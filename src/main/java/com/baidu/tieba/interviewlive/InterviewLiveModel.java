@@ -122,7 +122,7 @@ public class InterviewLiveModel extends BdBaseModel<InterviewLiveActivity> {
                 this.activity.bindVoiceMessage(antiData);
                 needAnti = 0;
             } else {
-                needAnti = 1;
+                needAnti = NEED_ANTI;
             }
         }
 
@@ -135,7 +135,7 @@ public class InterviewLiveModel extends BdBaseModel<InterviewLiveActivity> {
                 mThreadId = interviewData.getTaskInfo().getThreadId();
                 needTaskInfo = 0;
             } else {
-                needTaskInfo = 1;
+                needTaskInfo = NEED_TASK_INFO;
             }
         }
     }
@@ -338,7 +338,7 @@ public class InterviewLiveModel extends BdBaseModel<InterviewLiveActivity> {
         public void onMessage(CustomResponsedMessage<?> responsedMessage) {
             if (responsedMessage != null && responsedMessage.getData() != null) {
                 ManageMessageData msg = (ManageMessageData) responsedMessage.getData();
-                if (msg.getType() == 1) {
+                if (msg.getType() == UPDATE_TYPE_DELETE) {
                     ForumManageModel.ManageResult data = (ForumManageModel.ManageResult) msg.getData();
                     if (data.success) {
                         long postId = ParseUtils.toLong(data.mPostId, 0L);

@@ -1,5 +1,6 @@
 package com.baidu.tieba.interviewlive;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -337,7 +338,7 @@ public class InterviewLiveView
 			@Override
 			public int getFitPosition()
 			{
-				return 48;
+				return Gravity.TOP;
 			}
 
 			@Override
@@ -466,7 +467,7 @@ public class InterviewLiveView
 			// Follow-or-announce only happens when the new list is longer than before and back is
 			// -1. Otherwise the data is just replaced. For example, 10 rows shown, 12 received and
 			// back -1 gets through.
-			if(data.getInterviewList() != null &&  data.getInterviewList().size() > 0 && data.getInterviewList().size() > previousCount && data.getBack() == -1)
+			if(data.getInterviewList() != null &&  data.getInterviewList().size() > 0 && data.getInterviewList().size() > previousCount && data.getBack() == InterviewLiveModel.REQUEST_BACKWARD)
 			{
 				// Follow new items if the list was at the bottom, otherwise show the new message indicator
 				if(firstVisibleItem >= previousCount)

@@ -1,5 +1,6 @@
 package com.baidu.tieba.interviewlive.write;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -295,8 +296,7 @@ public class InterviewLiveWriteHelper extends EditorHelper implements DraftManag
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // 11025 is the login request made before opening the @ list. After login, the list
                 // opens with request code 12004.
