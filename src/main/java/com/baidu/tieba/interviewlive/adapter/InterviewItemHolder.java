@@ -3,6 +3,7 @@ package com.baidu.tieba.interviewlive.adapter;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.SparseArray;
 import android.view.View;
@@ -143,10 +144,9 @@ public class InterviewItemHolder extends TypeAdapter.ViewHolder {
                 nameText = this.prefixText + roleText + "a" + nameText + " :";
             }
             nameSpan = new SpannableString(nameText);
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The color covers the two characters after
-            // the prefix and the dot covers the third; with a four-character prefix that is color
-            // on 4–6 and the dot on 6–7.
-            nameSpan.setSpan(nameColor, prefixLength, prefixLength + 2, 33);
+            // The color covers the two characters after the prefix and the dot covers the third;
+            // with a four-character prefix that is color on 4–6 and the dot on 6–7.
+            nameSpan.setSpan(nameColor, prefixLength, prefixLength + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             BitmapDrawable nameDrawable = new BitmapDrawable(nameBadge);
             // Bounds are set only when the bitmap exists; otherwise the drawable keeps empty
             // bounds.
@@ -154,7 +154,7 @@ public class InterviewItemHolder extends TypeAdapter.ViewHolder {
                 nameDrawable.setBounds(0, 0, nameBadge.getWidth(), nameBadge.getHeight());
             }
             DrawableSpan imageSpan = new DrawableSpan(nameDrawable, 1);
-            nameSpan.setSpan(imageSpan, prefixLength + 2, prefixLength + 3, 33);
+            nameSpan.setSpan(imageSpan, prefixLength + 2, prefixLength + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return nameSpan;
     }

@@ -91,7 +91,7 @@ public class InterviewPicHolder extends InterviewItemHolder {
             Iterator<TbRichTextData> it = richText.getDataList().iterator();
             while (it.hasNext()) {
                 TbRichTextData data = it.next();
-                if (data.getType() == 8) {
+                if (data.getType() == TbRichTextData.TYPE_IMAGE) {
                     return data;
                 }
             }

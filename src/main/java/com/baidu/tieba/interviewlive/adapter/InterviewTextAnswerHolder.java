@@ -66,9 +66,9 @@ public class InterviewTextAnswerHolder extends InterviewItemHolder {
             this.friendContainer.setOnClickListener(listener);
             // keep the question box at least as wide as the answer content
             this.friendContainer.setMinimumWidth(-1);
-            // makeMeasureSpec(0, 0) is UNSPECIFIED, so the content reports its natural width
-            // rather than a width limited by the row.
-            this.contentContainer.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+            // An UNSPECIFIED spec lets the content report its natural width rather than a width
+            // limited by the row.
+            this.contentContainer.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             // Compares against the question box's width from its latest measure pass; on a view
             // never measured that width is 0.
             if (this.contentView.getMeasuredWidth() > this.friendContainer.getMeasuredWidth()) {
@@ -89,7 +89,7 @@ public class InterviewTextAnswerHolder extends InterviewItemHolder {
                     break;
                 }
                 TbRichTextData data = it.next();
-                if (data.getType() == 1) {
+                if (data.getType() == TbRichTextData.TYPE_TEXT) {
                     return data.getSpannableText();
                 }
             }

@@ -81,7 +81,7 @@ public class InterviewVoiceAnswerHolder extends InterviewItemHolder {
                     break;
                 }
                 TbRichTextData data = it.next();
-                if (data.getType() == 1) {
+                if (data.getType() == TbRichTextData.TYPE_TEXT) {
                     return data.getSpannableText();
                 }
             }
