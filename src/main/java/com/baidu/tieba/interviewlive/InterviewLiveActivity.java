@@ -96,8 +96,7 @@ public class InterviewLiveActivity extends BaseActivity<InterviewLiveActivity> i
                 InterviewLiveActivity.this.finish();
                 // The activity finishes before the post page is opened. The returnToPb flag makes
                 // closeAnimation use transition 0 instead of 1.
-                PbActivityConfig createFromInterviewCfg = new PbActivityConfig(InterviewLiveActivity.this.getActivity()).createFromInterviewCfg(InterviewLiveActivity.this.interviewModel.getThreadId(), "from_interview_live", InterviewLiveActivity.this.interviewModel.getIsTop(), InterviewLiveActivity.this.interviewModel.getIsGood());
-                InterviewLiveActivity.this.sendMessage(new CustomMessage(2004001, createFromInterviewCfg));
+                InterviewLiveActivity.this.sendMessage(new CustomMessage(2004001, new PbActivityConfig(InterviewLiveActivity.this.getActivity()).createFromInterviewCfg(InterviewLiveActivity.this.interviewModel.getThreadId(), "from_interview_live", InterviewLiveActivity.this.interviewModel.getIsTop(), InterviewLiveActivity.this.interviewModel.getIsGood())));
                 InterviewLiveActivity.this.returnToPb = true;
             } else if (view.getId() == 2131497615) {
                 AdStatParams.logEvent("c10722", null);
@@ -337,7 +336,7 @@ public class InterviewLiveActivity extends BaseActivity<InterviewLiveActivity> i
                 // shows the message as a toast. The tool found by id 6 must be a View, or the cast
                 // throws.
                 if (voiceTool != null && !TextUtils.isEmpty(this.voiceMessage)) {
-                    ((View) (Object) voiceTool).setOnClickListener(this.voiceMessageClickListener);
+                    ((View) voiceTool).setOnClickListener(this.voiceMessageClickListener);
                 }
             }
         }
@@ -529,8 +528,7 @@ public class InterviewLiveActivity extends BaseActivity<InterviewLiveActivity> i
         if (bundle != null) {
             this.interviewModel.initWithBundle(bundle);
         } else {
-            Intent intent = getIntent();
-            this.interviewModel.initWithIntent(intent);
+            this.interviewModel.initWithIntent(getIntent());
         }
         this.interviewModel.setListener(this.modelCallback);
         RelativeLayout danmuRootView = this.liveView.getDanmuRootView();
@@ -600,7 +598,7 @@ public class InterviewLiveActivity extends BaseActivity<InterviewLiveActivity> i
                     showLoadingView(this.liveView.getRootView(), true);
                     this.interviewModel.setNeedAnti(InterviewLiveModel.NEED_ANTI);
                     this.interviewModel.setNeedTaskInfo(InterviewLiveModel.NEED_TASK_INFO);
-                    this.editor.setAntiData((AntiData) null);
+                    this.editor.setAntiData(null);
                     break;
             }
         }
