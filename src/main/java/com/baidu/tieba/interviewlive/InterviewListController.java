@@ -107,7 +107,7 @@ public class InterviewListController
 	 *
 	 * @param listener The click listener to use for views
 	 */
-	public void setOnClickListener2(View.OnClickListener listener)
+	public void setOnClickListener(View.OnClickListener listener)
 	{
 		clickListener = listener;
 		if (mAdapters == null || mAdapters.size() == 0)

@@ -306,7 +306,7 @@ public class InterviewLiveActivity extends BaseActivity<InterviewLiveActivity> i
     };
     private final PullRefreshView.ListPullRefreshListener pullRefreshListener = new PullRefreshView.ListPullRefreshListener() {
         @Override
-        public void onListPullRefresh(boolean z) {
+        public void onListPullRefresh(boolean isPulled) {
             InterviewLiveActivity.this.interviewModel.loadForward();
         }
     };

@@ -346,9 +346,9 @@ public class InterviewLiveModel extends BdBaseModel<InterviewLiveActivity> {
                         while (iterator.hasNext()) {
                             InterviewItem item = iterator.next();
                             if (item.getQuestion() != null) {
-                                long targetId = item.getQuestion().getPostId();
-                                long targetId1 = item.getQuestion().getMainPid();
-                                if (postId == targetId || postId == targetId1) {
+                                long itemPostId = item.getQuestion().getPostId();
+                                long itemMainPid = item.getQuestion().getMainPid();
+                                if (postId == itemPostId || postId == itemMainPid) {
                                     iterator.remove();
                                     // Skips the answer check so remove is not called twice on one
                                     // item, which would throw IllegalStateException.
@@ -356,9 +356,9 @@ public class InterviewLiveModel extends BdBaseModel<InterviewLiveActivity> {
                                 }
                             }
                             if (item.getAnswer() != null) {
-                                long targetId = item.getAnswer().getPostId();
-                                long targetId1 = item.getAnswer().getMainPid();
-                                if (postId == targetId || postId == targetId1) {
+                                long itemPostId = item.getAnswer().getPostId();
+                                long itemMainPid = item.getAnswer().getMainPid();
+                                if (postId == itemPostId || postId == itemMainPid) {
                                     iterator.remove();
                                 }
 

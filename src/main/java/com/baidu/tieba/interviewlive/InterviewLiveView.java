@@ -136,7 +136,7 @@ public class InterviewLiveView
 
 		// Initialize list controller to manage adapters and data
 		listController = new InterviewListController(this.activity, listView);
-		listController.setOnClickListener2(listener);
+		listController.setOnClickListener(listener);
 
 		// Hide the new message indicator once the list reaches the bottom
 		listView.setOnSrollToBottomListener(new BdListView.OnScrollToBottomListener()
@@ -316,10 +316,10 @@ public class InterviewLiveView
 			{
 				View view = layoutInflater.inflate(R.layout.original_post_guide, null);
 				ImageView imageView = (ImageView) view.findViewById(R.id.guide_tip_arrow);
-				TextView txetView = (TextView) view.findViewById(R.id.guide_tip_content);
+				TextView textView = (TextView) view.findViewById(R.id.guide_tip_content);
 				SkinManager.setBackgroundResource(imageView, R.drawable.pic_tip_arrow);
-				SkinManager.setBackgroundResource(txetView, R.drawable.pic_tip);
-				SkinManager.setViewTextColorWithMode(txetView, 2131428007, 1);
+				SkinManager.setBackgroundResource(textView, R.drawable.pic_tip);
+				SkinManager.setViewTextColorWithMode(textView, 2131428007, 1);
 				return view;
 			}
 
