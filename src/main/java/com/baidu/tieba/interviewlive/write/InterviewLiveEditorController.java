@@ -44,12 +44,12 @@ public class InterviewLiveEditorController extends EditorBuilder {
      */
     private boolean toastShown = false;
 
-    public void setForumName(String str) {
-        this.forumName = str;
+    public void setForumName(String forumName) {
+        this.forumName = forumName;
     }
 
-    public void setForumId(String str) {
-        this.forumId = str;
+    public void setForumId(String forumId) {
+        this.forumId = forumId;
     }
 
     public void setLiveModel(InterviewLiveModel interviewLiveModel) {
@@ -169,13 +169,13 @@ public class InterviewLiveEditorController extends EditorBuilder {
                             case 15:
                                 // The data must be an Integer index. Indexes outside the chosen
                                 // files are ignored.
-                                int intValue = ((Integer) action.data).intValue();
+                                int index = ((Integer) action.data).intValue();
                                 if (interviewLiveWriteHelper.getWriteImagesInfo() == null || interviewLiveWriteHelper.getWriteImagesInfo().getChosedFiles() == null) {
                                     return;
                                 }
                                 int size = interviewLiveWriteHelper.getWriteImagesInfo().getChosedFiles().size();
-                                if (size >= 1 && intValue >= 0 && intValue < size) {
-                                    MessageManager.getInstance().sendMessage(new CustomMessage(2002001, new WriteMulitImageActivityConfig(interviewLiveWriteHelper.getContext().getActivity(), 12012, interviewLiveWriteHelper.getWriteImagesInfo(), intValue)));
+                                if (size >= 1 && index >= 0 && index < size) {
+                                    MessageManager.getInstance().sendMessage(new CustomMessage(2002001, new WriteMulitImageActivityConfig(interviewLiveWriteHelper.getContext().getActivity(), 12012, interviewLiveWriteHelper.getWriteImagesInfo(), index)));
                                     return;
                                 }
                                 return;
@@ -211,13 +211,13 @@ public class InterviewLiveEditorController extends EditorBuilder {
     }
 
     /**
-     * A null or empty account starts login with request code i and returns false. The caller's
+     * A null or empty account starts login with requestCode and returns false. The caller's
      * action runs only on true.
      */
-    private boolean checkLogin(TbPageContext<?> tbPageContext, int i) {
+    private boolean checkLogin(TbPageContext<?> tbPageContext, int requestCode) {
         String currentAccount = TbadkCoreApplication.getCurrentAccount();
         if (currentAccount == null || currentAccount.length() <= 0) {
-            TbadkCoreApplication.getInst().login(tbPageContext, new CustomMessage(2002001, new LoginActivityConfig(tbPageContext.getPageActivity(), tbPageContext.getString(R.string.login_to_operate), true, i)));
+            TbadkCoreApplication.getInst().login(tbPageContext, new CustomMessage(2002001, new LoginActivityConfig(tbPageContext.getPageActivity(), tbPageContext.getString(R.string.login_to_operate), true, requestCode)));
             return false;
         }
         return true;
