@@ -2,6 +2,7 @@ package com.baidu.tieba.VideoList;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -35,8 +36,7 @@ public class RoundProgressBar extends View {
     private void initDefaults() {
         this.max = 100;
         this.mProgress = 0;
-        // -16777216 is 0xFF000000, which is opaque black.
-        this.circleColor = -16777216;
+        this.circleColor = Color.BLACK;
         this.circleWidth = 10;
     }
 

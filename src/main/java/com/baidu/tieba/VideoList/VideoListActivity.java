@@ -74,12 +74,11 @@ public class VideoListActivity extends BaseActivity<VideoListActivity> implement
         // The switch is read only once, so a change takes effect only on the next onCreate.
         this.wakeLockEnabled = VideoListWeakLockSwitchStatic.isEnabled();
         if (this.wakeLockEnabled) {
-            PowerManager powerManager = (PowerManager) getSystemService("power");
+            PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
             // mWakeLock stays null when the switch is off or the power service is missing.
             // onResume and onPause check for this.
             if (powerManager != null) {
-                // 10 is PowerManager.SCREEN_BRIGHT_WAKE_LOCK
-                this.mWakeLock = powerManager.newWakeLock(10, "VideoListActivity_WakeLock");
+                this.mWakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "VideoListActivity_WakeLock");
             }
         }
         setContentView(R.layout.activity_video_list);
@@ -143,8 +142,8 @@ public class VideoListActivity extends BaseActivity<VideoListActivity> implement
     @Override // android.app.Activity
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Only RESULT_OK (-1) is handled. Any other result code is ignored for every request.
-        if (resultCode == -1) {
+        // Only RESULT_OK is handled. Any other result code is ignored for every request.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 12006:
                     if (this.videoController != null) {
@@ -163,9 +162,9 @@ public class VideoListActivity extends BaseActivity<VideoListActivity> implement
 
     @Override // android.app.Activity
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // 4 is KEYCODE_BACK. When the controller consumes the press, it is resumed and super is
+        // When the controller consumes the press, it is resumed and super is
         // skipped, so the activity's default back handling does not run for this press.
-        if (keyCode == 4 && this.videoController.handleBackPressed()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.videoController.handleBackPressed()) {
             this.videoController.onResume();
             return false;
         }
