@@ -22,7 +22,7 @@ public class BarrageListHttpResponseMessage extends TbHttpResponsedMessage {
      * message, and keeps the payload only when the error is 0.
      */
     public void decodeInBackGround(int cmd, byte[] data) throws Exception {
-        GetBarrageListResIdl response_get_interactive_idl = (GetBarrageListResIdl) new Wire(new Class[0]).parseFrom(data, GetBarrageListResIdl.class);
+        GetBarrageListResIdl response_get_interactive_idl = new Wire(new Class[0]).parseFrom(data, GetBarrageListResIdl.class);
         if (response_get_interactive_idl != null) {
             setError(response_get_interactive_idl.error.errorno);
             setErrorString(response_get_interactive_idl.error.usermsg);

@@ -18,7 +18,7 @@ public class VideoListHttpResponseMessage extends TbHttpResponsedMessage {
     public void decodeInBackGround(int cmd, byte[] data) throws Exception {
         // Uses the shared Wire from VideoListRequestMessage. No error fields are read here, and
         // videoListData is replaced on every decode.
-        MidPageResIdl resIdl = (MidPageResIdl) VideoListRequestMessage.WIRE.parseFrom(data, MidPageResIdl.class);
+        MidPageResIdl resIdl = VideoListRequestMessage.WIRE.parseFrom(data, MidPageResIdl.class);
         this.videoListData = new VideoListData();
         this.videoListData.parseProto(resIdl.data);
     }

@@ -23,7 +23,7 @@ public class VideoListSocketResponseMessage extends SocketResponsedMessage {
     public void decodeInBackGround(int cmd, byte[] data) throws Exception {
         // Decoding matches the HTTP variant: the shared Wire parses the body, and no error code is
         // checked before building VideoListData.
-        MidPageResIdl resIdl = (MidPageResIdl) VideoListRequestMessage.WIRE.parseFrom(data, MidPageResIdl.class);
+        MidPageResIdl resIdl = VideoListRequestMessage.WIRE.parseFrom(data, MidPageResIdl.class);
         this.videoListData = new VideoListData();
         this.videoListData.parseProto(resIdl.data);
     }
