@@ -38,8 +38,8 @@ public class CheckableTextView extends TextView {
             int measuredWidth = getMeasuredWidth();
             Paint paint = new Paint();
             paint.setTextSize(getTextSize());
-            float measureText = paint.measureText(getText().toString());
-            if (measuredWidth > 0 && measureText > measuredWidth && this.exceedListener != null) {
+            float textWidth = paint.measureText(getText().toString());
+            if (measuredWidth > 0 && textWidth > measuredWidth && this.exceedListener != null) {
                 this.exceedListener.onTextExceedOneLine();
             }
         }

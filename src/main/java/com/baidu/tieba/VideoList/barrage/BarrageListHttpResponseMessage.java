@@ -22,13 +22,13 @@ public class BarrageListHttpResponseMessage extends TbHttpResponsedMessage {
      * message, and keeps the payload only when the error is 0.
      */
     public void decodeInBackGround(int cmd, byte[] data) throws Exception {
-        GetBarrageListResIdl response_get_interactive_idl = new Wire(new Class[0]).parseFrom(data, GetBarrageListResIdl.class);
-        if (response_get_interactive_idl != null) {
-            setError(response_get_interactive_idl.error.errorno);
-            setErrorString(response_get_interactive_idl.error.usermsg);
+        GetBarrageListResIdl resIdl = new Wire(new Class[0]).parseFrom(data, GetBarrageListResIdl.class);
+        if (resIdl != null) {
+            setError(resIdl.error.errorno);
+            setErrorString(resIdl.error.usermsg);
         }
         if (getError() == 0) {
-            this.mData = response_get_interactive_idl.data;
+            this.mData = resIdl.data;
         }
     }
 }
