@@ -2,6 +2,7 @@ package com.baidu.tieba.tbadkCore.writeModel;
 
 import android.app.Activity;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.Toast;
 
@@ -19,7 +20,7 @@ public class WriteToastHelper {
             SpannableStringBuilder builder = new SpannableStringBuilder(StringHelper.isEmpty(preMsg) ? "" : preMsg);
             int start = builder.length();
             builder.append(StringHelper.isEmpty(colorMsg) ? "" : colorMsg);
-            builder.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.cp_link_tip_a)), start, builder.length(), 33);
+            builder.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.cp_link_tip_a)), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             text = builder;
         } else {
             text = StringHelper.isEmpty(message) ? activity.getString(R.string.send_success) : message;
