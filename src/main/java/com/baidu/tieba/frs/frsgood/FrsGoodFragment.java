@@ -319,8 +319,7 @@ public class FrsGoodFragment extends BaseFragment implements BdListView.PreLoadL
                     if (FrsGoodFragment.this.frsPageData != null && FrsGoodFragment.this.frsPageData.getThreadList() != null && FrsGoodFragment.this.frsPageData.getThreadList().size() == 0 && FrsGoodFragment.this.getModelController().getType() == 4) {
                         FrsGoodFragment.this.showToast(FrsGoodFragment.this.getPageContext().getString(2131692640));
                         if (FrsGoodFragment.this.mPn > 1) {
-                            FrsGoodFragment frsGoodFragment = FrsGoodFragment.this;
-                            frsGoodFragment.mPn--;
+                            FrsGoodFragment.this.mPn--;
                         }
                         // The enter timing is reported at most once. Resetting enterStartTime to
                         // -1 keeps later loads from reporting it again.
@@ -713,7 +712,7 @@ public class FrsGoodFragment extends BaseFragment implements BdListView.PreLoadL
      * network the full-page error is shown and no load starts.
      */
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.frs_good_activity, (ViewGroup) null);
+        View rootView = inflater.inflate(R.layout.frs_good_activity, null);
         this.headerView = new FrsGoodHeaderView(this);
         this.headerView.init(rootView, this.isGameFrs);
         this.listController.setNoNetworkListener(this.noNetworkListener);
@@ -1206,7 +1205,7 @@ public class FrsGoodFragment extends BaseFragment implements BdListView.PreLoadL
     private void onDownloadMessage(ResponsedMessage<?> responseMessage) {
         int flag;
         if (this.frsPageData != null && this.listController != null && (responseMessage instanceof DownloadMessage)) {
-            List<DownloadData> downloadDataList = (List) ((DownloadMessage) responseMessage).getData();
+            List<DownloadData> downloadDataList = ((DownloadMessage) responseMessage).getData();
             if (downloadDataList != null) {
                 Iterator<DownloadData> it = downloadDataList.iterator();
                 while (true) {
