@@ -1,5 +1,7 @@
 package com.baidu.tieba.frs.frsgood;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -401,12 +403,12 @@ public class FrsGoodFragment extends BaseFragment implements BdListView.PreLoadL
         @Override
         public void onScrollStateChanged(AbsListView view, int scrollState) {
             // onScrollStarted fires once per fragment, on the first touch scroll or fling.
-            if ((scrollState == 2 || scrollState == 1) && !FrsGoodFragment.this.hasStartedScroll) {
+            if ((scrollState == SCROLL_STATE_FLING || scrollState == SCROLL_STATE_TOUCH_SCROLL) && !FrsGoodFragment.this.hasStartedScroll) {
                 FrsGoodFragment.this.hasStartedScroll = true;
                 FrsGoodFragment.this.listController.onScrollStarted();
             }
             // Long clicks are only accepted while the list is idle
-            if (scrollState == 0) {
+            if (scrollState == SCROLL_STATE_IDLE) {
                 FrsGoodFragment.this.listController.setOnAdapterItemLongClickListener(FrsGoodFragment.this.itemLongClickListener);
                 FrsGoodFragment.this.isScrolling = false;
             } else {
@@ -800,7 +802,7 @@ public class FrsGoodFragment extends BaseFragment implements BdListView.PreLoadL
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only results with Activity.RESULT_OK are handled.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 11011:
                     openThreadWithPosition(this.selectedThread);
@@ -1373,7 +1375,7 @@ public class FrsGoodFragment extends BaseFragment implements BdListView.PreLoadL
                 showToast(2131693818);
             }
             ArrayMap<String, Boolean> permissionMap = PermissionUtil.toResultMap(permission, grantResult);
-            if (permissionMap.containsKey("android.permission.WRITE_EXTERNAL_STORAGE") && !permissionMap.get("android.permission.WRITE_EXTERNAL_STORAGE").booleanValue()) {
+            if (permissionMap.containsKey(Manifest.permission.WRITE_EXTERNAL_STORAGE) && !permissionMap.get(Manifest.permission.WRITE_EXTERNAL_STORAGE).booleanValue()) {
                 showToast(2131693542);
             }
         }
