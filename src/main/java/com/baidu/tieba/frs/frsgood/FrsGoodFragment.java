@@ -326,8 +326,8 @@ public class FrsGoodFragment extends BaseFragment implements BdListView.PreLoadL
                         // The enter timing is reported at most once. Resetting enterStartTime to
                         // -1 keeps later loads from reporting it again.
                         if (FrsGoodFragment.this.enterStartTime > -1) {
-                            long cb = System.currentTimeMillis();
-                            TiebaStatic.page("op_frs_enter", cb - FrsGoodFragment.this.enterStartTime, FrsGoodFragment.this.getModelController().getLastRequestTime() - FrsGoodFragment.this.enterStartTime, FrsGoodFragment.this.getModelController().getFirstLoadTime(), FrsGoodFragment.this.getModelController().getSecondLoadTime(), cb - FrsGoodFragment.this.getModelController().getCacheTime());
+                            long now = System.currentTimeMillis();
+                            TiebaStatic.page("op_frs_enter", now - FrsGoodFragment.this.enterStartTime, FrsGoodFragment.this.getModelController().getLastRequestTime() - FrsGoodFragment.this.enterStartTime, FrsGoodFragment.this.getModelController().getFirstLoadTime(), FrsGoodFragment.this.getModelController().getSecondLoadTime(), now - FrsGoodFragment.this.getModelController().getCacheTime());
                             FrsGoodFragment.this.enterStartTime = -1L;
                         }
                         FrsGoodFragment.this.loadDuration = System.currentTimeMillis() - uiStartTime;
@@ -335,16 +335,16 @@ public class FrsGoodFragment extends BaseFragment implements BdListView.PreLoadL
                     } else if (FrsGoodFragment.this.frsPageData != null) {
                         // The filtered list replaces the thread list only when it is non-empty.
                         // Otherwise the unfiltered list is shown.
-                        ArrayList<com.baidu.adp.widget.ListView.ListItemData> loadMoreDatas2 = FrsGoodFragment.this.loadMoreModel.filterThreads(true, FrsGoodFragment.this.frsPageData.getThreadList());
-                        if (loadMoreDatas2 != null && loadMoreDatas2.size() > 0) {
-                            FrsGoodFragment.this.frsPageData.setThreadList(loadMoreDatas2);
+                        ArrayList<com.baidu.adp.widget.ListView.ListItemData> filteredThreads = FrsGoodFragment.this.loadMoreModel.filterThreads(true, FrsGoodFragment.this.frsPageData.getThreadList());
+                        if (filteredThreads != null && filteredThreads.size() > 0) {
+                            FrsGoodFragment.this.frsPageData.setThreadList(filteredThreads);
                         }
                     }
                     FrsGoodFragment.this.refreshFrsDataView();
                 }
                 if (FrsGoodFragment.this.enterStartTime > -1) {
-                    long cb2 = System.currentTimeMillis();
-                    TiebaStatic.page("op_frs_enter", cb2 - FrsGoodFragment.this.enterStartTime, FrsGoodFragment.this.getModelController().getLastRequestTime() - FrsGoodFragment.this.enterStartTime, FrsGoodFragment.this.getModelController().getFirstLoadTime(), FrsGoodFragment.this.getModelController().getSecondLoadTime(), cb2 - FrsGoodFragment.this.getModelController().getCacheTime());
+                    long now = System.currentTimeMillis();
+                    TiebaStatic.page("op_frs_enter", now - FrsGoodFragment.this.enterStartTime, FrsGoodFragment.this.getModelController().getLastRequestTime() - FrsGoodFragment.this.enterStartTime, FrsGoodFragment.this.getModelController().getFirstLoadTime(), FrsGoodFragment.this.getModelController().getSecondLoadTime(), now - FrsGoodFragment.this.getModelController().getCacheTime());
                     FrsGoodFragment.this.enterStartTime = -1L;
                 }
                 FrsGoodFragment.this.loadDuration = System.currentTimeMillis() - uiStartTime;
@@ -442,7 +442,7 @@ public class FrsGoodFragment extends BaseFragment implements BdListView.PreLoadL
     };
     private OnAdapterItemClickListener itemClickListener = new OnAdapterItemClickListener() {
         public void onItemClick(View clickView, com.baidu.adp.widget.ListView.ListItemData data, BdUniqueId uniqueId, ViewGroup parent, int position, long id) {
-            String url;
+            String statKey;
             if (uniqueId != null && data != null && (data instanceof ThreadData)) {
                 ThreadData mThreadData = (ThreadData) data;
                 // Threads with a nonzero group id, and threads with live state 1 or 2, open only
@@ -460,14 +460,14 @@ public class FrsGoodFragment extends BaseFragment implements BdListView.PreLoadL
                     // A non-empty click URL is requested once on a background thread, without the
                     // common parameters or the current BDUSS, and its response is ignored.
                     // needFirstRequest passes on to the thread page whether that request was made.
-                    final String url2 = mThreadData.getClickUrl();
+                    final String clickUrl = mThreadData.getClickUrl();
                     boolean needFirstRequest = false;
-                    if (url2 != null && !url2.equals("")) {
+                    if (clickUrl != null && !clickUrl.equals("")) {
                         needFirstRequest = true;
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                HttpRequest webRequest = new HttpRequest(url2);
+                                HttpRequest webRequest = new HttpRequest(clickUrl);
                                 webRequest.getNetContext().getRequest().mIsNeedAddCommenParam = false;
                                 webRequest.getNetContext().getRequest().mIsUseCurrentBDUSS = false;
                                 webRequest.execute();
@@ -485,11 +485,11 @@ public class FrsGoodFragment extends BaseFragment implements BdListView.PreLoadL
                         UrlRouter.getInstance().dealUrl(FrsGoodFragment.this.getPageContext(), new String[]{threadIdString, "", null});
                     } else if (mThreadData.getThreadType() == 33 || (data instanceof PhotoLiveThreadData)) {
                         if (mThreadData.getThreadType() == 33) {
-                            url = "c10245";
+                            statKey = "c10245";
                         } else {
-                            url = "c10180";
+                            statKey = "c10180";
                         }
-                        TiebaStatic.log(new StatisticItem(url).addParam("fid", FrsGoodFragment.this.forumId));
+                        TiebaStatic.log(new StatisticItem(statKey).addParam("fid", FrsGoodFragment.this.forumId));
                         PhotoLiveActivityConfig config = new PhotoLiveActivityConfig.Builder(FrsGoodFragment.this.getPageContext().getPageActivity(), mThreadData.getTid()).setFrom("from_frs").setRequestCode(18003).build();
                         FrsGoodFragment.this.sendMessage(new CustomMessage(2002001, config));
                     } else {
@@ -514,8 +514,8 @@ public class FrsGoodFragment extends BaseFragment implements BdListView.PreLoadL
                 // and the activity-result codes 11011 and 11012.
                 FrsGoodFragment.this.selectedThread = (ThreadData) data;
                 FrsGoodFragment.this.mThreadId = FrsGoodFragment.this.selectedThread.getId();
-                String url2 = FrsGoodFragment.this.selectedThread.getClickUrl();
-                if (url2 == null || url2.equals("")) {
+                String clickUrl = FrsGoodFragment.this.selectedThread.getClickUrl();
+                if (clickUrl == null || clickUrl.equals("")) {
                     FrsGoodFragment.this.hasLink = false;
                 } else {
                     FrsGoodFragment.this.hasLink = true;
@@ -642,11 +642,11 @@ public class FrsGoodFragment extends BaseFragment implements BdListView.PreLoadL
             Iterator<com.baidu.adp.widget.ListView.ListItemData> it = data.iterator();
             while (true) {
                 if (it.hasNext()) {
-                    com.baidu.adp.widget.ListView.ListItemData obj = it.next();
-                    if (!(obj instanceof ThreadData)) {
+                    com.baidu.adp.widget.ListView.ListItemData item = it.next();
+                    if (!(item instanceof ThreadData)) {
                         continue;
                     } else {
-                        ThreadData threadData = (ThreadData) obj;
+                        ThreadData threadData = (ThreadData) item;
                         if (threadData != null && threadData.getAuthor() != null && threadData.getAuthor().getUserId() != null && threadData.getAuthor().getUserId().equals(msg.getData().toUid)) {
                             updateUserFans(threadData, msg);
                             break;
@@ -832,9 +832,9 @@ public class FrsGoodFragment extends BaseFragment implements BdListView.PreLoadL
                                 return;
                             } else if (extType == 0) {
                                 this.frsPageData.removeThread(delData);
-                                ArrayList<com.baidu.adp.widget.ListView.ListItemData> data2 = this.frsPageData.getThreadList();
-                                if (data2 != null && data2.size() <= 0) {
-                                    data2.add(new EmptyListItem());
+                                ArrayList<com.baidu.adp.widget.ListView.ListItemData> threadList = this.frsPageData.getThreadList();
+                                if (threadList != null && threadList.size() <= 0) {
+                                    threadList.add(new EmptyListItem());
                                 }
                                 this.listController.updateListView();
                                 return;
@@ -936,7 +936,7 @@ public class FrsGoodFragment extends BaseFragment implements BdListView.PreLoadL
      */
     private void showThreadActions(ThreadData data) {
         boolean destoried;
-        ListMenuDialog.OnItemClickListener mShareListener = new ListMenuDialog.OnItemClickListener() {
+        ListMenuDialog.OnItemClickListener menuListener = new ListMenuDialog.OnItemClickListener() {
             public void onItemClick(ListMenuDialog dialog, int index, View view) {
                 dialog.dismiss();
                 switch (index) {
@@ -963,7 +963,7 @@ public class FrsGoodFragment extends BaseFragment implements BdListView.PreLoadL
                 FrsGoodFragment.this.listController.refreshList();
             }
         };
-        this.listController.setMenuListener(mShareListener);
+        this.listController.setMenuListener(menuListener);
         if (data == null) {
             destoried = true;
         } else {
@@ -1096,11 +1096,11 @@ public class FrsGoodFragment extends BaseFragment implements BdListView.PreLoadL
             Iterator<com.baidu.adp.widget.ListView.ListItemData> it = data.iterator();
             while (true) {
                 if (it.hasNext()) {
-                    com.baidu.adp.widget.ListView.ListItemData obj = it.next();
-                    if (!(obj instanceof ThreadData)) {
+                    com.baidu.adp.widget.ListView.ListItemData item = it.next();
+                    if (!(item instanceof ThreadData)) {
                         continue;
                     } else {
-                        ThreadData threadData = (ThreadData) obj;
+                        ThreadData threadData = (ThreadData) item;
                         if (threadData.getId() != null && threadData.getId().equals(this.praiseThreadId)) {
                             applyPraiseChange(threadData, isLike);
                             this.praiseThreadId = null;
@@ -1132,11 +1132,11 @@ public class FrsGoodFragment extends BaseFragment implements BdListView.PreLoadL
                 metaData.setPortrait(account.getPortrait());
                 metaData.setUserId(account.getID());
                 if (praiseData == null) {
-                    PraiseData praiseData2 = new PraiseData();
-                    praiseData2.setIsLike(isLike);
-                    praiseData2.setNum(1L);
-                    praiseData2.getUser().add(0, metaData);
-                    threadData.setPraise(praiseData2);
+                    PraiseData newPraise = new PraiseData();
+                    newPraise.setIsLike(isLike);
+                    newPraise.setNum(1L);
+                    newPraise.getUser().add(0, metaData);
+                    threadData.setPraise(newPraise);
                 } else {
                     threadData.getPraise().getUser().add(0, metaData);
                     threadData.getPraise().setNum(threadData.getPraise().getNum() + 1);
@@ -1153,9 +1153,9 @@ public class FrsGoodFragment extends BaseFragment implements BdListView.PreLoadL
                     if (!it.hasNext()) {
                         break;
                     }
-                    MetaData metaData2 = it.next();
-                    if (metaData2.getUserId().equals(TbadkCoreApplication.getCurrentAccountObj().getID())) {
-                        threadData.getPraise().getUser().remove(metaData2);
+                    MetaData praiseUser = it.next();
+                    if (praiseUser.getUserId().equals(TbadkCoreApplication.getCurrentAccountObj().getID())) {
+                        threadData.getPraise().getUser().remove(praiseUser);
                         break;
                     }
                 }
