@@ -111,12 +111,12 @@ public class FrsGoodModelController extends BdBaseModel implements NetModel.Resp
         return true;
     }
 
-    public void loadMore(int i) {
+    public void loadMore(int pn) {
         if (!this.netModel.isLoading()) {
             // This works on a copy, like refresh. It is skipped while a load is in flight, so
             // repeated triggers send only one request.
             FrsRequestData frsRequestData = (FrsRequestData) FrsRequestData.objectWithJson(FrsRequestData.jsonWithObject(this.requestData), FrsRequestData.class);
-            frsRequestData.setPn(i);
+            frsRequestData.setPn(pn);
             sendRequest(frsRequestData, 4);
         }
     }
@@ -361,10 +361,10 @@ public class FrsGoodModelController extends BdBaseModel implements NetModel.Resp
         return this.netModel.isLoading();
     }
 
-    public void setForumIdAndRefresh(int i) {
+    public void setForumIdAndRefresh(int tabId) {
         // forumId is set before refreshing, so the new request carries the new cid and its
         // response passes the check in handleResponse.
-        this.forumId = i;
+        this.forumId = tabId;
         refresh(true);
     }
 
