@@ -18,23 +18,23 @@ import com.baidu.tieba.tbadkCore.FrsTopThreadData;
  */
 class FrsAdapterFactory implements FrsAdapterCreator {
 	@Override
-	public FrsBaseAdapter<ICardInfo, ? extends TypeViewHolder> createLegoAdapter(TbPageContext<?> tbPageContext,
-			BdUniqueId bdUniqueId, BdUniqueId bdUniqueId2) {
+	public FrsBaseAdapter<ICardInfo, ? extends TypeViewHolder> createLegoAdapter(TbPageContext<?> pageContext,
+			BdUniqueId type, BdUniqueId pageId) {
 		// Every pair of ids yields a LegoCardAdapter. No type check is done here, unlike the other
 		// two methods.
-		return new LegoCardAdapter(tbPageContext, bdUniqueId, bdUniqueId2);
+		return new LegoCardAdapter(pageContext, type, pageId);
 	}
 
 	@Override
 	public TypeAdapter<? extends ThreadData, ? extends TypeViewHolder> createThreadAdapter(
-			TbPageContext<?> tbPageContext, BdUniqueId bdUniqueId, BdUniqueId bdUniqueId2) {
+			TbPageContext<?> pageContext, BdUniqueId type, BdUniqueId pageId) {
 		TypeAdapter<? extends ThreadData, ? extends TypeViewHolder> listAdapter = null;
 		// Ids are compared by reference, so only the exact ThreadData constants match. Any other
 		// id throws IllegalArgumentException.
-		if (bdUniqueId == ThreadData.TYPE_NORMAL_THREAD) {
-			listAdapter = new NormalThreadAdapter(tbPageContext, bdUniqueId, bdUniqueId2);
-		} else if (bdUniqueId == ThreadData.TYPE_ENTELECHY_THREAD) {
-			listAdapter = new EntelechyThreadAdapter(tbPageContext, bdUniqueId, bdUniqueId2);
+		if (type == ThreadData.TYPE_NORMAL_THREAD) {
+			listAdapter = new NormalThreadAdapter(pageContext, type, pageId);
+		} else if (type == ThreadData.TYPE_ENTELECHY_THREAD) {
+			listAdapter = new EntelechyThreadAdapter(pageContext, type, pageId);
 		} else {
 			throw new IllegalArgumentException("Unsupported adapter type.");
 		}
@@ -43,15 +43,15 @@ class FrsAdapterFactory implements FrsAdapterCreator {
 
 	@Override
 	public TypeAdapter<? extends ThreadData, ? extends TypeViewHolder> createFrsAdapter(
-			TbPageContext<?> tbPageContext, BdUniqueId bdUniqueId, BdUniqueId bdUniqueId2,
+			TbPageContext<?> pageContext, BdUniqueId type, BdUniqueId pageId,
 			boolean isPerformanceTest) {
 		FrsBaseAdapter<? extends ThreadData, ? extends TypeViewHolder> adapter = null;
 		// Only FrsTopThreadData.TYPE and ThreadData.TYPE_FRS_THREAD are accepted. Other ids throw.
-		// TopThreadAdapter is not given bdUniqueId2.
-		if (bdUniqueId == FrsTopThreadData.TYPE) {
-			adapter = new TopThreadAdapter(tbPageContext, bdUniqueId, isPerformanceTest);
-		} else if (bdUniqueId == ThreadData.TYPE_FRS_THREAD) {
-			adapter = new FrsThreadAdapter(tbPageContext, bdUniqueId, bdUniqueId2, isPerformanceTest);
+		// TopThreadAdapter is not given pageId.
+		if (type == FrsTopThreadData.TYPE) {
+			adapter = new TopThreadAdapter(pageContext, type, isPerformanceTest);
+		} else if (type == ThreadData.TYPE_FRS_THREAD) {
+			adapter = new FrsThreadAdapter(pageContext, type, pageId, isPerformanceTest);
 		} else {
 			throw new IllegalArgumentException("Unsupported adapter type.");
 		}
