@@ -38,10 +38,10 @@ public class FrsActivityCardView extends FrsThreadCardView {
     }
 
     /**
-     * Casts through Object, so the data must be a ThreadData.
+     * The data must be a ThreadData.
      */
     public void setCardData(BaseCardData data) {
-        bindThreadData((ThreadData) (Object) data);
+        bindThreadData((ThreadData) data);
     }
 
     public FrsActivityCardView(TbPageContext<?> pageContext, BdUniqueId skinType) {
@@ -76,7 +76,7 @@ public class FrsActivityCardView extends FrsThreadCardView {
                 }
             });
             // Only the first activity is used. Nothing below runs when none is returned.
-            ActivityData torana = (ActivityData) ListUtils.getItem(threadData.getActivities(), 0);
+            ActivityData torana = ListUtils.getItem(threadData.getActivities(), 0);
             if (torana != null) {
                 // Start and end times are seconds. They are converted to milliseconds and
                 // formatted in the default time zone.

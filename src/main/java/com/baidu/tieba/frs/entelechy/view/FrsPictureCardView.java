@@ -1,7 +1,6 @@
 package com.baidu.tieba.frs.entelechy.view;
 
 import android.graphics.Rect;
-import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.ImageView;
@@ -39,10 +38,10 @@ public class FrsPictureCardView extends FrsThreadCardView {
     private TextView mTitleView;
 
     /**
-     * Casts through Object, so anything but a ThreadData fails here with ClassCastException.
+     * Anything but a ThreadData fails here with ClassCastException.
      */
     public void setCardData(BaseCardData bVar) {
-        bindThreadData((ThreadData) (Object) bVar);
+        bindThreadData((ThreadData) bVar);
     }
 
     public FrsPictureCardView(TbPageContext<?> pageContext, BdUniqueId skinType) {
@@ -76,7 +75,7 @@ public class FrsPictureCardView extends FrsThreadCardView {
             if (threadData.getMedias() != null) {
                 threadData.getMedias().clear();
             }
-            threadData.setSparseData((SparseArray) null);
+            threadData.setSparseData(null);
             PictureInfo imageInfo = threadData.getPictureInfo();
             // Without picture info, nothing is bound at all, not even the base card.
             if (imageInfo != null) {
@@ -136,7 +135,7 @@ public class FrsPictureCardView extends FrsThreadCardView {
                     FrsPictureCardView.this.mPageContext.showToast(2131692983);
                     return;
                 }
-                String curIamgeUrl = (String) FrsPictureCardView.this.mImageUrls.get(0);
+                String curIamgeUrl = FrsPictureCardView.this.mImageUrls.get(0);
                 // The viewer gets one entry keyed by the same URL. It has no size, post or thread
                 // ids, and no original-image button.
                 ConcurrentHashMap<String, ImageUrlData> imageUrlDataMap = new ConcurrentHashMap<>();

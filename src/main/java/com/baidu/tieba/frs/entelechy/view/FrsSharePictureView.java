@@ -32,7 +32,7 @@ public class FrsSharePictureView extends FrsThreadCardView {
     private String mThreadId;
 
     public void setCardData(BaseCardData data) {
-        bindThreadData((ThreadData) (Object) data);
+        bindThreadData((ThreadData) data);
     }
 
     public FrsSharePictureView(TbPageContext<?> pageContext, BdUniqueId skinType) {
@@ -53,9 +53,9 @@ public class FrsSharePictureView extends FrsThreadCardView {
             this.mShareButton.setVisibility(8);
             this.mShareButton.setTag(null);
             if (data.getActivities() != null && data.getActivities().size() > 0 && data.getActivities().get(0) != null) {
-                ActivityData activityContent = (ActivityData) data.getActivities().get(0);
+                ActivityData activityContent = data.getActivities().get(0);
                 if (!StringUtils.isNull(activityContent.getUrl())) {
-                    String contentUrl = ((ActivityData) data.getActivities().get(0)).getUrl();
+                    String contentUrl = data.getActivities().get(0).getUrl();
                     this.mShareButton.setTag(contentUrl);
                     this.mThreadId = data.getTid();
                     this.mForumId = String.valueOf(data.getFid());
