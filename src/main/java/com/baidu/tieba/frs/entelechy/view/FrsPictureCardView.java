@@ -40,8 +40,8 @@ public class FrsPictureCardView extends FrsThreadCardView {
     /**
      * Anything but a ThreadData fails here with ClassCastException.
      */
-    public void setCardData(BaseCardData bVar) {
-        bindThreadData((ThreadData) bVar);
+    public void setCardData(BaseCardData data) {
+        bindThreadData((ThreadData) data);
     }
 
     public FrsPictureCardView(TbPageContext<?> pageContext, BdUniqueId skinType) {
@@ -135,21 +135,21 @@ public class FrsPictureCardView extends FrsThreadCardView {
                     FrsPictureCardView.this.mPageContext.showToast(2131692983);
                     return;
                 }
-                String curIamgeUrl = FrsPictureCardView.this.mImageUrls.get(0);
+                String curImageUrl = FrsPictureCardView.this.mImageUrls.get(0);
                 // The viewer gets one entry keyed by the same URL. It has no size, post or thread
                 // ids, and no original-image button.
                 ConcurrentHashMap<String, ImageUrlData> imageUrlDataMap = new ConcurrentHashMap<>();
                 ImageUrlData cacheImageUrlData = new ImageUrlData();
                 cacheImageUrlData.urlType = FrsPictureCardView.this.mIsFromCdn ? 13 : 14;
-                cacheImageUrlData.imageUrl = curIamgeUrl;
-                cacheImageUrlData.originalUrl = curIamgeUrl;
+                cacheImageUrlData.imageUrl = curImageUrl;
+                cacheImageUrlData.originalUrl = curImageUrl;
                 cacheImageUrlData.originalSize = 0L;
                 cacheImageUrlData.isLongPic = false;
                 cacheImageUrlData.mIsShowOrigonButton = false;
                 cacheImageUrlData.threadId = 0L;
                 cacheImageUrlData.postId = 0L;
-                imageUrlDataMap.put(curIamgeUrl, cacheImageUrlData);
-                ImageViewerConfig config = new ImageViewerConfig(FrsPictureCardView.this.mPageContext.getPageActivity()).createConfig(FrsPictureCardView.this.mImageUrls, 0, "", "", "", FrsPictureCardView.this.mIsFromCdn, curIamgeUrl, false, imageUrlDataMap, false);
+                imageUrlDataMap.put(curImageUrl, cacheImageUrlData);
+                ImageViewerConfig config = new ImageViewerConfig(FrsPictureCardView.this.mPageContext.getPageActivity()).createConfig(FrsPictureCardView.this.mImageUrls, 0, "", "", "", FrsPictureCardView.this.mIsFromCdn, curImageUrl, false, imageUrlDataMap, false);
                 config.getIntent().putExtra("from", "frs");
                 // The clicked view's visible rect on screen is passed along with the viewer
                 // config.
