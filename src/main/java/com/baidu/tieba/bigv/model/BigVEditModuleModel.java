@@ -99,27 +99,26 @@ public class BigVEditModuleModel extends BdBaseModel<TbPageContext> {
      * that order. isValidRequest takes them in a different order. An invalid request sends nothing
      * and reports code 1.
      */
-    public void requestModule(long j, String str, int i, long j2, String str2, List<Long> list) {
-        if (isValidRequest(j2, str2, j, str, i, list)) {
-            sendRequest(j, str, i, j2, str2, list);
+    public void requestModule(long moduleId, String moduleName, int opType, long userId, String userName, List<Long> threadIds) {
+        if (isValidRequest(userId, userName, moduleId, moduleName, opType, threadIds)) {
+            sendRequest(moduleId, moduleName, opType, userId, userName, threadIds);
         } else {
             notifyFailure();
         }
     }
 
-    // j is the user id, j2 and str2 are the module id and name
-    private boolean isValidRequest(long j, String str, long j2, String str2, int i, List<Long> list) {
+    private boolean isValidRequest(long userId, String userName, long moduleId, String moduleName, int opType, List<Long> threadIds) {
         // The user id must be positive for every op type. ADD_TYPE also needs a module name,
         // DELETE_ITEM_TYPE a non-empty thread id list, and GET_TYPE a positive module id.
         // CHANGE_TYPE and DELETE_ALL_TYPE need only the user id.
-        if (j > 0) {
-            switch (i) {
+        if (userId > 0) {
+            switch (opType) {
                 case 1:
-                    return !StringUtils.isNull(str2);
+                    return !StringUtils.isNull(moduleName);
                 case 3:
-                    return (list == null || list.size() == 0) ? false : true;
+                    return (threadIds == null || threadIds.size() == 0) ? false : true;
                 case 5:
-                    return j2 > 0;
+                    return moduleId > 0;
                 default:
                     return true;
             }
@@ -127,23 +126,23 @@ public class BigVEditModuleModel extends BdBaseModel<TbPageContext> {
         return false;
     }
 
-    private void sendRequest(long j, String str, int i, long j2, String str2, List<Long> list) {
+    private void sendRequest(long moduleId, String moduleName, int opType, long userId, String userName, List<Long> threadIds) {
         RequestModuleMessage requestModuleMessage = new RequestModuleMessage();
         // Screen size, density and image quality are read fresh for each request.
-        double d = TbadkCoreApplication.getInst().getApp().getResources().getDisplayMetrics().density;
-        int ag = UiUtils.getScreenWidth(TbadkCoreApplication.getInst().getApp());
-        int ah = UiUtils.getScreenHeight(TbadkCoreApplication.getInst().getApp());
+        double density = TbadkCoreApplication.getInst().getApp().getResources().getDisplayMetrics().density;
+        int screenWidth = UiUtils.getScreenWidth(TbadkCoreApplication.getInst().getApp());
+        int screenHeight = UiUtils.getScreenHeight(TbadkCoreApplication.getInst().getApp());
         int viewImageQuality = CoreSettings.getInstance().getViewImageQuality();
-        requestModuleMessage.setModuleId(j);
-        requestModuleMessage.setModuleName(str);
-        requestModuleMessage.setScrH(ah);
-        requestModuleMessage.setScrW(ag);
-        requestModuleMessage.setSrcDip(d);
+        requestModuleMessage.setModuleId(moduleId);
+        requestModuleMessage.setModuleName(moduleName);
+        requestModuleMessage.setScrH(screenHeight);
+        requestModuleMessage.setScrW(screenWidth);
+        requestModuleMessage.setSrcDip(density);
         requestModuleMessage.setQType(viewImageQuality);
-        requestModuleMessage.setOp_type(i);
-        requestModuleMessage.setUser_id(j2);
-        requestModuleMessage.setUser_name(str2);
-        requestModuleMessage.setThread_ids(list);
+        requestModuleMessage.setOp_type(opType);
+        requestModuleMessage.setUser_id(userId);
+        requestModuleMessage.setUser_name(userName);
+        requestModuleMessage.setThread_ids(threadIds);
         sendMessage(requestModuleMessage);
     }
 
@@ -186,6 +185,6 @@ public class BigVEditModuleModel extends BdBaseModel<TbPageContext> {
     }
 
     public interface ModuleLoadListener {
-        void onModuleLoaded(int i, String str, BigVModuleInfo bigVModuleInfo);
+        void onModuleLoaded(int errorCode, String errorString, BigVModuleInfo bigVModuleInfo);
     }
 }

@@ -101,8 +101,8 @@ public class BigVSelectThreadModel extends BdBaseModel<BaseActivity<?>> {
         return false;
     }
 
-    public void setModuleId(long j) {
-        this.moduleId = j;
+    public void setModuleId(long moduleId) {
+        this.moduleId = moduleId;
     }
 
     /**
@@ -120,19 +120,19 @@ public class BigVSelectThreadModel extends BdBaseModel<BaseActivity<?>> {
     /**
      * At most one request is outstanding. Calls made while one is pending are ignored, not queued.
      */
-    public void requestThreads(long j, int i) {
+    public void requestThreads(long moduleId, int pn) {
         if (!this.mIsLoading) {
             this.mIsLoading = true;
             SelectThreadRequestMessage selectThreadRequestMessage = new SelectThreadRequestMessage();
-            double d = TbadkCoreApplication.getInst().getApp().getResources().getDisplayMetrics().density;
-            int ag = UiUtils.getScreenWidth(TbadkCoreApplication.getInst().getApp());
-            int ah = UiUtils.getScreenHeight(TbadkCoreApplication.getInst().getApp());
+            double density = TbadkCoreApplication.getInst().getApp().getResources().getDisplayMetrics().density;
+            int screenWidth = UiUtils.getScreenWidth(TbadkCoreApplication.getInst().getApp());
+            int screenHeight = UiUtils.getScreenHeight(TbadkCoreApplication.getInst().getApp());
             int viewImageQuality = CoreSettings.getInstance().getViewImageQuality();
-            selectThreadRequestMessage.setModule_id(j);
-            selectThreadRequestMessage.setPn(i);
-            selectThreadRequestMessage.setScr_w(ag);
-            selectThreadRequestMessage.setScr_h(ah);
-            selectThreadRequestMessage.setScr_dip(d);
+            selectThreadRequestMessage.setModule_id(moduleId);
+            selectThreadRequestMessage.setPn(pn);
+            selectThreadRequestMessage.setScr_w(screenWidth);
+            selectThreadRequestMessage.setScr_h(screenHeight);
+            selectThreadRequestMessage.setScr_dip(density);
             selectThreadRequestMessage.setQ_type(viewImageQuality);
             sendMessage(selectThreadRequestMessage);
         }
@@ -147,6 +147,6 @@ public class BigVSelectThreadModel extends BdBaseModel<BaseActivity<?>> {
     }
 
     public interface ThreadLoadListener {
-        void onThreadsLoaded(int i, String str, List<BigVThreadItem> list);
+        void onThreadsLoaded(int errorCode, String errorString, List<BigVThreadItem> list);
     }
 }
