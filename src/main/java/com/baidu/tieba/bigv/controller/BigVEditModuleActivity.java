@@ -136,9 +136,9 @@ public class BigVEditModuleActivity extends BaseActivity<BigVEditModuleActivity>
     }
 
     @Override
-    protected void onChangeSkinType(int i) {
-        super.onChangeSkinType(i);
-        this.editView.onChangeSkinType(i);
+    protected void onChangeSkinType(int skinType) {
+        super.onChangeSkinType(skinType);
+        this.editView.onChangeSkinType(skinType);
     }
 
     @Override

@@ -144,13 +144,13 @@ public class BigVSelectThreadActivity extends BaseActivity<BigVSelectThreadActiv
         } else if (v == this.selectView.getSubmitButton() && !this.submitting) {
             List<String> tids = this.selectView.getSelectedTids();
             if (!ListUtils.isEmpty(tids)) {
-                List<Long> tids2 = new ArrayList<>();
+                List<Long> threadIds = new ArrayList<>();
                 for (int i = 0; i < tids.size(); i++) {
                     // A tid that cannot be parsed is sent as 0.
-                    tids2.add(Long.valueOf(ParseUtils.toLong(tids.get(i), 0L)));
+                    threadIds.add(Long.valueOf(ParseUtils.toLong(tids.get(i), 0L)));
                 }
                 this.submitting = true;
-                this.editModel.requestModule(this.moduleId, this.moduleName, this.opType, this.mUserId, this.mUserName, tids2);
+                this.editModel.requestModule(this.moduleId, this.moduleName, this.opType, this.mUserId, this.mUserName, threadIds);
             }
         }
     }
