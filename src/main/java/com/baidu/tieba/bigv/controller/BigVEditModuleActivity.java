@@ -244,7 +244,7 @@ public class BigVEditModuleActivity extends BaseActivity<BigVEditModuleActivity>
                             ArrayList<Long> tids = new ArrayList<>();
                             for (int i = 0; i < len; i++) {
                                 if (moduleInfo.getThreadList().get(i) != null) {
-                                    tids.add(Long.valueOf(((ThreadItemData) moduleInfo.getThreadList().get(i)).tid));
+                                    tids.add(Long.valueOf(moduleInfo.getThreadList().get(i).tid));
                                 }
                             }
                         }
