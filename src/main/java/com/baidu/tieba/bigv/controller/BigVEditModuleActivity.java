@@ -1,5 +1,6 @@
 package com.baidu.tieba.bigv.controller;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -10,6 +11,7 @@ import com.baidu.adp.lib.convert.ParseUtils;
 import com.baidu.adp.lib.util.NetworkUtils;
 import com.baidu.adp.lib.util.StringUtils;
 import com.baidu.tbadk.BaseActivity;
+import com.baidu.tbadk.core.atomData.BigVSelectThreadActivityConfig;
 import com.baidu.tbadk.core.util.ListUtils;
 import com.baidu.tbadk.core.view.NoNetworkView;
 import com.baidu.tieba.bigv.data.BigVModuleState;
@@ -110,9 +112,9 @@ public class BigVEditModuleActivity extends BaseActivity<BigVEditModuleActivity>
         // than 1 or 2 loads nothing.
         if (this.enterFlag == 1) {
             this.editView.setTitle(this.moduleState.moduleName);
-            loadModuleWithNetCheck(1);
+            loadModuleWithNetCheck(BigVEditModuleModel.ADD_TYPE);
         } else if (this.enterFlag == 2) {
-            loadModuleWithNetCheck(5);
+            loadModuleWithNetCheck(BigVEditModuleModel.GET_TYPE);
         }
     }
 
@@ -128,7 +130,7 @@ public class BigVEditModuleActivity extends BaseActivity<BigVEditModuleActivity>
                 // view.
                 BigVEditModuleActivity.this.hideNetRefreshView(BigVEditModuleActivity.this.editView.getRootView());
                 BigVEditModuleActivity.this.showLoadingView(BigVEditModuleActivity.this.editView.getRootView(), true);
-                BigVEditModuleActivity.this.loadModule(5);
+                BigVEditModuleActivity.this.loadModule(BigVEditModuleModel.GET_TYPE);
             }
         });
         registerListener(this.threadDeleteListener);
@@ -144,7 +146,7 @@ public class BigVEditModuleActivity extends BaseActivity<BigVEditModuleActivity>
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        setResult(-1);
+        setResult(Activity.RESULT_OK);
         if (this.editModel != null) {
             this.editModel.destory();
         }
@@ -156,10 +158,9 @@ public class BigVEditModuleActivity extends BaseActivity<BigVEditModuleActivity>
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. After the thread picker succeeds, the module is reloaded and 2921004 is
-        // broadcast.
-        if (19002 == requestCode && resultCode == -1) {
-            loadModule(5);
+        // After the thread picker succeeds, the module is reloaded and 2921004 is broadcast.
+        if (BigVSelectThreadActivityConfig.REQUEST_CODE == requestCode && resultCode == Activity.RESULT_OK) {
+            loadModule(BigVEditModuleModel.GET_TYPE);
             MessageManager.getInstance().dispatchResponsedMessage(new CustomResponsedMessage(2921004));
         }
     }
@@ -175,7 +176,7 @@ public class BigVEditModuleActivity extends BaseActivity<BigVEditModuleActivity>
 
     public void updateModuleName(String newName) {
         if (NetworkUtils.isNetworkAvailable()) {
-            this.mType = 2;
+            this.mType = BigVEditModuleModel.CHANGE_TYPE;
             // A null or empty name keeps the current name but still sends the type 2 request. No
             // loading view is shown for a rename.
             if (!StringUtils.isNull(newName)) {
@@ -188,7 +189,7 @@ public class BigVEditModuleActivity extends BaseActivity<BigVEditModuleActivity>
     public void deleteThreads(ArrayList<Long> tids) {
         // A null or empty tid list sends nothing.
         if (NetworkUtils.isNetworkAvailable() && tids != null && tids.size() != 0) {
-            this.mType = 3;
+            this.mType = BigVEditModuleModel.DELETE_ITEM_TYPE;
             this.editModel.requestModule(this.moduleState.moduleId, this.moduleState.moduleName, this.mType, this.moduleState.mUserId, this.moduleState.mUserName, tids);
         }
     }
@@ -208,7 +209,7 @@ public class BigVEditModuleActivity extends BaseActivity<BigVEditModuleActivity>
     @Override
     protected void onNetRefreshButtonClicked() {
         super.onNetRefreshButtonClicked();
-        loadModule(5);
+        loadModule(BigVEditModuleModel.GET_TYPE);
     }
 
     @Override
@@ -220,7 +221,7 @@ public class BigVEditModuleActivity extends BaseActivity<BigVEditModuleActivity>
                 return;
             }
             switch (this.mType) {
-                case 1:
+                case BigVEditModuleModel.ADD_TYPE:
                     if (moduleInfo != null) {
                         // Type 1 takes the id from the server, and the name only when it is
                         // non-empty, so an empty name in the reply keeps the one from the intent.
@@ -232,7 +233,7 @@ public class BigVEditModuleActivity extends BaseActivity<BigVEditModuleActivity>
                     }
                     MessageManager.getInstance().dispatchResponsedMessage(new CustomResponsedMessage(2921004));
                     break;
-                case 5:
+                case BigVEditModuleModel.GET_TYPE:
                     // A null module on a reload returns early, leaving mType at 5 and the view
                     // unchanged.
                     if (moduleInfo != null) {

@@ -1,5 +1,6 @@
 package com.baidu.tieba.bigv.controller;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -41,7 +42,7 @@ public class BigVSelectThreadActivity extends BaseActivity<BigVSelectThreadActiv
             BigVSelectThreadActivity.this.submitting = false;
             if (errorNo == 0) {
                 BigVSelectThreadActivity.this.showToast(R.string.add_thread_success);
-                BigVSelectThreadActivity.this.setResult(-1);
+                BigVSelectThreadActivity.this.setResult(Activity.RESULT_OK);
                 BigVSelectThreadActivity.this.finish();
             }
         }
@@ -139,7 +140,7 @@ public class BigVSelectThreadActivity extends BaseActivity<BigVSelectThreadActiv
     @Override
     public void onClick(View v) {
         if (v == this.selectView.getCloseButton()) {
-            setResult(0);
+            setResult(Activity.RESULT_CANCELED);
             finish();
         } else if (v == this.selectView.getSubmitButton() && !this.submitting) {
             List<String> tids = this.selectView.getSelectedTids();
@@ -158,7 +159,7 @@ public class BigVSelectThreadActivity extends BaseActivity<BigVSelectThreadActiv
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        setResult(0);
+        setResult(Activity.RESULT_CANCELED);
     }
 
     @Override

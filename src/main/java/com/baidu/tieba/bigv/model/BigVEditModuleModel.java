@@ -113,11 +113,11 @@ public class BigVEditModuleModel extends BdBaseModel<TbPageContext> {
         // CHANGE_TYPE and DELETE_ALL_TYPE need only the user id.
         if (userId > 0) {
             switch (opType) {
-                case 1:
+                case ADD_TYPE:
                     return !StringUtils.isNull(moduleName);
-                case 3:
+                case DELETE_ITEM_TYPE:
                     return (threadIds == null || threadIds.size() == 0) ? false : true;
-                case 5:
+                case GET_TYPE:
                     return moduleId > 0;
                 default:
                     return true;
