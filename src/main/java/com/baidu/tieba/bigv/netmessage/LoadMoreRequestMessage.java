@@ -27,10 +27,10 @@ public class LoadMoreRequestMessage extends NetMessage {
 
     /**
      * Any exception while building is swallowed, and null is returned. Common parameters are added
-     * to the data only when z is true.
+     * to the data only when needCommonParams is true.
      */
     @Override
-    protected Object encode(boolean z) {
+    protected Object encode(boolean needCommonParams) {
         QueryModuleThreadInfoReqIdl queryModuleThreadInfoReqIdl = null;
         try {
             DataReq.Builder builder = new DataReq.Builder();
@@ -42,20 +42,20 @@ public class LoadMoreRequestMessage extends NetMessage {
             builder.rn = getRn();
             // Screen metrics and image quality are read at encode time, not when the message is
             // created.
-            double ai = UiUtils.getScreenDensity(TbadkCoreApplication.getInst().getApp());
-            int ag = UiUtils.getScreenWidth(TbadkCoreApplication.getInst().getApp());
-            int ah = UiUtils.getScreenHeight(TbadkCoreApplication.getInst().getApp());
+            double density = UiUtils.getScreenDensity(TbadkCoreApplication.getInst().getApp());
+            int screenWidth = UiUtils.getScreenWidth(TbadkCoreApplication.getInst().getApp());
+            int screenHeight = UiUtils.getScreenHeight(TbadkCoreApplication.getInst().getApp());
             int viewImageQuality = CoreSettings.getInstance().getViewImageQuality();
-            builder.scr_w = Integer.valueOf(ag);
-            builder.scr_h = Integer.valueOf(ah);
-            builder.scr_dip = Double.valueOf(ai);
+            builder.scr_w = Integer.valueOf(screenWidth);
+            builder.scr_h = Integer.valueOf(screenHeight);
+            builder.scr_dip = Double.valueOf(density);
             builder.q_type = Integer.valueOf(viewImageQuality);
-            if (z) {
+            if (needCommonParams) {
                 NetMessageHelper.bindCommonParamsToProtobufData(builder, true);
             }
-            QueryModuleThreadInfoReqIdl.Builder builder2 = new QueryModuleThreadInfoReqIdl.Builder();
-            builder2.data = builder.build(false);
-            queryModuleThreadInfoReqIdl = builder2.build(false);
+            QueryModuleThreadInfoReqIdl.Builder reqIdlBuilder = new QueryModuleThreadInfoReqIdl.Builder();
+            reqIdlBuilder.data = builder.build(false);
+            queryModuleThreadInfoReqIdl = reqIdlBuilder.build(false);
         } catch (Exception e) {
         }
         return queryModuleThreadInfoReqIdl;

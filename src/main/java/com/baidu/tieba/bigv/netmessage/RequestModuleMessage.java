@@ -126,10 +126,10 @@ public class RequestModuleMessage extends NetMessage {
 
     /**
      * Any exception while building is swallowed, and null is returned. That includes a missing
-     * user id, because getUser_id unboxes. Common parameters are bound only when z is true.
+     * user id, because getUser_id unboxes. Common parameters are bound only when needCommonParams is true.
      */
     @Override
-    public Object encode(boolean z) {
+    public Object encode(boolean needCommonParams) {
         UserModuleReqIdl userModuleReqIdl = null;
         try {
             DataReq.Builder builder = new DataReq.Builder();
@@ -144,12 +144,12 @@ public class RequestModuleMessage extends NetMessage {
             builder.user_id = Long.valueOf(getUser_id());
             builder.user_name = getUser_name();
             builder.thread_ids = getThread_ids();
-            if (z) {
+            if (needCommonParams) {
                 CommonParamsHelper.addCommonParams(builder, true);
             }
-            UserModuleReqIdl.Builder builder2 = new UserModuleReqIdl.Builder();
-            builder2.data = builder.build(false);
-            userModuleReqIdl = builder2.build(false);
+            UserModuleReqIdl.Builder reqIdlBuilder = new UserModuleReqIdl.Builder();
+            reqIdlBuilder.data = builder.build(false);
+            userModuleReqIdl = reqIdlBuilder.build(false);
         } catch (Exception e) {
         }
         return userModuleReqIdl;

@@ -21,8 +21,8 @@ public class ResponseHttpModuleMessage extends TbHttpResponsedMessage {
     }
 
     @Override
-    public void decodeInBackGround(int i, byte[] bArr) throws Exception {
-        UserModuleResIdl userModuleResIdl = (UserModuleResIdl) new Wire(new Class[0]).parseFrom(bArr, UserModuleResIdl.class);
+    public void decodeInBackGround(int cmd, byte[] data) throws Exception {
+        UserModuleResIdl userModuleResIdl = (UserModuleResIdl) new Wire(new Class[0]).parseFrom(data, UserModuleResIdl.class);
         if (userModuleResIdl != null && userModuleResIdl.error != null) {
             setError(userModuleResIdl.error.errorno.intValue());
             setErrorString(userModuleResIdl.error.usermsg);
@@ -36,7 +36,7 @@ public class ResponseHttpModuleMessage extends TbHttpResponsedMessage {
     }
 
     @Override
-    public void afterDispatchInBackGround(int i, byte[] bArr) {
-        super.afterDispatchInBackGround(i, bArr);
+    public void afterDispatchInBackGround(int cmd, byte[] data) {
+        super.afterDispatchInBackGround(cmd, data);
     }
 }

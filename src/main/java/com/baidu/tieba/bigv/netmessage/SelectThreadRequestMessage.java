@@ -47,7 +47,7 @@ public class SelectThreadRequestMessage extends NetMessage {
     }
 
     @Override
-    protected Object encode(boolean z) {
+    protected Object encode(boolean needCommonParams) {
         DataReq.Builder builder = new DataReq.Builder();
         builder.module_id = this.module_id;
         builder.pn = this.pn;
@@ -55,7 +55,7 @@ public class SelectThreadRequestMessage extends NetMessage {
         builder.scr_h = this.scr_h;
         builder.scr_dip = this.scr_dip;
         builder.q_type = this.q_type;
-        if (z) {
+        if (needCommonParams) {
             CommonParamsHelper.addCommonParams(builder, true);
         }
         SelectVThreadReqIdl.Builder reqIdl = new SelectVThreadReqIdl.Builder();

@@ -26,8 +26,8 @@ public class SelectThreadSocketResponseMessage extends SocketResponsedMessage {
     }
 
     @Override
-    public void decodeInBackGround(int i, byte[] bArr) throws Exception {
-        SelectVThreadResIdl selectVThreadResIdl = new Wire(new Class[0]).parseFrom(bArr, SelectVThreadResIdl.class);
+    public void decodeInBackGround(int cmd, byte[] data) throws Exception {
+        SelectVThreadResIdl selectVThreadResIdl = new Wire(new Class[0]).parseFrom(data, SelectVThreadResIdl.class);
         if (selectVThreadResIdl.error != null) {
             setError(selectVThreadResIdl.error.errorno.intValue());
             setErrorString(selectVThreadResIdl.error.errmsg);
