@@ -23,7 +23,7 @@ public class LoadMoreHttpResponsedMessage extends HttpResponsedMessage {
 
     @Override
     public void decodeInBackGround(int cmd, byte[] data) throws Exception {
-        QueryModuleThreadInfoResIdl queryModuleThreadInfoResIdl = (QueryModuleThreadInfoResIdl) new Wire(new Class[0]).parseFrom(data, QueryModuleThreadInfoResIdl.class);
+        QueryModuleThreadInfoResIdl queryModuleThreadInfoResIdl = new Wire(new Class[0]).parseFrom(data, QueryModuleThreadInfoResIdl.class);
         // The server error is applied first, so the thread list below is filled only on success.
         if (queryModuleThreadInfoResIdl != null && queryModuleThreadInfoResIdl.error != null) {
             setError(queryModuleThreadInfoResIdl.error.errorno.intValue());

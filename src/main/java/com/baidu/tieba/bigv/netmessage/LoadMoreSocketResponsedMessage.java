@@ -23,7 +23,7 @@ public class LoadMoreSocketResponsedMessage extends SocketResponsedMessage {
 
     @Override
     public void decodeInBackGround(int cmd, byte[] data) throws Exception {
-        QueryModuleThreadInfoResIdl queryModuleThreadInfoResIdl = (QueryModuleThreadInfoResIdl) new Wire(new Class[0]).parseFrom(data, QueryModuleThreadInfoResIdl.class);
+        QueryModuleThreadInfoResIdl queryModuleThreadInfoResIdl = new Wire(new Class[0]).parseFrom(data, QueryModuleThreadInfoResIdl.class);
         if (queryModuleThreadInfoResIdl != null && queryModuleThreadInfoResIdl.error != null) {
             setError(queryModuleThreadInfoResIdl.error.errorno.intValue());
             setErrorString(queryModuleThreadInfoResIdl.error.usermsg);

@@ -22,7 +22,7 @@ public class ResponseHttpModuleMessage extends TbHttpResponsedMessage {
 
     @Override
     public void decodeInBackGround(int cmd, byte[] data) throws Exception {
-        UserModuleResIdl userModuleResIdl = (UserModuleResIdl) new Wire(new Class[0]).parseFrom(data, UserModuleResIdl.class);
+        UserModuleResIdl userModuleResIdl = new Wire(new Class[0]).parseFrom(data, UserModuleResIdl.class);
         if (userModuleResIdl != null && userModuleResIdl.error != null) {
             setError(userModuleResIdl.error.errorno.intValue());
             setErrorString(userModuleResIdl.error.usermsg);

@@ -31,7 +31,7 @@ public class SelectThreadHttpResponseMessage extends TbHttpResponsedMessage {
 
     @Override
     public void decodeInBackGround(int cmd, byte[] data) throws Exception {
-        SelectVThreadResIdl selectVThreadResIdl = (SelectVThreadResIdl) new Wire(new Class[0]).parseFrom(data, SelectVThreadResIdl.class);
+        SelectVThreadResIdl selectVThreadResIdl = new Wire(new Class[0]).parseFrom(data, SelectVThreadResIdl.class);
         if (selectVThreadResIdl != null) {
             if (selectVThreadResIdl.error != null) {
                 setError(selectVThreadResIdl.error.errorno.intValue());
