@@ -22,7 +22,7 @@ public class SendBlessHttpResponse extends HttpResponsedMessage {
 
     @Override
     public void decodeInBackGround(int i, byte[] bytes) {
-        SendBlessResIdl sendBlessResIdl = (SendBlessResIdl) new Wire(new Class[0]).parseFrom(bytes, SendBlessResIdl.class);
+        SendBlessResIdl sendBlessResIdl = new Wire(new Class[0]).parseFrom(bytes, SendBlessResIdl.class);
         if (sendBlessResIdl != null) {
             if (sendBlessResIdl.error != null) {
                 if (sendBlessResIdl.error.errorno != null) {
