@@ -119,9 +119,9 @@ public class BigImgPbActivity extends BaseActivity<BigImgPbActivity> implements 
         // is gone.
         this.jsCallback = new JsPromptCallback() {
             @Override
-            public boolean onJsPrompt(String str, JsPromptResult jsPromptResult) {
+            public boolean onJsPrompt(String message, JsPromptResult result) {
                 if (BigImgPbActivity.this.jsBridge != null) {
-                    return BigImgPbActivity.this.jsBridge.dealJsPrompt(str, jsPromptResult);
+                    return BigImgPbActivity.this.jsBridge.dealJsPrompt(message, result);
                 }
                 return false;
             }
@@ -277,8 +277,8 @@ public class BigImgPbActivity extends BaseActivity<BigImgPbActivity> implements 
         // showing.
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageStarted(WebView webView2, String url, Bitmap favicon) {
-                super.onPageStarted(webView2, url, favicon);
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
                 if (StringUtils.isNull(url)) {
                     BigImgPbActivity.this.finish();
                     return;
