@@ -2,6 +2,7 @@ package com.baidu.tieba.bigimg.pb;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
 import com.baidu.adp.lib.util.UiUtils;
 import com.baidu.tbadk.core.util.SkinManager;
@@ -30,8 +31,7 @@ public class BigImgNavagation extends NavigationBar {
     private void applyStyle(Context context) {
         setBackgroundColor(context.getResources().getColor(2131427975));
         this.mCenterText.setTextColor(context.getResources().getColor(2131428005));
-        // unit 0 means pixels
-        this.mCenterText.setTextSize(0, UiUtils.getDimens(context, 2131165309));
+        this.mCenterText.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiUtils.getDimens(context, 2131165309));
     }
 
     /**

@@ -1,9 +1,11 @@
 package com.baidu.tieba.bigimg.pb;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.Window;
 import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -55,8 +57,7 @@ public class BigImgPbActivity extends BaseActivity<BigImgPbActivity> implements 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // 1: no title bar
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The window feature is requested before this call because features cannot be requested
         // once content has been added.
         super.onCreate(savedInstanceState);
@@ -337,8 +338,7 @@ public class BigImgPbActivity extends BaseActivity<BigImgPbActivity> implements 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4: KEYCODE_BACK
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             goBack();
             return true;
         }
@@ -387,9 +387,9 @@ public class BigImgPbActivity extends BaseActivity<BigImgPbActivity> implements 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Only a successful write notifies the controller and calls the page's
-        // refreshBottleNum function.
-        if (13003 == requestCode && -1 == resultCode) {
+        // Only a successful write notifies the controller and calls the page's refreshBottleNum
+        // function.
+        if (13003 == requestCode && Activity.RESULT_OK == resultCode) {
             this.webController.onBottleSent();
             if (this.webController.getWebView() != null) {
                 this.webController.getWebView().loadUrl("javascript:refreshBottleNum()");
