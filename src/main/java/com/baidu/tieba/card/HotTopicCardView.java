@@ -113,15 +113,15 @@ public class HotTopicCardView extends BaseCard<HotTopicCardData> {
 		if (cardData != null && ListUtils.getItem(cardData.topicList, pos) != null) {
 			TiebaStatic.log(new StatisticItem(statFrom).addParam("obj_locate",
 					String.valueOf(cardData.locate)).addParam("obj_name",
-					((HotTopicItemData) cardData.topicList.get(pos)).topicName));
+					cardData.topicList.get(pos).topicName));
 			// The log above runs before this pos >= 0 check, so it is not gated by the jump being
 			// blocked.
 			if (pos >= 0 && !PluginHelper.isJumpBlocked(getTbPageContext())) {
 				getTbPageContext().sendMessage(
 						new CustomMessage(2002001, new HotTopicActivityConfig(
 								getTbPageContext().getPageActivity()).createNormalConfig(
-								String.valueOf(((HotTopicItemData) cardData.topicList.get(pos)).topicId),
-								((HotTopicItemData) cardData.topicList.get(pos)).topicName, "")));
+								String.valueOf(cardData.topicList.get(pos).topicId),
+								cardData.topicList.get(pos).topicName, "")));
 			}
 		}
 	}
@@ -194,7 +194,7 @@ public class HotTopicCardView extends BaseCard<HotTopicCardData> {
 	 * least four ensures this for positions 0 to 3.
 	 */
 	private void setItemText(TextView itemText, int pos) {
-		itemText.setText(((HotTopicItemData) cardData.topicList.get(pos)).topicName.trim());
+		itemText.setText(cardData.topicList.get(pos).topicName.trim());
 	}
 
 	private void setItemIcon(TextView itemText, int pos) {
@@ -202,7 +202,7 @@ public class HotTopicCardView extends BaseCard<HotTopicCardData> {
 		if (cardData == null || ListUtils.getCount(cardData.topicList) < 4) {
 			return;
 		}
-		HotTopicItemData item = (HotTopicItemData) ListUtils.getItem(cardData.topicList, pos);
+		HotTopicItemData item = ListUtils.getItem(cardData.topicList, pos);
 		if (item == null) {
 			return;
 		}
