@@ -16,9 +16,9 @@ public class BottleForumRequestMessage extends NetMessage {
     }
 
     @Override
-    protected Object encode(boolean z) {
+    protected Object encode(boolean needCommonParams) {
         DataReq.Builder builder = new DataReq.Builder();
-        if (z) {
+        if (needCommonParams) {
             CommonParamsHelper.addCommonParams(builder, true);
         }
         RecommendForumListForBottleReqIdl.Builder reqIdl = new RecommendForumListForBottleReqIdl.Builder();
