@@ -190,7 +190,7 @@ public class HotTopicCardView extends BaseCard<HotTopicCardData> {
 	}
 
 	/**
-	 * Precondition: topicList holds more than pos items. onBindDataToView's count check of at
+	 * Precondition: topicList holds more than pos items. bindData's count check of at
 	 * least four ensures this for positions 0 to 3.
 	 */
 	private void setItemText(TextView itemText, int pos) {
