@@ -17,7 +17,6 @@ import com.baidu.tbadk.core.util.SkinManager;
 import com.baidu.tbadk.core.view.ClickableHeaderImageView;
 import com.baidu.tbadk.core.view.userLike.CommonUserLikeButton;
 import com.baidu.tbadk.core.view.userLike.UserLikeController;
-import com.baidu.tbadk.core.view.userLike.UserLikeView;
 import com.baidu.tieba.card.BaseCard;
 import com.baidu.tieba.card.data.GodCardData;
 import com.baidu.tieba.pluginInjectCore.R;
@@ -51,7 +50,7 @@ public class HotGodCard extends BaseCard<GodCardData> {
         this.nameView = (TextView) getView().findViewById(R.id.god_name);
         this.describeView = (TextView) getView().findViewById(R.id.god_describe);
         this.likeButton = (CommonUserLikeButton) getView().findViewById(R.id.god_like_btn);
-        this.userLikeController = new UserLikeController((TbPageContext) context, (UserLikeView) this.likeButton);
+        this.userLikeController = new UserLikeController(context, this.likeButton);
         this.likeButton.setAfterOnClickListener(this);
         this.mBottomLine = getView().findViewById(R.id.bottom_line);
         this.rankView = (TextView) getView().findViewById(R.id.god_rank);

@@ -15,7 +15,6 @@ import com.baidu.tbadk.core.util.SkinManager;
 import com.baidu.tbadk.core.view.ClickableHeaderImageView;
 import com.baidu.tbadk.core.view.userLike.CommonUserLikeButton;
 import com.baidu.tbadk.core.view.userLike.UserLikeController;
-import com.baidu.tbadk.core.view.userLike.UserLikeView;
 import com.baidu.tieba.card.BaseCard;
 import com.baidu.tieba.card.data.GodCardData;
 import com.baidu.tieba.pluginInjectCore.R;
@@ -49,7 +48,7 @@ public class RecGodCard extends BaseCard<GodCardData> {
         this.describeView = (TextView) getView().findViewById(R.id.god_describe);
         this.recReasonView = (TextView) getView().findViewById(R.id.rec_reason);
         this.likeButton = (CommonUserLikeButton) getView().findViewById(R.id.god_like_btn);
-        this.userLikeController = new UserLikeController((TbPageContext) context, (UserLikeView) this.likeButton);
+        this.userLikeController = new UserLikeController(context, this.likeButton);
         this.likeButton.setAfterOnClickListener(this);
         this.mBottomLine = getView().findViewById(R.id.bottom_line);
     }
