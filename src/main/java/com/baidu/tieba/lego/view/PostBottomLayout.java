@@ -65,8 +65,8 @@ public class PostBottomLayout extends LinearLayout {
                 SkinManager.setBackgroundResource(godTagText, R.drawable.icon_sign_bg);
                 // The tag is shortened by getFixedBarText(…, 5, true) before being formatted into
                 // chosen_pb_original_bar.
-                String str = UtilHelper.getFixedBarText(card.getTag(), 5, true);
-                String text = getContext().getString(R.string.chosen_pb_original_bar, str);
+                String shortTag = UtilHelper.getFixedBarText(card.getTag(), 5, true);
+                String text = getContext().getString(R.string.chosen_pb_original_bar, shortTag);
                 godTagText.setText(text);
             } else {
                 godTagText.setVisibility(View.GONE);

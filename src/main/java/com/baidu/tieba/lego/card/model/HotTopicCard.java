@@ -31,8 +31,8 @@ public class HotTopicCard extends PageCardInfo {
         return this.topics;
     }
 
-    public void setTopics(List<TopicItem> mTopics) {
-        this.topics = mTopics;
+    public void setTopics(List<TopicItem> topics) {
+        this.topics = topics;
     }
 
     public HotTopicCard(String originJson) throws CardParseException {

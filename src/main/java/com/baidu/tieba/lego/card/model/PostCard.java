@@ -237,8 +237,8 @@ public class PostCard extends PageCardInfo {
         JSONArray pics = jsonObject.optJSONArray("pics");
         // Every picture entry is kept, even one with empty urls; a missing size reads as 0.
         if (pics != null && pics.length() > 0) {
-            for (int i2 = 0; i2 < pics.length(); i2++) {
-                JSONObject pic = pics.optJSONObject(i2);
+            for (int i = 0; i < pics.length(); i++) {
+                JSONObject pic = pics.optJSONObject(i);
                 PostPic postPic = new PostPic();
                 postPic.picUrl = pic.optString("pic_url");
                 postPic.originalUrl = pic.optString("original_url");
@@ -260,16 +260,16 @@ public class PostCard extends PageCardInfo {
             if (this.icons == null) {
                 this.icons = new ArrayList<>();
             }
-            for (int i3 = 0; i3 < iconsObject.length(); i3++) {
-                JSONObject iconObject = iconsObject.optJSONObject(i3);
+            for (int i = 0; i < iconsObject.length(); i++) {
+                JSONObject iconObject = iconsObject.optJSONObject(i);
                 if (iconObject != null) {
-                    CardIcon icon2 = new CardIcon();
-                    icon2.type = iconObject.optInt("type");
-                    icon2.url = iconObject.optString("url");
+                    CardIcon cardIcon = new CardIcon();
+                    cardIcon.type = iconObject.optInt("type");
+                    cardIcon.url = iconObject.optString("url");
                     // The key is camelCase "urlNight", unlike the snake_case keys elsewhere.
-                    icon2.urlNight = iconObject.optString("urlNight");
-                    icon2.content = iconObject.optString("content", "");
-                    this.icons.add(icon2);
+                    cardIcon.urlNight = iconObject.optString("urlNight");
+                    cardIcon.content = iconObject.optString("content", "");
+                    this.icons.add(cardIcon);
                 }
             }
         }
