@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -111,8 +112,8 @@ public class UserIconLayout extends LinearLayout {
         leftIconLp.setMargins(0,0,UiUtils.getDimens(mContext,R.dimen.ds10),UiUtils.getDimens(mContext,R.dimen.ds4));
         nameLp.setMargins(0,UiUtils.getDimens(mContext,R.dimen.ds2),0,0);
 
-        // Unit 0 is pixels, matching the pixel size DimenHelper returns.
-        userNameView.setTextSize(0,UiUtils.getDimens(mContext,R.dimen.fontsize24));
+        // In pixels, matching the pixel size UiUtils.getDimens returns.
+        userNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX,UiUtils.getDimens(mContext,R.dimen.fontsize24));
         // Names longer than 14 characters are cut, since TextView applies the filter in setText as
         // well.
         InputFilter[] filters = {new InputFilter.LengthFilter(14)};
