@@ -30,16 +30,16 @@ public class BlessCard extends PageCardInfo {
         super(json);
     }
 
-    public BlessCard(String str) throws CardParseException {
-        super(str);
+    public BlessCard(String originJson) throws CardParseException {
+        super(originJson);
     }
 
     public List<BlessItem> getItems() {
         return this.items;
     }
 
-    public void setItems(List<BlessItem> list) {
-        this.items = list;
+    public void setItems(List<BlessItem> items) {
+        this.items = items;
     }
 
     @Override

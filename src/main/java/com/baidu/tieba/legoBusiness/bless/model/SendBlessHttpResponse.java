@@ -16,12 +16,12 @@ public class SendBlessHttpResponse extends HttpResponsedMessage {
     /**
      * Registers under the same HTTP command id that SendBlessRequest sends on.
      */
-    public SendBlessHttpResponse(int i) {
+    public SendBlessHttpResponse(int cmd) {
         super(1003080);
     }
 
     @Override
-    public void decodeInBackGround(int i, byte[] bytes) {
+    public void decodeInBackGround(int cmd, byte[] bytes) {
         SendBlessResIdl sendBlessResIdl = new Wire(new Class[0]).parseFrom(bytes, SendBlessResIdl.class);
         if (sendBlessResIdl != null) {
             if (sendBlessResIdl.error != null) {

@@ -34,8 +34,8 @@ public class SendBlessRequest extends NetMessage {
         }
         // This is 0 if setBlessId was never called.
         builder.bless_id = Long.valueOf(this.blessId);
-        SendBlessReqIdl.Builder builder2 = new SendBlessReqIdl.Builder();
-        builder2.data = builder.build(false);
-        return builder2.build(false);
+        SendBlessReqIdl.Builder reqIdlBuilder = new SendBlessReqIdl.Builder();
+        reqIdlBuilder.data = builder.build(false);
+        return reqIdlBuilder.build(false);
     }
 }

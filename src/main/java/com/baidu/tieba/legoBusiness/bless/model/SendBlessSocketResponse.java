@@ -19,7 +19,7 @@ public class SendBlessSocketResponse extends SocketResponsedMessage {
     }
 
     @Override
-    public void decodeInBackGround(int i, byte[] bytes) {
+    public void decodeInBackGround(int cmd, byte[] bytes) {
         SendBlessResIdl sendBlessResIdl = new Wire(new Class[0]).parseFrom(bytes, SendBlessResIdl.class);
         if (sendBlessResIdl != null) {
             if (sendBlessResIdl.error != null) {
