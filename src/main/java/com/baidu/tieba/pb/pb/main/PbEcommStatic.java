@@ -79,10 +79,10 @@ public class PbEcommStatic {
             boolean hasRecommend = dealInfoData.hasRecommend;
             long recommendationCount = dealInfoData.recommendations;
             if (recommendationCount >= 0) {
-                PbEcommRecommendData newsData = new PbEcommRecommendData(recommendationCount, hasRecommend);
-                newsData.setProductId(dealInfoData.productId);
+                PbEcommRecommendData recommendData = new PbEcommRecommendData(recommendationCount, hasRecommend);
+                recommendData.setProductId(dealInfoData.productId);
                 if ((recommendList != null) & (recommendList.size() > 0)) {
-                    recommendList.add(1, newsData);
+                    recommendList.add(1, recommendData);
                 }
             }
         }
