@@ -22,8 +22,8 @@ public class EcommPersionStatic {
     public static void addWindowAdapter(PersonEcommContext context) {
         boolean isContained = false;
         TypeAdapter item = new PersonEcommItem(context.pageContext, PersonEcommWindowData.TYPE);
-        for (TypeAdapter tmp : context.adapters) {
-            if (tmp.getType() == PersonEcommWindowData.TYPE) {
+        for (TypeAdapter adapter : context.adapters) {
+            if (adapter.getType() == PersonEcommWindowData.TYPE) {
                 isContained = true;
             }
         }
@@ -58,8 +58,8 @@ public class EcommPersionStatic {
             items.add(data);
             ((PersonEcommWindowData) context.windowData).setProductList(items);
         } else if (event.tag == 19) {
-            ArrayList<TypedListItem> items2 = new ArrayList<>();
-            ((PersonEcommWindowData) context.windowData).setProductList(items2);
+            ArrayList<TypedListItem> items = new ArrayList<>();
+            ((PersonEcommWindowData) context.windowData).setProductList(items);
         }
     }
 
@@ -75,19 +75,19 @@ public class EcommPersionStatic {
         data.setTotal(context.window.total);
         ArrayList<TypedListItem> items = new ArrayList<>();
         for (int i = 0; i < context.window.list.size(); i++) {
-            DisplayWindowInfo temp = context.window.list.get(i);
-            PersonEcommProductItem tmp = new PersonEcommProductItem();
-            tmp.setProductId(temp.product_id);
-            tmp.setIsDisplay(temp.is_display);
-            tmp.setSales(temp.sales);
-            tmp.setShipFee(temp.ship_fee);
-            tmp.setImageUrl(temp.img.small_pic);
-            tmp.setStock(temp.stock);
-            tmp.setUnitPrice(temp.unit_price);
-            tmp.setTitle(temp.title);
-            tmp.setIntro(temp.intro);
-            tmp.setIsSelf(context.isSelf);
-            items.add(tmp);
+            DisplayWindowInfo windowInfo = context.window.list.get(i);
+            PersonEcommProductItem product = new PersonEcommProductItem();
+            product.setProductId(windowInfo.product_id);
+            product.setIsDisplay(windowInfo.is_display);
+            product.setSales(windowInfo.sales);
+            product.setShipFee(windowInfo.ship_fee);
+            product.setImageUrl(windowInfo.img.small_pic);
+            product.setStock(windowInfo.stock);
+            product.setUnitPrice(windowInfo.unit_price);
+            product.setTitle(windowInfo.title);
+            product.setIntro(windowInfo.intro);
+            product.setIsSelf(context.isSelf);
+            items.add(product);
         }
         data.setProductList(items);
         if (context.dataList != null) {
