@@ -12,14 +12,14 @@ public class ResponseGetDeferThreadTimeMessage extends JsonHttpResponsedMessage 
     }
 
     @Override
-    public void decodeLogicInBackGround(int cmd, JSONObject obj) throws Exception {
-        super.decodeLogicInBackGround(cmd, obj);
-        if (obj != null) {
-            setError(obj.optInt("error_code"));
-            setErrorString(obj.optString("error_msg"));
-            JSONObject object = obj.optJSONObject("thread");
-            if (object != null) {
-                this.expireTime = object.optLong("expire_time");
+    public void decodeLogicInBackGround(int cmd, JSONObject json) throws Exception {
+        super.decodeLogicInBackGround(cmd, json);
+        if (json != null) {
+            setError(json.optInt("error_code"));
+            setErrorString(json.optString("error_msg"));
+            JSONObject thread = json.optJSONObject("thread");
+            if (thread != null) {
+                this.expireTime = thread.optLong("expire_time");
             }
         }
     }
