@@ -129,8 +129,8 @@ public class TripleTbImageView extends ViewGroup {
         setMeasuredDimension(size, (int) ((0.33f * size) + 0.5f));
         // Adding 1 << 30 marks the spec as EXACTLY. Four paddings fit around three columns, for
         // example with width 1080 and padding 18: (1080 - 72) / 3 = 336.
-        int childWidth = 1073741824 + ((size - (this.mPadding * 4)) / 3);
-        int childHeight = 1073741824 + ((int) ((0.33f * (childWidth & 1073741823)) + 0.5f));
+        int childWidth = MeasureSpec.EXACTLY + ((size - (this.mPadding * 4)) / 3);
+        int childHeight = MeasureSpec.EXACTLY + ((int) ((0.33f * (childWidth & 1073741823)) + 0.5f));
         measureChild(this.leftImage, childWidth, childHeight);
         measureChild(this.centerImage, childWidth, childHeight);
         measureChild(this.rightImage, childWidth, childHeight);
