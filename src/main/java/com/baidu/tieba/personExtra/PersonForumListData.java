@@ -141,15 +141,15 @@ public class PersonForumListData {
     /**
      * Follows the same rules as appendForumLists, applied to the common lists.
      */
-    public void appendCommonForumLists(ArrayList<ForumData> CommonGoodForum, ArrayList<ForumData> CommonNonGoodForum) {
+    public void appendCommonForumLists(ArrayList<ForumData> commonGoodForum, ArrayList<ForumData> commonNonGoodForum) {
         if (this.allCommonForumList == null) {
             this.allCommonForumList = new ArrayList<>();
         }
-        if (!(this.commonGoodForumList == null || CommonGoodForum == null)) {
-            this.commonGoodForumList.addAll(CommonGoodForum);
+        if (!(this.commonGoodForumList == null || commonGoodForum == null)) {
+            this.commonGoodForumList.addAll(commonGoodForum);
         }
-        if (!(this.commonNonGoodForumList == null || CommonNonGoodForum == null)) {
-            this.commonNonGoodForumList.addAll(CommonNonGoodForum);
+        if (!(this.commonNonGoodForumList == null || commonNonGoodForum == null)) {
+            this.commonNonGoodForumList.addAll(commonNonGoodForum);
         }
         if (this.commonGoodForumList != null || this.commonNonGoodForumList != null) {
             this.allCommonForumList.clear();
@@ -162,17 +162,17 @@ public class PersonForumListData {
         }
     }
 
-    public void setCommonForumLists(ArrayList<ForumData> CommonGoodForum, ArrayList<ForumData> CommonNonGoodForum) {
+    public void setCommonForumLists(ArrayList<ForumData> commonGoodForum, ArrayList<ForumData> commonNonGoodForum) {
         if (this.allCommonForumList == null) {
             this.allCommonForumList = new ArrayList<>();
         }
-        if (!(this.commonGoodForumList == null || CommonGoodForum == null)) {
+        if (!(this.commonGoodForumList == null || commonGoodForum == null)) {
             this.commonGoodForumList.clear();
-            this.commonGoodForumList.addAll(CommonGoodForum);
+            this.commonGoodForumList.addAll(commonGoodForum);
         }
-        if (!(this.commonNonGoodForumList == null || CommonNonGoodForum == null)) {
+        if (!(this.commonNonGoodForumList == null || commonNonGoodForum == null)) {
             this.commonNonGoodForumList.clear();
-            this.commonNonGoodForumList.addAll(CommonNonGoodForum);
+            this.commonNonGoodForumList.addAll(commonNonGoodForum);
         }
         if (this.commonGoodForumList != null || this.commonNonGoodForumList != null) {
             this.allCommonForumList.clear();
@@ -220,44 +220,44 @@ public class PersonForumListData {
             }
             JSONObject forum_list = json.optJSONObject("forum_list");
             if (forum_list != null) {
-                JSONArray gconforumAry = forum_list.optJSONArray("gconforum");
-                if (gconforumAry != null) {
+                JSONArray goodForumArray = forum_list.optJSONArray("gconforum");
+                if (goodForumArray != null) {
                     // The count is set to this array's length, replacing any earlier count, while
                     // the list itself keeps growing.
-                    this.goodForumCount = gconforumAry.length();
-                    for (int i = 0; i < gconforumAry.length(); i++) {
+                    this.goodForumCount = goodForumArray.length();
+                    for (int i = 0; i < goodForumArray.length(); i++) {
                         ForumData forum = new ForumData();
                         // getJSONObject throws on a non-object element, which ends the whole
                         // parse.
-                        forum.parserJson(gconforumAry.getJSONObject(i));
+                        forum.parserJson(goodForumArray.getJSONObject(i));
                         this.goodForumList.add(forum);
                     }
                 }
-                JSONArray gconforumAry2 = forum_list.optJSONArray("non-gconforum");
-                if (gconforumAry2 != null) {
-                    for (int i2 = 0; i2 < gconforumAry2.length(); i2++) {
-                        ForumData forum2 = new ForumData();
-                        forum2.parserJson(gconforumAry2.getJSONObject(i2));
-                        this.nonGoodForumList.add(forum2);
+                JSONArray nonGoodForumArray = forum_list.optJSONArray("non-gconforum");
+                if (nonGoodForumArray != null) {
+                    for (int i = 0; i < nonGoodForumArray.length(); i++) {
+                        ForumData forum = new ForumData();
+                        forum.parserJson(nonGoodForumArray.getJSONObject(i));
+                        this.nonGoodForumList.add(forum);
                     }
                 }
                 JSONObject common_forum_list = json.optJSONObject("common_forum_list");
                 if (common_forum_list != null) {
-                    JSONArray gconforumAry3 = common_forum_list.optJSONArray("gconforum");
-                    if (gconforumAry3 != null) {
-                        this.commonGoodForumCount = gconforumAry3.length();
-                        for (int i3 = 0; i3 < gconforumAry3.length(); i3++) {
-                            ForumData forum3 = new ForumData();
-                            forum3.parserJson(gconforumAry3.getJSONObject(i3));
-                            this.commonGoodForumList.add(forum3);
+                    JSONArray commonGoodForumArray = common_forum_list.optJSONArray("gconforum");
+                    if (commonGoodForumArray != null) {
+                        this.commonGoodForumCount = commonGoodForumArray.length();
+                        for (int i = 0; i < commonGoodForumArray.length(); i++) {
+                            ForumData forum = new ForumData();
+                            forum.parserJson(commonGoodForumArray.getJSONObject(i));
+                            this.commonGoodForumList.add(forum);
                         }
                     }
-                    JSONArray gconforumAry4 = common_forum_list.optJSONArray("non-gconforum");
-                    if (gconforumAry4 != null) {
-                        for (int i4 = 0; i4 < gconforumAry4.length(); i4++) {
-                            ForumData forum4 = new ForumData();
-                            forum4.parserJson(gconforumAry4.getJSONObject(i4));
-                            this.commonNonGoodForumList.add(forum4);
+                    JSONArray commonNonGoodForumArray = common_forum_list.optJSONArray("non-gconforum");
+                    if (commonNonGoodForumArray != null) {
+                        for (int i = 0; i < commonNonGoodForumArray.length(); i++) {
+                            ForumData forum = new ForumData();
+                            forum.parserJson(commonNonGoodForumArray.getJSONObject(i));
+                            this.commonNonGoodForumList.add(forum);
                         }
                     }
                 }
