@@ -54,10 +54,10 @@ public class PbInterviewHolder extends TypeAdapter.ViewHolder implements View.On
                 - richTextContent.getPaddingRight() - (int) TbadkCoreApplication.getInst().getResources().getDimension(2131165380);
         // The image width cap is the smaller of the usable width and sourceType. Usable 900 with
         // sourceType 1200 gives a cap of 900.
-        int mTextSize = Math.min(dirtyScreenWidth, sourceType);
-        richTextContent.getLayoutStrategy().setMaxImageWidth(mTextSize);
+        int maxImageWidth = Math.min(dirtyScreenWidth, sourceType);
+        richTextContent.getLayoutStrategy().setMaxImageWidth(maxImageWidth);
         // Height cap is 1.618 times the width cap, truncated: a 900 width cap gives 1456.
-        richTextContent.getLayoutStrategy().setMaxImageHeight((int)(mTextSize * 1.618f));
+        richTextContent.getLayoutStrategy().setMaxImageHeight((int)(maxImageWidth * 1.618f));
         richTextContent.setTextSize(TbConfig.getContentSize());
         richTextContent.setDisplayImage(showThumbnail, false);
         richTextContent.setVoiceViewRes(2130904286);

@@ -69,10 +69,10 @@ public class PbPostViewHolder extends TypeAdapter.ViewHolder {
         this.contentText.getLayoutStrategy().setAutoScale(true);
         // Screen width minus the horizontal padding of both the row and the content view, and
         // minus a fixed dimension, then capped at pageType.
-        int min = Math.min(UiUtils.getScreenWidth(TbadkCoreApplication.getInst()) - view.getPaddingLeft() - view.getPaddingRight() - this.contentText.getPaddingLeft() - this.contentText.getPaddingRight() - (int) TbadkCoreApplication.getInst().getResources().getDimension(2131165380), pageType);
-        this.contentText.getLayoutStrategy().setMaxImageWidth(min);
+        int maxImageWidth = Math.min(UiUtils.getScreenWidth(TbadkCoreApplication.getInst()) - view.getPaddingLeft() - view.getPaddingRight() - this.contentText.getPaddingLeft() - this.contentText.getPaddingRight() - (int) TbadkCoreApplication.getInst().getResources().getDimension(2131165380), pageType);
+        this.contentText.getLayoutStrategy().setMaxImageWidth(maxImageWidth);
         // image height is limited by the golden ratio of the width
-        this.contentText.getLayoutStrategy().setMaxImageHeight((int) (min * 1.618f));
+        this.contentText.getLayoutStrategy().setMaxImageHeight((int) (maxImageWidth * 1.618f));
         // Text size follows the global content size setting when the holder is created, not on
         // later binds.
         this.contentText.setTextSize(TbConfig.getContentSize());
