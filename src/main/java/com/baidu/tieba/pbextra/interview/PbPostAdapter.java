@@ -180,7 +180,7 @@ public class PbPostAdapter extends PbBaseAdapter<PostData, PbPostViewHolder> imp
         // The post bound here comes from getItem(position), not from the postData parameter. A
         // null item leaves the content unbound. pbData must be set before the first bind because
         // its thread is read unconditionally.
-        PostData postData2 = (PostData) getItem(position);
+        PostData boundPost = (PostData) getItem(position);
         // Reply types 1 and 4 share one button style and type 2 has another. Any other type keeps
         // the recycled button's current style.
         int replyType = this.pbData.getThread().getReplyType();
@@ -191,9 +191,9 @@ public class PbPostAdapter extends PbBaseAdapter<PostData, PbPostViewHolder> imp
             SkinManager.setViewTextColor(pbPostViewHolder.replyButton, 2131427986, 1);
             SkinManager.setBackgroundResource(pbPostViewHolder.replyButton, R.drawable.btn_pb_bottom_comment_selector);
         }
-        if (postData2 != null) {
-            postData2.prepareContent();
-            bindPost(pbPostViewHolder, postData2, view, false, position);
+        if (boundPost != null) {
+            boundPost.prepareContent();
+            bindPost(pbPostViewHolder, boundPost, view, false, position);
         }
         // The list's GPU rendering is turned off at most once per adapter, and only after a bound
         // post actually contains an image and the host list view can be reached. Once isGpuClosed
@@ -275,8 +275,8 @@ public class PbPostAdapter extends PbBaseAdapter<PostData, PbPostViewHolder> imp
                 TbRichText sourceText = postData.getRichText();
                 if (sourceText != null && sourceText.getItemList() != null) {
                     ArrayList items = sourceText.getItemList();
-                    for (int i2 = 0; i2 < items.size(); i2++) {
-                        TbRichTextData tbRichTextData = (TbRichTextData) items.get(i2);
+                    for (int i = 0; i < items.size(); i++) {
+                        TbRichTextData tbRichTextData = (TbRichTextData) items.get(i);
                         if (tbRichTextData.getType() == 1) {
                             arrayList.add(tbRichTextData);
                         }
@@ -292,7 +292,7 @@ public class PbPostAdapter extends PbBaseAdapter<PostData, PbPostViewHolder> imp
                     pbPostViewHolder.replyButton.setVisibility(0);
                     pbPostViewHolder.replyButton.setOnClickListener(new View.OnClickListener() {
                         @Override
-                        public void onClick(View view2) {
+                        public void onClick(View v) {
                             if (PbPostAdapter.this.mPbActivity.checkUpIsLogin()) {
                                 if (PbPostAdapter.this.pbData != null && PbPostAdapter.this.pbData.getThread() != null && PbPostAdapter.this.pbData.getThread().getReplyType() == 1) {
                                     String currentAccount = TbadkCoreApplication.getCurrentAccount();
