@@ -24,7 +24,7 @@ public class InterestTagController implements View.OnClickListener {
     private NewUserGuideActivity guideActivity;
     private InterestFrsData.Tag tag;
     private LikeModel likeModel;
-    private UnlikeModel followModel;
+    private UnlikeModel unlikeModel;
 
     private InterestBoxView dialog;
 
@@ -48,10 +48,10 @@ public class InterestTagController implements View.OnClickListener {
                 if (data == null) {
                     guideActivity.showToast(2131692583);
                 } else if (data instanceof ForumLikeData) {
-                    final ForumLikeData msg = (ForumLikeData) data;
+                    final ForumLikeData likeData = (ForumLikeData) data;
                     // The fid arrives as a string; unparsable input falls back to 0, which matches
                     // no card.
-                    final int fid = ParseUtils.toInt(msg.getFid(), 0);
+                    final int fid = ParseUtils.toInt(likeData.getFid(), 0);
                     dialog.setLiked(fid);
                     // Keeps the Card in step so the next tap on it sends unlike.
                     updateCardLike(fid, true);
@@ -61,8 +61,8 @@ public class InterestTagController implements View.OnClickListener {
                 }
             }
         });
-        followModel = new UnlikeModel();
-        followModel.setCallback(new UnlikeModel.Callback() {
+        unlikeModel = new UnlikeModel();
+        unlikeModel.setCallback(new UnlikeModel.Callback() {
             @Override
             public void onSuccess(String data, long fid) {
                 final int id = ParseUtils.toInt(String.valueOf(fid), 0);
@@ -107,7 +107,7 @@ public class InterestTagController implements View.OnClickListener {
                 InterestFrsData.Card card = (InterestFrsData.Card) v.getTag();
                 // Only exactly 1 sends unlike; any other value sends like.
                 if (card.getIs_like() == 1) {
-                    followModel.unlike(card.getFname(), card.getFid());
+                    unlikeModel.unlike(card.getFname(), card.getFid());
                 } else {
                     likeModel.like(card.getFname(), String.valueOf(card.getFid()), "newuser");
                 }

@@ -97,18 +97,18 @@ public class NewUserInterestFragment extends BaseFragment {
      * Null data or an empty tag list leaves the icons untouched. Storing the Tag as the icon's
      * view tag is what makes the click listener treat that icon as tappable.
      */
-    private void bindTags(InterestFrsData tmp) {
-        if (tmp != null) {
-            ArrayList<InterestFrsData.Tag> tagList = tmp.getTag_list();
+    private void bindTags(InterestFrsData data) {
+        if (data != null) {
+            ArrayList<InterestFrsData.Tag> tagList = data.getTag_list();
             if (tagList != null && tagList.size() != 0) {
                 for (int i = 0; i < tagList.size(); i++) {
-                    InterestFrsData.Tag tempTag = tagList.get(i);
+                    InterestFrsData.Tag tag = tagList.get(i);
                     // Bids outside 1 to 10 have no icon slot and are ignored.
-                    if (tempTag.getBid() >= 1 && tempTag.getBid() <= 10) {
-                        TbImageView icon = iconViewsByBid.get(tempTag.getBid());
+                    if (tag.getBid() >= 1 && tag.getBid() <= 10) {
+                        TbImageView icon = iconViewsByBid.get(tag.getBid());
                         if (icon != null) {
-                            icon.setTag(tempTag);
-                            icon.startLoad(tempTag.getBicon(), 21, false);
+                            icon.setTag(tag);
+                            icon.startLoad(tag.getBicon(), 21, false);
                         }
                     }
                 }
