@@ -88,8 +88,7 @@ public class NewUserInterestFragment extends BaseFragment {
             } else {
                 this.isNewUser = guideActivity.getIntent().getBooleanExtra("is_new_user", false);
             }
-            InterestFrsData tmp = this.guideModel.getInterestFrsData();
-            bindTags(tmp);
+            bindTags(this.guideModel.getInterestFrsData());
         }
     }
 
@@ -133,7 +132,7 @@ public class NewUserInterestFragment extends BaseFragment {
             TbadkCoreApplication.getInst().onAppMemoryLow();
             return new FrameLayout(inflater.getContext());
         }
-        coverView = (View) mRoot.findViewById(R.id.root_main_view_cover);
+        coverView = mRoot.findViewById(R.id.root_main_view_cover);
         iconView1 = (TbImageView) mRoot.findViewById(R.id.icon_1);
         iconView2 = (TbImageView) mRoot.findViewById(R.id.icon_2);
         iconView3 = (TbImageView) mRoot.findViewById(R.id.icon_3);
