@@ -109,12 +109,12 @@ public class PersonPolymericModel extends BdBaseModel<BaseFragmentActivity> {
             @Override
             public void onMessage(CustomResponsedMessage<?> responseMessage) {
                 if (responseMessage != null && responseMessage.getOrginalMessage() != null && responseMessage.getOrginalMessage().getTag() == PersonPolymericModel.this.unique_id) {
-                    UserMuteAddResponseMessage responseMessage2 = (UserMuteAddResponseMessage) responseMessage.getData();
+                    UserMuteAddResponseMessage muteAddResponse = (UserMuteAddResponseMessage) responseMessage.getData();
                     // A failed mute keeps the previous state but still reports the error code.
-                    if (responseMessage2.getMuteErrorCode() == 0) {
+                    if (muteAddResponse.getMuteErrorCode() == 0) {
                         PersonPolymericModel.this.muteState = 1;
                     }
-                    PersonPolymericModel.this.muteCallback.onMuteResult(1, PersonPolymericModel.this.muteState, PersonPolymericModel.this.muteConfirm, responseMessage2.getMuteErrorCode(), responseMessage2.getErrorString());
+                    PersonPolymericModel.this.muteCallback.onMuteResult(1, PersonPolymericModel.this.muteState, PersonPolymericModel.this.muteConfirm, muteAddResponse.getMuteErrorCode(), muteAddResponse.getErrorString());
                 }
             }
         };
@@ -123,11 +123,11 @@ public class PersonPolymericModel extends BdBaseModel<BaseFragmentActivity> {
             public void onMessage(CustomResponsedMessage<?> responseMessage) {
                 if (responseMessage != null && responseMessage.getOrginalMessage() != null && responseMessage.getOrginalMessage().getTag() == PersonPolymericModel.this.unique_id) {
                     // State becomes 0 only when the unmute returned no error code.
-                    UserMuteDelResponseMessage responseMessage2 = (UserMuteDelResponseMessage) responseMessage.getData();
-                    if (responseMessage2.getMuteErrorCode() == 0) {
+                    UserMuteDelResponseMessage muteDelResponse = (UserMuteDelResponseMessage) responseMessage.getData();
+                    if (muteDelResponse.getMuteErrorCode() == 0) {
                         PersonPolymericModel.this.muteState = 0;
                     }
-                    PersonPolymericModel.this.muteCallback.onMuteResult(2, PersonPolymericModel.this.muteState, PersonPolymericModel.this.muteConfirm, responseMessage2.getMuteErrorCode(), responseMessage2.getMuteMessage());
+                    PersonPolymericModel.this.muteCallback.onMuteResult(2, PersonPolymericModel.this.muteState, PersonPolymericModel.this.muteConfirm, muteDelResponse.getMuteErrorCode(), muteDelResponse.getMuteMessage());
                 }
             }
         };
