@@ -416,9 +416,9 @@ public class WriteVoteController extends com.baidu.adp.base.BaseController<Write
         }
     }
 
-    public void setPostEnabled(boolean z) {
+    public void setPostEnabled(boolean enabled) {
         if (this.mPost != null) {
-            this.mPost.setEnabled(z);
+            this.mPost.setEnabled(enabled);
         }
     }
 
@@ -426,12 +426,12 @@ public class WriteVoteController extends com.baidu.adp.base.BaseController<Write
      * An out-of-range index changes nothing. Otherwise all items are unchecked first, so exactly
      * one ends up checked.
      */
-    private void highlightPrefix(int i) {
-        if (i >= 0 && i < this.prefixItems.size()) {
-            for (int i2 = 0; i2 < this.prefixItems.size(); i2++) {
-                this.prefixItems.get(i2).setChecked(false);
+    private void highlightPrefix(int index) {
+        if (index >= 0 && index < this.prefixItems.size()) {
+            for (int i = 0; i < this.prefixItems.size(); i++) {
+                this.prefixItems.get(i).setChecked(false);
             }
-            this.prefixItems.get(i).setChecked(true);
+            this.prefixItems.get(index).setChecked(true);
         }
     }
 
@@ -449,9 +449,9 @@ public class WriteVoteController extends com.baidu.adp.base.BaseController<Write
         }
     }
 
-    public void setPrefixSelected(boolean z) {
+    public void setPrefixSelected(boolean selected) {
         if (this.prefixContainer != null) {
-            this.prefixContainer.setSelected(z);
+            this.prefixContainer.setSelected(selected);
         }
     }
 
