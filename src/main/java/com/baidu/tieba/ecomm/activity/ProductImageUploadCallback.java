@@ -1,10 +1,10 @@
 package com.baidu.tieba.ecomm.activity;
 
-import com.baidu.tieba.ecomm.controller.ImageUploader2;
+import com.baidu.tieba.ecomm.controller.CertifyImageUploader;
 import com.baidu.tieba.ecomm.data.SellerCertifyData;
 
 /** Hands one licence picture's upload result to its slot. */
-class ProductImageUploadCallback implements ImageUploader2.Callback {
+class ProductImageUploadCallback implements CertifyImageUploader.Callback {
     private final ProductQualificationUploadActivity activity;
     private final int index;
 

@@ -12,7 +12,7 @@ import com.baidu.tbadk.core.dialog.DialogBuilder;
 import com.baidu.tbadk.img.ImageFileInfo;
 import com.baidu.tbadk.img.WriteImagesInfo;
 import com.baidu.tieba.R;
-import com.baidu.tieba.ecomm.controller.ImageUploader2;
+import com.baidu.tieba.ecomm.controller.CertifyImageUploader;
 import com.baidu.tieba.ecomm.controller.ProductCertifyManager;
 import com.baidu.tieba.ecomm.data.ProductCategory;
 import com.baidu.tieba.ecomm.data.ProductCertificationUploadData;
@@ -154,7 +154,7 @@ public class ProductQualificationUploadActivity extends BaseActivity<ProductQual
         for (int i = 0; i < this.uploadData.length; i++) {
             if (this.uploadData[i] == null) {
                 ImageFileInfo fileInfo = getChosenImage(i);
-                new ImageUploader2(this).upload(fileInfo, new ProductImageUploadCallback(this, i));
+                new CertifyImageUploader(this).upload(fileInfo, new ProductImageUploadCallback(this, i));
             }
         }
         // Needed when every slot already has an id from an earlier attempt, since then no upload

@@ -1,10 +1,10 @@
 package com.baidu.tieba.ecomm.activity;
 
-import com.baidu.tieba.ecomm.controller.ImageUploader2;
+import com.baidu.tieba.ecomm.controller.CertifyImageUploader;
 import com.baidu.tieba.ecomm.data.SellerCertifyData;
 
 /** Hands the back picture's upload result to the form. */
-class SellerBackUploadCallback implements ImageUploader2.Callback {
+class SellerBackUploadCallback implements CertifyImageUploader.Callback {
     private final SellerCertificationActivity activity;
     private final SellerCertifyData data;
 

@@ -11,7 +11,7 @@ import com.baidu.tbadk.core.dialog.DialogBuilder;
 import com.baidu.tbadk.img.ImageFileInfo;
 import com.baidu.tbadk.img.WriteImagesInfo;
 import com.baidu.tieba.R;
-import com.baidu.tieba.ecomm.controller.ImageUploader2;
+import com.baidu.tieba.ecomm.controller.CertifyImageUploader;
 import com.baidu.tieba.ecomm.controller.SellerCertifyManager;
 import com.baidu.tieba.ecomm.data.SellerCertifyData;
 import com.baidu.tieba.ecomm.view.SellerCertificationView;
@@ -123,13 +123,13 @@ public class SellerCertificationActivity extends BaseActivity<SellerCertificatio
         // the side that failed.
         if (this.fontCertifyData == null && this.fontImagesInfo.getChosedFiles() != null) {
             ImageFileInfo fileInfo = this.fontImagesInfo.getChosedFiles().get(0);
-            new ImageUploader2(this).upload(fileInfo, new SellerFontUploadCallback(this, data));
+            new CertifyImageUploader(this).upload(fileInfo, new SellerFontUploadCallback(this, data));
         } else {
             data.setFontCertifyImageData(this.fontCertifyData);
         }
         if (this.backCertifyData == null) {
             ImageFileInfo fileInfo2 = this.backImagesInfo.getChosedFiles().get(0);
-            new ImageUploader2(this).upload(fileInfo2, new SellerBackUploadCallback(this, data));
+            new CertifyImageUploader(this).upload(fileInfo2, new SellerBackUploadCallback(this, data));
         } else {
             data.setBackCertifyImageData(this.backCertifyData);
         }

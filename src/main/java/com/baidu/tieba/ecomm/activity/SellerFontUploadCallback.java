@@ -1,10 +1,10 @@
 package com.baidu.tieba.ecomm.activity;
 
-import com.baidu.tieba.ecomm.controller.ImageUploader2;
+import com.baidu.tieba.ecomm.controller.CertifyImageUploader;
 import com.baidu.tieba.ecomm.data.SellerCertifyData;
 
 /** Hands the front picture's upload result to the form. */
-class SellerFontUploadCallback implements ImageUploader2.Callback {
+class SellerFontUploadCallback implements CertifyImageUploader.Callback {
     private final SellerCertificationActivity activity;
     private final SellerCertifyData data;
 

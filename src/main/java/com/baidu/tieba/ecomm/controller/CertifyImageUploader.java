@@ -11,7 +11,7 @@ import com.baidu.tieba.ecomm.data.SellerCertifyData;
  * Uploads one picture of a certification form off the main thread and hands the result to the
  * callback on it: 0 and the picture's id and URL, or the error and its message.
  */
-public class ImageUploader2 {
+public class CertifyImageUploader {
     /** Hears how one upload went. */
     public interface Callback {
         void onUploaded(int errorNo, String errorStr, SellerCertifyData.SellerCertifyImageData data);
@@ -19,7 +19,7 @@ public class ImageUploader2 {
 
     private final Activity activity;
 
-    public ImageUploader2(Activity activity) {
+    public CertifyImageUploader(Activity activity) {
         this.activity = activity;
     }
 
