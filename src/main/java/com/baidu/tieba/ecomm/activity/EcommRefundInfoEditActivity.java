@@ -87,19 +87,19 @@ public class EcommRefundInfoEditActivity extends BaseActivity<EcommRefundInfoEdi
 
     /**
      * Requires a chosen reason. If the prepare data has not loaded, it does nothing. With images,
-     * it uploads first and passes str through the upload callback. Otherwise it submits at once,
-     * possibly with null images.
+     * it uploads first and passes the description through the upload callback. Otherwise it
+     * submits at once, possibly with null images.
      */
-    public void submitRefund(String str) {
+    public void submitRefund(String description) {
         if (this.selectedReason == null) {
             showToast(R.string.ecomm_refund_eason_empty);
         } else if (this.refundModel.getData() != null) {
             showLoadingDialog(getResources().getString(R.string.ecomm_express_submiting));
             ImageUploader imageUploader = new ImageUploader(this);
             if (this.writeImagesInfo != null && this.editView.imageAdapter != null && this.editView.imageAdapter.hasImages()) {
-                imageUploader.uploadImages(this.writeImagesInfo, this.editView.imageAdapter, new RefundImageUploadCallback(this, str));
+                imageUploader.uploadImages(this.writeImagesInfo, this.editView.imageAdapter, new RefundImageUploadCallback(this, description));
             } else {
-                submitRefundRequest(str, buildImagesJson());
+                submitRefundRequest(description, buildImagesJson());
             }
         }
     }
@@ -110,21 +110,21 @@ public class EcommRefundInfoEditActivity extends BaseActivity<EcommRefundInfoEdi
      */
     final JSONArray buildImagesJson() {
         if (this.editView.imageAdapter != null) {
-            JSONArray jSONArray = new JSONArray();
+            JSONArray imagesJson = new JSONArray();
             for (int i = 0; i < this.editView.imageAdapter.getCount(); i++) {
                 RefundImageAdapter.RefundImageItem item = this.editView.imageAdapter.getItem(i);
-                JSONObject jSONObject = new JSONObject();
+                JSONObject imageJson = new JSONObject();
                 try {
-                    jSONObject.putOpt("small_pic", item.pictureInfo.serverPicInfo.smallPic.picUrl);
-                    jSONObject.putOpt("big_pic", item.pictureInfo.serverPicInfo.bigPic.picUrl);
-                    jSONArray.put(jSONObject);
+                    imageJson.putOpt("small_pic", item.pictureInfo.serverPicInfo.smallPic.picUrl);
+                    imageJson.putOpt("big_pic", item.pictureInfo.serverPicInfo.bigPic.picUrl);
+                    imagesJson.put(imageJson);
                 } catch (Exception e) {
                     // items without uploaded picture info are skipped
                 }
             }
             // Callers get null rather than an empty array when no image produced an entry.
-            if (jSONArray.length() > 0) {
-                return jSONArray;
+            if (imagesJson.length() > 0) {
+                return imagesJson;
             }
         }
         return null;
@@ -135,46 +135,46 @@ public class EcommRefundInfoEditActivity extends BaseActivity<EcommRefundInfoEdi
      * nothing matched. The loops do not break, so with two options described "A" (values 1 and 2),
      * choosing "A" sends 2.
      */
-    final void submitRefundRequest(String str, JSONArray jSONArray) {
-        int i;
-        int i2;
+    final void submitRefundRequest(String description, JSONArray imagesJson) {
+        int returnType;
+        int refundType;
         if (getRefundModel().getData() != null) {
             String orderId = getRefundModel().getData().getOrderId();
             if (getRefundModel().getData().getReturnTypes() != null) {
-                i = -1000;
+                returnType = -1000;
                 for (RefundDataPrepareData.RefundReturnTypeOption refundReturnTypeOption : getRefundModel().getData().getReturnTypes()) {
                     // A null selection never matches, because equals(null) is false.
                     if (refundReturnTypeOption.getDesc().equals(this.selectedReturnType)) {
-                        i = refundReturnTypeOption.getValue();
+                        returnType = refundReturnTypeOption.getValue();
                     }
                 }
             } else {
-                i = -1000;
+                returnType = -1000;
             }
             if (getRefundModel().getData().getRefundOptions() != null) {
-                int i4 = -1000;
+                int refundTypeValue = -1000;
                 for (RefundDataPrepareData.RefundReasonOption refundReasonOption : getRefundModel().getData().getRefundOptions()) {
                     // Refund options are matched against selectedRefundType. selectedReason is
                     // sent as text, not as a value.
                     if (refundReasonOption.getDesc().equals(this.selectedRefundType)) {
-                        i4 = refundReasonOption.getValue();
+                        refundTypeValue = refundReasonOption.getValue();
                     }
                 }
-                i2 = i4;
+                refundType = refundTypeValue;
             } else {
-                i2 = -1000;
+                refundType = -1000;
             }
-            this.submitModel.submit(orderId, i, i2, this.selectedReason, str, jSONArray, new OrderFormSubmitCallback(this, this.mOrderId, R.string.ecomm_refund_submit_success));
+            this.submitModel.submit(orderId, returnType, refundType, this.selectedReason, description, imagesJson, new OrderFormSubmitCallback(this, this.mOrderId, R.string.ecomm_refund_submit_success));
         }
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only OK results are handled. 12002 is the request code set in openAlbum, and the
         // camera_result flag separates camera shots from album picks.
-        if (i2 == -1) {
-            switch (i) {
+        if (resultCode == -1) {
+            switch (requestCode) {
                 case 12002:
                     if (intent == null) {
                         return;
@@ -207,16 +207,16 @@ public class EcommRefundInfoEditActivity extends BaseActivity<EcommRefundInfoEdi
     }
 
     private void handleCameraResult(Intent intent) {
-        String stringExtra = intent.getStringExtra("camera_photo_name");
-        String str = Environment.getExternalStorageDirectory() + "/" + TbConfig.getTempDirName() + "/cameras/" + stringExtra;
-        if (!TextUtils.isEmpty(str)) {
+        String photoName = intent.getStringExtra("camera_photo_name");
+        String photoPath = Environment.getExternalStorageDirectory() + "/" + TbConfig.getTempDirName() + "/cameras/" + photoName;
+        if (!TextUtils.isEmpty(photoPath)) {
             try {
-                int readPictureDegree = BitmapHelper.readPictureDegree(str);
+                int readPictureDegree = BitmapHelper.readPictureDegree(photoPath);
                 // Only rotated photos are re-encoded. A photo at 0 degrees is used as it is.
                 if (readPictureDegree != 0) {
                     // The decode is bounded by the screen size converted with dip2px, which limits
                     // memory use.
-                    Bitmap loadResizedBitmap = BitmapHelper.loadResizedBitmap(str, UiUtils.dip2px(getPageContext().getPageActivity(), UiUtils.getScreenWidth(getPageContext().getPageActivity())), UiUtils.dip2px(getPageContext().getPageActivity(), UiUtils.getScreenHeight(getPageContext().getPageActivity())));
+                    Bitmap loadResizedBitmap = BitmapHelper.loadResizedBitmap(photoPath, UiUtils.dip2px(getPageContext().getPageActivity(), UiUtils.getScreenWidth(getPageContext().getPageActivity())), UiUtils.dip2px(getPageContext().getPageActivity(), UiUtils.getScreenHeight(getPageContext().getPageActivity())));
                     Bitmap rotateBitmapBydegree = BitmapHelper.rotateBitmapBydegree(loadResizedBitmap, readPictureDegree);
                     // rotateBitmapBydegree may return the same bitmap. Recycling it in that case
                     // would free the bitmap about to be saved.
@@ -224,14 +224,14 @@ public class EcommRefundInfoEditActivity extends BaseActivity<EcommRefundInfoEdi
                         loadResizedBitmap.recycle();
                     }
                     // Saved at quality 100 under the same photo name.
-                    FileHelper.saveBitmap("cameras", stringExtra, rotateBitmapBydegree, 100);
+                    FileHelper.saveBitmap("cameras", photoName, rotateBitmapBydegree, 100);
                     rotateBitmapBydegree.recycle();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
             ImageFileInfo imageFileInfo = new ImageFileInfo();
-            imageFileInfo.setFilePath(str);
+            imageFileInfo.setFilePath(photoPath);
             // Marked as a temp file.
             imageFileInfo.setTempFile(true);
             this.writeImagesInfo.addChooseFile(imageFileInfo);
@@ -241,19 +241,19 @@ public class EcommRefundInfoEditActivity extends BaseActivity<EcommRefundInfoEdi
     }
 
     private void handleAlbumResult(Intent intent) {
-        String stringExtra = intent.getStringExtra("album_result");
-        if (stringExtra != null) {
+        String albumResult = intent.getStringExtra("album_result");
+        if (albumResult != null) {
             // The album result replaces the whole selection, not just the newly chosen images.
-            this.writeImagesInfo.parseJson(stringExtra);
+            this.writeImagesInfo.parseJson(albumResult);
             this.writeImagesInfo.updateQuality();
             this.editView.refreshImages(this.writeImagesInfo);
         }
     }
 
     private void handleAlbumEditResult(Intent intent) {
-        String stringExtra = intent.getStringExtra("album_result");
-        if (stringExtra != null) {
-            this.writeImagesInfo.parseJson(stringExtra);
+        String albumResult = intent.getStringExtra("album_result");
+        if (albumResult != null) {
+            this.writeImagesInfo.parseJson(albumResult);
             this.writeImagesInfo.updateQuality();
             this.editView.refreshImages(this.writeImagesInfo);
         }
@@ -288,12 +288,12 @@ public class EcommRefundInfoEditActivity extends BaseActivity<EcommRefundInfoEdi
         }
         List<RefundDataPrepareData.RefundReturnTypeOption> returnTypes = this.refundModel.getData().getReturnTypes();
         if (returnTypes != null && returnTypes.size() != 0) {
-            List<String> arrayList = new ArrayList<>();
+            List<String> descs = new ArrayList<>();
             for (int i = 0; i < returnTypes.size(); i++) {
-                arrayList.add(returnTypes.get(i).getDesc());
+                descs.add(returnTypes.get(i).getDesc());
             }
             // The current choice is passed so that the picker can preselect it.
-            this.pickerDialog.setData("", this.selectedReturnType, arrayList);
+            this.pickerDialog.setData("", this.selectedReturnType, descs);
             this.pickerDialog.setOnSelectListener(new ReturnTypeSelectListener(this));
             this.pickerDialog.show();
         }
@@ -317,11 +317,11 @@ public class EcommRefundInfoEditActivity extends BaseActivity<EcommRefundInfoEdi
         }
         List<RefundDataPrepareData.RefundReasonOption> refundOptions = this.refundModel.getData().getRefundOptions();
         if (refundOptions != null && refundOptions.size() != 0) {
-            List<String> arrayList = new ArrayList<>();
+            List<String> descs = new ArrayList<>();
             for (int i = 0; i < refundOptions.size(); i++) {
-                arrayList.add(refundOptions.get(i).getDesc());
+                descs.add(refundOptions.get(i).getDesc());
             }
-            this.pickerDialog.setData("", this.selectedRefundType, arrayList);
+            this.pickerDialog.setData("", this.selectedRefundType, descs);
             this.pickerDialog.setOnSelectListener(new RefundTypeSelectListener(this));
             this.pickerDialog.show();
         }
