@@ -106,9 +106,9 @@ public class EcommRefundInfoDetailActivity extends BaseActivity<EcommRefundInfoD
      * Shared confirm dialog. The positive button wraps the given listener, and the negative button
      * has its own listener.
      */
-    private void showConfirmDialog(int i, DialogBuilder.OnDialogClickListener listener) {
+    private void showConfirmDialog(int messageResId, DialogBuilder.OnDialogClickListener listener) {
         DialogBuilder dialog = new DialogBuilder(getPageContext().getPageActivity());
-        dialog.setMessage(TbadkCoreApplication.getInst().getString(i));
+        dialog.setMessage(TbadkCoreApplication.getInst().getString(messageResId));
         dialog.setPositiveButton(R.string.confirm, new ConfirmDialogPositiveListener(this, listener));
         dialog.setNegativeButton(R.string.cancel, new ConfirmDialogNegativeListener(this));
         dialog.create(getPageContext()).show();
@@ -120,11 +120,11 @@ public class EcommRefundInfoDetailActivity extends BaseActivity<EcommRefundInfoD
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // After the refuse-reason screen returns OK, the order id is broadcast with tag 22 under
         // 2001426 so that listeners can update, and this page closes.
-        if (i == 100 && i2 == -1) {
+        if (requestCode == 100 && resultCode == -1) {
             TaggedMessageData tagData = new TaggedMessageData();
             tagData.tag = 22;
             tagData.data = this.mOrderId;
@@ -134,30 +134,31 @@ public class EcommRefundInfoDetailActivity extends BaseActivity<EcommRefundInfoD
     }
 
     /**
-     * Null or empty input shows nothing. The start index is clamped into range: with 3 URLs, i=5
-     * becomes 2 and i=-1 becomes 0. The last URL is passed to the viewer as a separate argument.
+     * Null or empty input shows nothing. The start index is clamped into range: with 3 URLs, index
+     * 5 becomes 2 and index -1 becomes 0. The last URL is passed to the viewer as a separate
+     * argument.
      */
-    public void showImageViewer(String[] strArr, int i) {
-        String str;
-        if (strArr == null || strArr.length == 0) {
+    public void showImageViewer(String[] urls, int index) {
+        String lastUrl;
+        if (urls == null || urls.length == 0) {
             return;
         }
-        ArrayList arrayList = new ArrayList();
-        for (String str2 : strArr) {
-            arrayList.add(str2);
+        ArrayList urlList = new ArrayList();
+        for (String url : urls) {
+            urlList.add(url);
         }
-        int i2 = i < 0 ? 0 : i;
-        if (i2 >= strArr.length) {
-            i2 = strArr.length - 1;
+        int position = index < 0 ? 0 : index;
+        if (position >= urls.length) {
+            position = urls.length - 1;
         }
-        if (arrayList.size() > 0) {
-            str = (String) arrayList.get(arrayList.size() - 1);
+        if (urlList.size() > 0) {
+            lastUrl = (String) urlList.get(urlList.size() - 1);
         } else {
-            str = "";
+            lastUrl = "";
         }
         // Without a page context the viewer is not opened.
         if (getPageContext() != null) {
-            sendMessage(new CustomMessage(2010000, new ImageViewerConfig(getPageContext().getPageActivity()).createConfig(arrayList, i2, null, "", "", true, str, true)));
+            sendMessage(new CustomMessage(2010000, new ImageViewerConfig(getPageContext().getPageActivity()).createConfig(urlList, position, null, "", "", true, lastUrl, true)));
         }
     }
 }
