@@ -40,19 +40,19 @@ public class ExpressEditActivity extends BaseActivity<ExpressSelectActivity> {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Request 10 with RESULT_OK (-1) carries an ExpressItem under "order_result", the key
         // ExpressSelectActivity.finishWithExpress writes. The item is kept for submitExpress.
-        if (i == 10 && i2 == -1) {
+        if (requestCode == 10 && resultCode == -1) {
             this.selectedExpress = (ExpressItem) intent.getParcelableExtra("order_result");
             this.expressEditView.setCompanyUI(this.selectedExpress.getName());
-        } else if (i == 11 && i2 == -1) {
-            String stringExtra = intent.getStringExtra("result_String");
-            if (!UtilHelper.isNumber(stringExtra)) {
+        } else if (requestCode == 11 && resultCode == -1) {
+            String scanResult = intent.getStringExtra("result_String");
+            if (!UtilHelper.isNumber(scanResult)) {
                 showToast(getResources().getString(R.string.ecomm_express_order_scan_error));
                 return;
             }
-            this.expressEditView.setOrderStr(stringExtra);
+            this.expressEditView.setOrderStr(scanResult);
             // The company model is created only after the first valid scan. loadCompanyInfo
             // dereferences it, so it must exist before that call.
             if (this.expressCompanyModel == null) {
@@ -63,15 +63,15 @@ public class ExpressEditActivity extends BaseActivity<ExpressSelectActivity> {
     }
 
     /**
-     * An empty str is rejected first. After that, submission needs both a non-empty str2 and a
-     * selected company, and the selected company's name is sent, not str2.
+     * An empty deliveryNo is rejected first. After that, submission needs both a non-empty
+     * companyName and a selected company, and the selected company's name is sent, not companyName.
      */
-    public void submitExpress(String str, String str2) {
-        if (TextUtils.isEmpty(str)) {
+    public void submitExpress(String deliveryNo, String companyName) {
+        if (TextUtils.isEmpty(deliveryNo)) {
             showToast(R.string.ecomm_express_error_4_deveryid);
-        } else if (!TextUtils.isEmpty(str2) && this.selectedExpress != null) {
+        } else if (!TextUtils.isEmpty(companyName) && this.selectedExpress != null) {
             showLoadingDialog(getResources().getString(R.string.ecomm_express_submiting));
-            this.expressSubmitModel.submit(this.orderId, str, this.selectedExpress.getName(), this.identityStatus, new OrderFormSubmitCallback(this, this.orderId, R.string.ecomm_express_submit_success));
+            this.expressSubmitModel.submit(this.orderId, deliveryNo, this.selectedExpress.getName(), this.identityStatus, new OrderFormSubmitCallback(this, this.orderId, R.string.ecomm_express_submit_success));
         } else {
             showToast(R.string.ecomm_express_error_4_company);
         }
@@ -106,13 +106,13 @@ public class ExpressEditActivity extends BaseActivity<ExpressSelectActivity> {
     }
 
     @Override
-    public void showLoadingDialog(String str) {
+    public void showLoadingDialog(String message) {
         // One dialog is created on first use and reused afterwards. Before it exists,
         // closeLoadingDialog does nothing.
         if (this.loadingDialog == null) {
             this.loadingDialog = new LoadingDialog(getPageContext());
         }
-        this.loadingDialog.setMessage(str);
+        this.loadingDialog.setMessage(message);
         this.loadingDialog.setVisible(true);
     }
 
