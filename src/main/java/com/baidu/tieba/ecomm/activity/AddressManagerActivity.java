@@ -54,9 +54,9 @@ public class AddressManagerActivity extends BaseActivity<AddressManagerActivity>
 
     private void initData()
     {
-        Intent mIntent = getIntent();
+        Intent intent = getIntent();
         // 启动类型
-        operationType = mIntent.getIntExtra("operation_type", -1);
+        operationType = intent.getIntExtra("operation_type", -1);
         addresses = new ArrayList<Address>();
         addressController = new AddressController(this);
         // The controller is built here, before initUI, because onCreate uses it right after both

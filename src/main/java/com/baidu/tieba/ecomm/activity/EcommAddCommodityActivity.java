@@ -100,9 +100,9 @@ public class EcommAddCommodityActivity extends BaseActivity<EcommAddCommodityAct
     private void initData()
     {
         controller = new CommodityController(this);
-        Intent mIntent = getIntent();
-        controller.setProductId(mIntent.getLongExtra("product_id", 0L));
-        controller.setType(mIntent.getIntExtra("type", 0));
+        Intent intent = getIntent();
+        controller.setProductId(intent.getLongExtra("product_id", 0L));
+        controller.setType(intent.getIntExtra("type", 0));
         controller.registerTasks();
     }
 

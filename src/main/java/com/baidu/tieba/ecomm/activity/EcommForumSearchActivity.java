@@ -39,12 +39,12 @@ public class EcommForumSearchActivity extends BaseActivity<EcommForumSearchActiv
      * Linear scan that returns the first forum with a matching id. Returns null when no list was
      * passed or nothing matches.
      */
-    public EcommIdentForum findBlindForum(int i) {
+    public EcommIdentForum findBlindForum(int forumId) {
         if (this.blindForums != null) {
             Iterator<EcommIdentForum> it = this.blindForums.iterator();
             while (it.hasNext()) {
                 EcommIdentForum ecommIdentForum = it.next();
-                if (i == ecommIdentForum.getForum_id()) {
+                if (forumId == ecommIdentForum.getForum_id()) {
                     return ecommIdentForum;
                 }
             }
@@ -52,11 +52,11 @@ public class EcommForumSearchActivity extends BaseActivity<EcommForumSearchActiv
         return null;
     }
 
-    public void searchForum(String str) {
+    public void searchForum(String keyword) {
         // Repeating the same keyword is skipped only when a result for it already exists.
-        if (this.searchKeyword == null || !this.searchKeyword.equals(str) || this.ecommSearchForumViewModel.getSearchResult() == null) {
+        if (this.searchKeyword == null || !this.searchKeyword.equals(keyword) || this.ecommSearchForumViewModel.getSearchResult() == null) {
             if (NetworkUtils.isNetworkAvailable()) {
-                this.searchKeyword = str;
+                this.searchKeyword = keyword;
                 // Any pending search is cancelled, so only the last keyword typed within 300 ms is
                 // searched. Without a network, the keyword is left unchanged and the no-data view
                 // is shown.

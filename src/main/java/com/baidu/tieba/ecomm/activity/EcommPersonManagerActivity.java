@@ -25,13 +25,13 @@ public class EcommPersonManagerActivity extends BaseFragmentActivity {
         // show_type picks the first page for sellers: 4 is order management, 5 is product
         // management, and 1 or any other value is the default page. Non-sellers always get the
         // default page.
-        int intExtra = getIntent().getIntExtra("show_type", 1);
+        int showType = getIntent().getIntExtra("show_type", 1);
         // isSellerMode starts out equal to isSeller.
         this.isSellerMode = this.isSeller;
         this.personView = new EcommPersonManagerView(this, this.isSeller);
         this.personView.setIsSeller(this.isSeller);
         if (this.isSeller) {
-            switch (intExtra) {
+            switch (showType) {
                 case 1:
                     this.personView.showDefaultPage();
                     break;
@@ -56,11 +56,11 @@ public class EcommPersonManagerActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Results are forwarded to the view only after initUI has created it.
         if (this.personView != null) {
-            this.personView.onActivityResult(i, i2, intent);
+            this.personView.onActivityResult(requestCode, resultCode, intent);
         }
     }
 

@@ -54,17 +54,17 @@ public class EcommProductCategoryListActivity extends BaseActivity<EcommProductC
         }
     }
 
-    public void showDialog(String str, DialogBuilder.OnDialogClickListener listener) {
-        this.categoryView.showDialog(str, listener);
+    public void showDialog(String text, DialogBuilder.OnDialogClickListener listener) {
+        this.categoryView.showDialog(text, listener);
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // -1 is Activity.RESULT_OK. Only request 25003 is handled: its result intent is passed
         // back to the caller and this screen closes. Other results are ignored.
-        if (i2 == -1) {
-            switch (i) {
+        if (resultCode == -1) {
+            switch (requestCode) {
                 case 25003:
                     setResult(-1, intent);
                     finish();

@@ -47,37 +47,37 @@ public class EcommProductCategorySearchActivity extends BaseActivity<EcommProduc
      * shows the not-exist toast. The first enabled match ends the search.
      */
     protected void searchMatchingCategory() {
-        boolean z;
+        boolean found;
         if (this.keyword.trim().length() <= 0) {
-            z = false;
+            found = false;
         } else {
             Iterator<ProductCategory> it = this.categoryList.iterator();
             while (true) {
                 if (it.hasNext()) {
-                    ProductCategory next = it.next();
-                    boolean isEnabled = next.isEnabled();
-                    String categoryName = next.getCategoryName();
+                    ProductCategory category = it.next();
+                    boolean isEnabled = category.isEnabled();
+                    String categoryName = category.getCategoryName();
                     // The match is exact and case-sensitive against the untrimmed keyword, so
                     // "Shoes " does not match "Shoes". Disabled categories never match.
                     if (isEnabled && categoryName.equals(this.keyword)) {
-                        this.categoryModel.selectCategory(next);
+                        this.categoryModel.selectCategory(category);
                         Intent intent = new Intent();
-                        intent.putExtra("category_id", next.getCategoryId());
-                        intent.putExtra("category_name", next.getCategoryName());
+                        intent.putExtra("category_id", category.getCategoryId());
+                        intent.putExtra("category_name", category.getCategoryName());
                         // -1 is RESULT_OK. The caller reads the "category_id" and "category_name"
                         // extras.
                         setResult(-1, intent);
                         finish();
-                        z = true;
+                        found = true;
                         break;
                     }
                 } else {
-                    z = false;
+                    found = false;
                     break;
                 }
             }
         }
-        if (!z) {
+        if (!found) {
             showToast(getResources().getString(R.string.ecomm_product_category_not_exist));
         }
     }
@@ -92,8 +92,8 @@ public class EcommProductCategorySearchActivity extends BaseActivity<EcommProduc
         this.categoryModel.selectCategory(productCategory);
     }
 
-    public void showDialog(String str, DialogBuilder.OnDialogClickListener listener) {
-        this.searchView.showDialog(str, listener);
+    public void showDialog(String text, DialogBuilder.OnDialogClickListener listener) {
+        this.searchView.showDialog(text, listener);
     }
 
     @Override

@@ -55,12 +55,12 @@ public class EcommProductDetailActivity extends BaseActivity<EcommProductDetailA
         registerListener(this.commentListener);
         if (this.productModel != null) {
             // A missing "product_id" extra loads product 0.
-            long longExtra = getIntent().getLongExtra("product_id", 0L);
+            long productId = getIntent().getLongExtra("product_id", 0L);
             // When the extra is absent, the page is treated as opened from user info (default
             // true).
             this.fromUserInfo = getIntent().getBooleanExtra("is_from_user_info", true);
             this.productView.showLoading();
-            this.productModel.loadProduct(longExtra);
+            this.productModel.loadProduct(productId);
         }
     }
 

@@ -90,11 +90,11 @@ public class EcommProductListActivity extends BaseActivity<EcommProductListActiv
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // 13003 is the child request code. Its OK intent is forwarded unchanged and this list
         // closes, so the result reaches the original caller.
-        if (i == 13003 && i2 == -1) {
+        if (requestCode == 13003 && resultCode == -1) {
             setResult(-1, intent);
             finish();
         }

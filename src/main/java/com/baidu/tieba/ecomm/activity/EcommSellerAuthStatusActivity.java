@@ -93,8 +93,8 @@ public class EcommSellerAuthStatusActivity extends BaseActivity<EcommSellerAuthS
         this.authView.getRetryButton().setOnClickListener(new AuthRetryClickListener(this));
     }
 
-    final void showAuthStep(int i, String str) {
-        this.authView.setAuthStep(i, str);
+    final void showAuthStep(int step, String text) {
+        this.authView.setAuthStep(step, text);
         // The next button's listener is attached again each time a step is shown.
         this.authView.getNextButton().setOnClickListener(new AuthNextClickListener(this));
     }
@@ -105,9 +105,9 @@ public class EcommSellerAuthStatusActivity extends BaseActivity<EcommSellerAuthS
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i2 == -1 && i == 25002) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (resultCode == -1 && requestCode == 25002) {
             // When request 25002 returns OK, the flow goes back to step 1 with no text.
             showAuthStep(1, "");
         }

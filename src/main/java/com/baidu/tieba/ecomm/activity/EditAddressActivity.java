@@ -65,17 +65,17 @@ public class EditAddressActivity extends BaseActivity<EditAddressActivity> {
             // In mode 1 these extras are read again, with the same keys used in initAddressData.
             this.isDefault = getIntent().getBooleanExtra("param_is_default", false);
             this.addressId = getIntent().getStringExtra("param_address_id");
-            String stringExtra = getIntent().getStringExtra("param_name");
+            String name = getIntent().getStringExtra("param_name");
             this.phoneNum = getIntent().getStringExtra("param_phone_num");
             this.mProvince = getIntent().getStringExtra("param_province");
             this.mCity = getIntent().getStringExtra("param_city");
             this.county = getIntent().getStringExtra("param_county");
-            String stringExtra2 = getIntent().getStringExtra("param_street");
+            String street = getIntent().getStringExtra("param_street");
             this.mCityCode = getIntent().getStringExtra("param_city_code");
-            String stringExtra3 = getIntent().getStringExtra("param_address");
-            String stringExtra4 = getIntent().getStringExtra("param_zip_code");
+            String address = getIntent().getStringExtra("param_address");
+            String zipCode = getIntent().getStringExtra("param_zip_code");
             // Name, street, address and zip code go only to the view. They are not kept in fields.
-            this.addressEditView.setAddressData(this.operationType, this.isDefault, stringExtra, this.phoneNum, this.mProvince, this.mCity, this.county, stringExtra2, stringExtra3, stringExtra4);
+            this.addressEditView.setAddressData(this.operationType, this.isDefault, name, this.phoneNum, this.mProvince, this.mCity, this.county, street, address, zipCode);
             // The delete handler is attached only in mode 1.
             this.addressEditView.getDeleteButton().setOnClickListener(new DeleteAddressClickListener(this));
         } else {

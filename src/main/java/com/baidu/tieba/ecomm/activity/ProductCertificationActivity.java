@@ -57,11 +57,11 @@ public class ProductCertificationActivity extends BaseActivity<ProductCertificat
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only RESULT_OK for request 1 reloads the categories. Any other result leaves the screen
         // unchanged.
-        if (i == 1 && i2 == -1) {
+        if (requestCode == 1 && resultCode == -1) {
             loadCertificationStatus();
         }
     }

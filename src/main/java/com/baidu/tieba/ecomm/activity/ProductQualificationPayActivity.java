@@ -46,11 +46,11 @@ public class ProductQualificationPayActivity extends BaseActivity<ProductQualifi
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // A successful payment returns RESULT_OK to the caller and closes this page. Any other
         // result keeps it open.
-        if (i == 1 && i2 == -1) {
+        if (requestCode == 1 && resultCode == -1) {
             setResult(-1);
             finish();
         }

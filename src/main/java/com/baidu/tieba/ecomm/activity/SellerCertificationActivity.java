@@ -128,8 +128,8 @@ public class SellerCertificationActivity extends BaseActivity<SellerCertificatio
             data.setFontCertifyImageData(this.fontCertifyData);
         }
         if (this.backCertifyData == null) {
-            ImageFileInfo fileInfo2 = this.backImagesInfo.getChosedFiles().get(0);
-            new CertifyImageUploader(this).upload(fileInfo2, new SellerBackUploadCallback(this, data));
+            ImageFileInfo fileInfo = this.backImagesInfo.getChosedFiles().get(0);
+            new CertifyImageUploader(this).upload(fileInfo, new SellerBackUploadCallback(this, data));
         } else {
             data.setBackCertifyImageData(this.backCertifyData);
         }
