@@ -124,11 +124,11 @@ public class EcommOrderDetailActivity extends BaseActivity<EcommOrderDetailActiv
     private boolean payDirect = false;
     private View.OnClickListener buttonClickListener = new OrderButtonClickListener(this);
     private HttpMessageListener orderDetailListener = new OrderDetailHttpListener(this, 1003119);
-    private HttpMessageListener orderCloseListener = new OrderCloseHttpListener(this, 1003123);
+    private HttpMessageListener editFeeListener = new EditFeeHttpListener(this, 1003123);
     private HttpMessageListener orderUpdateListener = new OrderUpdateHttpListener(this, 1003117, true);
-    private HttpMessageListener remindListener = new RemindHttpListener(this, 1003172, true);
-    private HttpMessageListener refundUpdateListener = new RefundUpdateHttpListener(this, 1003118, true);
-    private HttpMessageListener deliveryListener = new DeliveryHttpListener(this, 1003145, true);
+    private HttpMessageListener receiveListener = new ReceiveHttpListener(this, 1003172, true);
+    private HttpMessageListener remindListener = new RemindHttpListener(this, 1003118, true);
+    private HttpMessageListener applyRefundListener = new ApplyRefundHttpListener(this, 1003145, true);
     private CustomMessageListener refreshListener = new RefreshOrderListener(this, 2001426);
 
     @Override
@@ -885,11 +885,11 @@ public class EcommOrderDetailActivity extends BaseActivity<EcommOrderDetailActiv
     private void registerListener() {
         registerListener(this.orderDetailListener);
         registerListener(this.orderUpdateListener);
-        registerListener(this.refundUpdateListener);
-        registerListener(this.deliveryListener);
-        registerListener(this.orderCloseListener);
-        registerListener(this.refreshListener);
         registerListener(this.remindListener);
+        registerListener(this.applyRefundListener);
+        registerListener(this.editFeeListener);
+        registerListener(this.refreshListener);
+        registerListener(this.receiveListener);
     }
 
     /**

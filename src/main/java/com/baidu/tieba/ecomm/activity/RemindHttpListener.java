@@ -1,8 +1,15 @@
 package com.baidu.tieba.ecomm.activity;
 
-/** 1003172: the buyer confirmed receipt; the order, now done, is shown again. */
+import com.baidu.tieba.R;
+
+/** 1003118: the seller was reminded to ship. */
 class RemindHttpListener extends OrderActionHttpListener {
     RemindHttpListener(EcommOrderDetailActivity activity, int cmd, boolean selfListener) {
         super(activity, cmd, selfListener);
+    }
+
+    @Override
+    void onDone() {
+        this.mActivity.showToast(R.string.ecomm_order_detail_remind_done);
     }
 }

@@ -5,10 +5,10 @@ import com.baidu.adp.framework.message.HttpResponsedMessage;
 import com.baidu.tieba.ecomm.message.EcommEditFeeRequestMessage;
 
 /** 1003123: the fee of this order was changed on the fee screen; the order, with its new total, is shown again. */
-class OrderCloseHttpListener extends HttpMessageListener {
+class EditFeeHttpListener extends HttpMessageListener {
     private final EcommOrderDetailActivity mActivity;
 
-    OrderCloseHttpListener(EcommOrderDetailActivity activity, int cmd) {
+    EditFeeHttpListener(EcommOrderDetailActivity activity, int cmd) {
         super(cmd);
         this.mActivity = activity;
     }

@@ -1,8 +1,8 @@
 package com.baidu.tieba.ecomm.activity;
 
 /** 1003145: the order may be refunded; the refund form opens. */
-class DeliveryHttpListener extends OrderActionHttpListener {
-    DeliveryHttpListener(EcommOrderDetailActivity activity, int cmd, boolean selfListener) {
+class ApplyRefundHttpListener extends OrderActionHttpListener {
+    ApplyRefundHttpListener(EcommOrderDetailActivity activity, int cmd, boolean selfListener) {
         super(activity, cmd, selfListener);
     }
 
