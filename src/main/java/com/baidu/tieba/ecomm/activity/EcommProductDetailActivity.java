@@ -28,10 +28,10 @@ public class EcommProductDetailActivity extends BaseActivity<EcommProductDetailA
     private HttpMessageListener detailListener = new ProductDetailResponseListener(this, 1003143);
     private HttpMessageListener favoriteListener = new ProductFavoriteResponseListener(this, 1001807);
     private final CustomMessageListener loginListener = new ProductLoginStateListener(this, 2001118);
-    private HttpMessageListener buyListener = new ProductShelfResponseListener(this, 1003113, R.string.ecomm_product_on_shelf_done);
-    private HttpMessageListener cartListener = new ProductShelfResponseListener(this, 1003114, R.string.ecomm_product_off_shelf_done);
-    private HttpMessageListener commentListener = new ProductCommentResponseListener(this, 1003134);
-    private HttpMessageListener shareListener = new ProductShareResponseListener(this, 1003135);
+    private HttpMessageListener onShelfListener = new ProductShelfResponseListener(this, 1003113, R.string.ecomm_product_on_shelf_done);
+    private HttpMessageListener offShelfListener = new ProductShelfResponseListener(this, 1003114, R.string.ecomm_product_off_shelf_done);
+    private HttpMessageListener editedListener = new ProductEditedResponseListener(this, 1003134);
+    private HttpMessageListener categoryListener = new ProductCategoryNameListener(this, 1003135);
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -49,10 +49,10 @@ public class EcommProductDetailActivity extends BaseActivity<EcommProductDetailA
         registerListener(this.detailListener);
         registerListener(this.favoriteListener);
         registerListener(this.loginListener);
-        registerListener(this.shareListener);
-        registerListener(this.cartListener);
-        registerListener(this.buyListener);
-        registerListener(this.commentListener);
+        registerListener(this.categoryListener);
+        registerListener(this.offShelfListener);
+        registerListener(this.onShelfListener);
+        registerListener(this.editedListener);
         if (this.productModel != null) {
             // A missing "product_id" extra loads product 0.
             long productId = getIntent().getLongExtra("product_id", 0L);

@@ -9,10 +9,10 @@ import com.baidu.tieba.ecomm.message.ResponseGetCommodityInfoMessage;
  * The product read by its edit form (1003134), which the seller opened from here: the page shows
  * the product again when the form has been saved.
  */
-class ProductCommentResponseListener extends HttpMessageListener {
+class ProductEditedResponseListener extends HttpMessageListener {
     private final EcommProductDetailActivity activity;
 
-    ProductCommentResponseListener(EcommProductDetailActivity activity, int cmd) {
+    ProductEditedResponseListener(EcommProductDetailActivity activity, int cmd) {
         super(cmd);
         this.activity = activity;
     }

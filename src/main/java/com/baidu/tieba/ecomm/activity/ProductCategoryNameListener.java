@@ -8,10 +8,10 @@ import com.baidu.tieba.ecomm.message.EcommProductCategroyListResponseMessage;
 /**
  * The categories (1003135): the product's category is shown by its name.
  */
-class ProductShareResponseListener extends HttpMessageListener {
+class ProductCategoryNameListener extends HttpMessageListener {
     private final EcommProductDetailActivity activity;
 
-    ProductShareResponseListener(EcommProductDetailActivity activity, int cmd) {
+    ProductCategoryNameListener(EcommProductDetailActivity activity, int cmd) {
         super(cmd);
         this.activity = activity;
     }
