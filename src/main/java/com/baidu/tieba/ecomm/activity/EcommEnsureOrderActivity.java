@@ -296,7 +296,7 @@ public class EcommEnsureOrderActivity extends BaseActivity<EcommEnsureOrderActiv
             boolean freeShipping = Math.abs(this.orderData.getProductInfo().getShipFee()) <= 1.0E-6d;
             // The ship fee is added per unit before multiplying. For example, price 10, fee 5 and
             // count 2 give (10 + 5) × 2 = 30.
-            float totalPrice = (this.orderData.getProductInfo().getPrice() + this.orderData.getProductInfo().getShipFee()) * ((float) count);
+            float totalPrice = (this.orderData.getProductInfo().getPrice() + this.orderData.getProductInfo().getShipFee()) * count;
             this.totalAmount.setText(getResources().getString(R.string.ecomm_order_detail_price_format, UtilHelper.formalDecimalForTwo(totalPrice)));
             this.totalAmountBottom.setText(getResources().getString(R.string.ecomm_order_detail_price_format, UtilHelper.formalDecimalForTwo(totalPrice)));
             // With no purchasable units, both the plus and minus icons use their disabled (_d)

@@ -9,7 +9,6 @@ import com.baidu.tbadk.core.data.ProductData;
 import com.baidu.tieba.ecomm.model.ProductListModel;
 import com.baidu.tieba.ecomm.view.ProductListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -64,7 +63,7 @@ public class EcommProductListActivity extends BaseActivity<EcommProductListActiv
         bundle.putString("forum_id", this.mForumId);
         bundle.putString("forum_name", this.mForumName);
         bundle.putInt("mem_type", this.memberType);
-        bundle.putSerializable("prefix_data", (Serializable) this.prefixData);
+        bundle.putSerializable("prefix_data", this.prefixData);
         bundle.putInt("type", this.mType);
         bundle.putString("ecomm_address", this.mAddress);
     }

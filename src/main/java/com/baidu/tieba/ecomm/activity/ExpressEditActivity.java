@@ -44,7 +44,7 @@ public class ExpressEditActivity extends BaseActivity<ExpressSelectActivity> {
         // Request 10 with RESULT_OK (-1) carries an ExpressItem under "order_result", the key
         // ExpressSelectActivity.finishWithExpress writes. The item is kept for submitExpress.
         if (requestCode == 10 && resultCode == -1) {
-            this.selectedExpress = (ExpressItem) intent.getParcelableExtra("order_result");
+            this.selectedExpress = intent.getParcelableExtra("order_result");
             this.expressEditView.setCompanyUI(this.selectedExpress.getName());
         } else if (requestCode == 11 && resultCode == -1) {
             String scanResult = intent.getStringExtra("result_String");

@@ -17,7 +17,7 @@ public class ProductQualificationPassedActivity extends BaseActivity<ProductQual
         setContentView(this.qualificationPassedView);
         // The category is null when "category_data" is absent. It is passed to the view and
         // returned by getProductCategory as is.
-        this.productCategory = (ProductCategory) getIntent().getParcelableExtra("category_data");
+        this.productCategory = getIntent().getParcelableExtra("category_data");
         this.qualificationPassedView.setCategory(this.productCategory);
     }
 

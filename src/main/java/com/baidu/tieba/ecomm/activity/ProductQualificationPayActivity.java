@@ -21,7 +21,7 @@ public class ProductQualificationPayActivity extends BaseActivity<ProductQualifi
         super.onCreate(bundle);
         this.qualificationPayView = new QualificationPayView(this);
         setContentView(this.qualificationPayView);
-        this.productCategory = (ProductCategory) getIntent().getParcelableExtra("category_data");
+        this.productCategory = getIntent().getParcelableExtra("category_data");
         this.qualificationPayView.setCategory(this.productCategory);
         this.qualificationPayModel = new QualificationPayModel(this);
     }

@@ -17,7 +17,7 @@ public class ProductQualificationStatusActivity extends BaseActivity<ProductQual
         super.onCreate(bundle);
         this.qualificationStatusView = new QualificationStatusView(this);
         setContentView(this.qualificationStatusView);
-        this.productCategory = (ProductCategory) getIntent().getParcelableExtra("category_data");
+        this.productCategory = getIntent().getParcelableExtra("category_data");
         // The status defaults to 0 when absent, and the reason is null when absent. Both go
         // straight to the view.
         this.mStatus = getIntent().getIntExtra("category_status", 0);

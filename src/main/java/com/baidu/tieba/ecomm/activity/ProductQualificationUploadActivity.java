@@ -39,7 +39,7 @@ public class ProductQualificationUploadActivity extends BaseActivity<ProductQual
         super.onCreate(savedInstanceState);
         this.contentView = new ProductQualificationView(this);
         setContentView(this.contentView);
-        this.category = (ProductCategory) getIntent().getParcelableExtra("category_data");
+        this.category = getIntent().getParcelableExtra("category_data");
         // Expects a "category_data" extra. Slot i always belongs to license i of getLicenses(),
         // and every other array here uses the same indexing.
         this.imagesInfo = new WriteImagesInfo[this.category.getLicenses().size()];
