@@ -527,8 +527,7 @@ public class EcommAddCommodityActivity extends BaseActivity<EcommAddCommodityAct
             String temp = s.toString().trim();
             // The currency unit is shown only while the field holds non-blank text.
             boolean priceEnable = !StringUtils.isNull(temp);
-            boolean flag = priceEnable;
-            if (flag)
+            if (priceEnable)
             {
                 unitView.setText(R.string.money_unit);
             }

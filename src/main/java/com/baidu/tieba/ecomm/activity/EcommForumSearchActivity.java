@@ -71,8 +71,7 @@ public class EcommForumSearchActivity extends BaseActivity<EcommForumSearchActiv
     private final Runnable searchRunnable = new ForumSearchRunnable(this);
 
     public void selectHotForum(EcommHotForumInfoData.Forum forum) {
-        int forum_id = forum.getForum_id();
-        this.ecommHotForumListViewModel.requestForum(forum_id, new HotForumSelectCallback(this));
+        this.ecommHotForumListViewModel.requestForum(forum.getForum_id(), new HotForumSelectCallback(this));
     }
 
     @Override

@@ -657,8 +657,7 @@ public class EcommOrderDetailActivity extends BaseActivity<EcommOrderDetailActiv
         long hour = TimeDiffUtils.getHourDiff(targetDate, currentDate) - (24 * day);
         long dayCount = day < 0 ? 0 : day;
         long hourCount = hour >= 0 ? hour : 0;
-        String countDown = String.valueOf(dayCount) + "天" + hourCount + "小时";
-        return countDown;
+        return String.valueOf(dayCount) + "天" + hourCount + "小时";
     }
 
     protected void openEnsureOrder(EcommOrderData orderData) {

@@ -44,8 +44,7 @@ public class ProductQualificationUploadActivity extends BaseActivity<ProductQual
         // and every other array here uses the same indexing.
         this.imagesInfo = new WriteImagesInfo[this.category.getLicenses().size()];
         for (int i = 0; i < this.imagesInfo.length; i++) {
-            WriteImagesInfo info = new WriteImagesInfo();
-            this.imagesInfo[i] = info;
+            this.imagesInfo[i] = new WriteImagesInfo();
         }
         this.contentView.setCategory(this.category);
         this.certifyManager = new ProductCertifyManager(this);
