@@ -61,12 +61,12 @@ public class EcommProductCategoryListActivity extends BaseActivity<EcommProductC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. Only request 25003 is handled: its result intent is passed
-        // back to the caller and this screen closes. Other results are ignored.
-        if (resultCode == -1) {
+        // Only request 25003 is handled: its result intent is passed back to the caller and this
+        // screen closes. Other results are ignored.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 25003:
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                     return;
                 default:

@@ -64,9 +64,8 @@ public class EcommProductCategorySearchActivity extends BaseActivity<EcommProduc
                         Intent intent = new Intent();
                         intent.putExtra("category_id", category.getCategoryId());
                         intent.putExtra("category_name", category.getCategoryName());
-                        // -1 is RESULT_OK. The caller reads the "category_id" and "category_name"
-                        // extras.
-                        setResult(-1, intent);
+                        // The caller reads the "category_id" and "category_name" extras.
+                        setResult(RESULT_OK, intent);
                         finish();
                         found = true;
                         break;

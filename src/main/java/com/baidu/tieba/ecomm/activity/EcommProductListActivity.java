@@ -93,8 +93,8 @@ public class EcommProductListActivity extends BaseActivity<EcommProductListActiv
         super.onActivityResult(requestCode, resultCode, intent);
         // 13003 is the child request code. Its OK intent is forwarded unchanged and this list
         // closes, so the result reaches the original caller.
-        if (requestCode == 13003 && resultCode == -1) {
-            setResult(-1, intent);
+        if (requestCode == 13003 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK, intent);
             finish();
         }
     }

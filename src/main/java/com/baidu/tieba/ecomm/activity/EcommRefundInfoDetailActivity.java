@@ -124,7 +124,7 @@ public class EcommRefundInfoDetailActivity extends BaseActivity<EcommRefundInfoD
         super.onActivityResult(requestCode, resultCode, intent);
         // After the refuse-reason screen returns OK, the order id is broadcast with tag 22 under
         // 2001426 so that listeners can update, and this page closes.
-        if (requestCode == 100 && resultCode == -1) {
+        if (requestCode == 100 && resultCode == RESULT_OK) {
             TaggedMessageData tagData = new TaggedMessageData();
             tagData.tag = 22;
             tagData.data = this.mOrderId;

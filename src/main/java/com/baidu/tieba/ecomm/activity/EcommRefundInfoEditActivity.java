@@ -173,7 +173,7 @@ public class EcommRefundInfoEditActivity extends BaseActivity<EcommRefundInfoEdi
         super.onActivityResult(requestCode, resultCode, intent);
         // Only OK results are handled. 12002 is the request code set in openAlbum, and the
         // camera_result flag separates camera shots from album picks.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 12002:
                     if (intent == null) {

@@ -107,7 +107,7 @@ public class EcommSellerAuthStatusActivity extends BaseActivity<EcommSellerAuthS
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (resultCode == -1 && requestCode == 25002) {
+        if (resultCode == RESULT_OK && requestCode == 25002) {
             // When request 25002 returns OK, the flow goes back to step 1 with no text.
             showAuthStep(1, "");
         }

@@ -43,10 +43,10 @@ public class ExpressEditActivity extends BaseActivity<ExpressSelectActivity> {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Request 10 with RESULT_OK (-1) carries an ExpressItem under "order_result", the key
         // ExpressSelectActivity.finishWithExpress writes. The item is kept for submitExpress.
-        if (requestCode == 10 && resultCode == -1) {
+        if (requestCode == 10 && resultCode == RESULT_OK) {
             this.selectedExpress = intent.getParcelableExtra("order_result");
             this.expressEditView.setCompanyUI(this.selectedExpress.getName());
-        } else if (requestCode == 11 && resultCode == -1) {
+        } else if (requestCode == 11 && resultCode == RESULT_OK) {
             String scanResult = intent.getStringExtra("result_String");
             if (!UtilHelper.isNumber(scanResult)) {
                 showToast(getResources().getString(R.string.ecomm_express_order_scan_error));

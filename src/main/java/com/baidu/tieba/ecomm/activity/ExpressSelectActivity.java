@@ -79,7 +79,7 @@ public class ExpressSelectActivity extends BaseActivity<ExpressSelectActivity> {
     public void finishWithExpress(int i, ExpressItem expressItem) {
         Intent intent = new Intent();
         intent.putExtra("order_result", expressItem);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 }

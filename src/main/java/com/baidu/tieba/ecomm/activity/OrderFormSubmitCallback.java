@@ -1,5 +1,7 @@
 package com.baidu.tieba.ecomm.activity;
 
+import android.app.Activity;
+
 import com.baidu.adp.framework.MessageManager;
 import com.baidu.adp.framework.message.CustomResponsedMessage;
 import com.baidu.tbadk.BaseActivity;
@@ -31,7 +33,7 @@ class OrderFormSubmitCallback implements ExpressSubmitModel.Callback, RefundSubm
         }
         this.activity.showToast(this.doneMessage);
         MessageManager.getInstance().dispatchResponsedMessage(new CustomResponsedMessage<>(2001426, new TaggedMessageData(22, this.orderId)));
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

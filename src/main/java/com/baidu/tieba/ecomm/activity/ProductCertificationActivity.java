@@ -61,7 +61,7 @@ public class ProductCertificationActivity extends BaseActivity<ProductCertificat
         super.onActivityResult(requestCode, resultCode, intent);
         // Only RESULT_OK for request 1 reloads the categories. Any other result leaves the screen
         // unchanged.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             loadCertificationStatus();
         }
     }

@@ -50,8 +50,8 @@ public class ProductQualificationPayActivity extends BaseActivity<ProductQualifi
         super.onActivityResult(requestCode, resultCode, intent);
         // A successful payment returns RESULT_OK to the caller and closes this page. Any other
         // result keeps it open.
-        if (requestCode == 1 && resultCode == -1) {
-            setResult(-1);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
             finish();
         }
     }

@@ -118,8 +118,7 @@ public class ProductQualificationUploadActivity extends BaseActivity<ProductQual
 
     @Override // android.app.Activity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK.
-        if (requestCode == 12002 && resultCode == -1 && data != null) {
+        if (requestCode == 12002 && resultCode == RESULT_OK && data != null) {
             String filterJson = data.getStringExtra("album_result");
             // With no request-from extra the result goes to slot 0.
             int requestFrom = data.getIntExtra("camera_request_from", 0);

@@ -1,5 +1,7 @@
 package com.baidu.tieba.ecomm.activity;
 
+import android.app.Activity;
+
 import com.baidu.tieba.R;
 import com.baidu.tieba.ecomm.controller.ProductCertifyManager;
 
@@ -19,7 +21,7 @@ class ProductSubmitCallback implements ProductCertifyManager.Callback {
             return;
         }
         this.activity.showToast(R.string.ecomm_seller_cert_submitted);
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

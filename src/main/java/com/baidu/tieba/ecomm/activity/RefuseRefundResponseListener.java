@@ -1,5 +1,7 @@
 package com.baidu.tieba.ecomm.activity;
 
+import android.app.Activity;
+
 import com.baidu.adp.framework.listener.HttpMessageListener;
 import com.baidu.adp.framework.message.HttpResponsedMessage;
 
@@ -19,7 +21,7 @@ class RefuseRefundResponseListener extends HttpMessageListener {
             this.activity.showToast(message.getErrorString());
             return;
         }
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

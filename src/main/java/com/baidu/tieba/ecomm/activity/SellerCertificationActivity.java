@@ -57,7 +57,7 @@ public class SellerCertificationActivity extends BaseActivity<SellerCertificatio
 
     @Override // android.app.Activity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 12002 && resultCode == -1 && data != null) {
+        if (requestCode == 12002 && resultCode == RESULT_OK && data != null) {
             String filterJson = data.getStringExtra("album_result");
             // requestFrom is the image type, 1 or 2. The default 0 gets no images info, so the
             // result is dropped.

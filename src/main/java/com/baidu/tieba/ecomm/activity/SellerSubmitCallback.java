@@ -1,5 +1,7 @@
 package com.baidu.tieba.ecomm.activity;
 
+import android.app.Activity;
+
 import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.core.cache.CacheManager;
 import com.baidu.tieba.R;
@@ -25,7 +27,7 @@ class SellerSubmitCallback implements SellerCertifyManager.Callback {
         }
         CacheManager.getInstance().getCache("tb.ecomm", TbadkCoreApplication.getCurrentAccountName()).put("seller_certify_data", "");
         this.activity.showToast(R.string.ecomm_seller_cert_submitted);
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }
