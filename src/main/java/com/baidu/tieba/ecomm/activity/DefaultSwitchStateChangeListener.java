@@ -2,6 +2,7 @@ package com.baidu.tieba.ecomm.activity;
 
 import android.view.View;
 
+import com.baidu.tbadk.core.atomData.EditAddressActivityConfig;
 import com.baidu.tieba.R;
 import com.baidu.tieba.ecomm.view.EditAddressView;
 
@@ -16,7 +17,7 @@ class DefaultSwitchStateChangeListener implements EditAddressView.DefaultSwitch.
     @Override
     public void onSwitchStateChange(View view, boolean isOn) {
         this.mActivity.isDefault = isOn;
-        if (isOn && this.mActivity.operationType == 1) {
+        if (isOn && this.mActivity.operationType == EditAddressActivityConfig.OPERATION_TYPE_EDIT) {
             this.mActivity.addressEditView.showLoadingDialog(this.mActivity.getString(R.string.Waiting));
             this.mActivity.addressModel.setDefaultAddress(this.mActivity.addressId);
         }

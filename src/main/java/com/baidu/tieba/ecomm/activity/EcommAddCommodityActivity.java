@@ -20,6 +20,7 @@ import com.baidu.adp.lib.util.StringUtils;
 import com.baidu.tbadk.BaseActivity;
 import com.baidu.tbadk.core.TbConfig;
 import com.baidu.tbadk.core.atomData.AlbumActivityConfig;
+import com.baidu.tbadk.core.atomData.EcommAddCommodityActivityConfig;
 import com.baidu.tbadk.core.util.FileHelper;
 import com.baidu.tbadk.core.util.BitmapHelper;
 import com.baidu.tbadk.core.util.SkinManager;
@@ -61,8 +62,8 @@ public class EcommAddCommodityActivity extends BaseActivity<EcommAddCommodityAct
         registerListener(readListener);
         // Types 1 and 2 load an existing product by the "product_id" extra, which defaults to 0;
         // any other type loads default data.
-        if (controller.getType() != 1 &&
-                controller.getType() != 2)
+        if (controller.getType() != EcommAddCommodityActivityConfig.TYPE_EDIT_OFF_SHELVES &&
+                controller.getType() != EcommAddCommodityActivityConfig.TYPE_EDIT_ON_SHELVES)
         {
             controller.requestDefaultData();
         }
@@ -374,7 +375,7 @@ public class EcommAddCommodityActivity extends BaseActivity<EcommAddCommodityAct
 
         // Type 2 edits an existing product and sends only the id, price, stock and postage. Title,
         // description, images and category are not sent.
-        if (controller.getType() == 2)
+        if (controller.getType() == EcommAddCommodityActivityConfig.TYPE_EDIT_ON_SHELVES)
         {
             showLoadingDialog(getResources().getString(R.string.submiting));
             controller.updateProduct(new StringBuilder().append(controller.getProductId()).toString(),

@@ -318,7 +318,7 @@ public class EcommOrderDetailActivity extends BaseActivity<EcommOrderDetailActiv
      */
     protected void openExpressEdit(EcommOrderData orderData) {
         if (orderData != null) {
-            EcommExpressEditActivityConfig config = new EcommExpressEditActivityConfig(getActivity(), orderData.getOrderId(), !isSeller() ? 1 : 0);
+            EcommExpressEditActivityConfig config = new EcommExpressEditActivityConfig(getActivity(), orderData.getOrderId(), !isSeller() ? EcommExpressEditActivityConfig.ECOMM_BUYER : EcommExpressEditActivityConfig.ECOMM_SELLER);
             sendMessage(new CustomMessage(2002001, config));
         }
     }

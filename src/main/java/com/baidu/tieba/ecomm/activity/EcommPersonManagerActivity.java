@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.baidu.tbadk.core.BaseFragmentActivity;
+import com.baidu.tbadk.core.atomData.EcommPersonManagerActivityConfig;
 import com.baidu.tieba.ecomm.view.EcommPersonManagerView;
 
 /**
@@ -35,10 +36,10 @@ public class EcommPersonManagerActivity extends BaseFragmentActivity {
                 case 1:
                     this.personView.showDefaultPage();
                     break;
-                case 4:
+                case EcommPersonManagerActivityConfig.SHOW_ORDERS:
                     this.personView.showOrderManagePage();
                     break;
-                case 5:
+                case EcommPersonManagerActivityConfig.SHOW_PRODUCTS:
                     this.personView.showProductManagePage();
                     break;
                 default:

@@ -126,7 +126,7 @@ public class EcommRefundInfoDetailActivity extends BaseActivity<EcommRefundInfoD
         // 2001426 so that listeners can update, and this page closes.
         if (requestCode == 100 && resultCode == RESULT_OK) {
             TaggedMessageData tagData = new TaggedMessageData();
-            tagData.tag = 22;
+            tagData.tag = RefreshOrderListener.TAG_ORDER_CHANGED;
             tagData.data = this.mOrderId;
             MessageManager.getInstance().dispatchResponsedMessage(new CustomResponsedMessage(2001426, tagData));
             finish();

@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.baidu.adp.framework.listener.HttpMessageListener;
 import com.baidu.tbadk.BaseActivity;
+import com.baidu.tbadk.core.atomData.EcommSellerAuthStatusActivityConfig;
 import com.baidu.tieba.ecomm.data.SellerAuthStatusData;
 import com.baidu.tieba.ecomm.model.SellerAuthModel;
 import com.baidu.tieba.ecomm.view.SellerAuthView;
@@ -62,20 +63,20 @@ public class EcommSellerAuthStatusActivity extends BaseActivity<EcommSellerAuthS
     // maps the server's auth status to the step shown by the view
     final int getAuthStep(SellerAuthStatusData sellerAuthStatusData) {
         if (sellerAuthStatusData == null) {
-            return 0;
+            return EcommSellerAuthStatusActivityConfig.STATUS_START;
         }
         int status = sellerAuthStatusData.getStatus();
         if (status != 0) {
             switch (status) {
                 case 5:
-                    return 4;
+                    return EcommSellerAuthStatusActivityConfig.STATUS_LOCK;
                 case 6:
-                    return 5;
+                    return EcommSellerAuthStatusActivityConfig.STATUS_FORBIDDEN;
                 default:
-                    return 3;
+                    return EcommSellerAuthStatusActivityConfig.STATUS_FAIL;
             }
         }
-        return 2;
+        return EcommSellerAuthStatusActivityConfig.STATUS_GOING;
     }
 
     @Override
@@ -109,7 +110,7 @@ public class EcommSellerAuthStatusActivity extends BaseActivity<EcommSellerAuthS
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == RESULT_OK && requestCode == 25002) {
             // When request 25002 returns OK, the flow goes back to step 1 with no text.
-            showAuthStep(1, "");
+            showAuthStep(EcommSellerAuthStatusActivityConfig.STATUS_STARTED, "");
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.baidu.adp.framework.listener.HttpMessageListener;
 import com.baidu.tbadk.BaseActivity;
+import com.baidu.tbadk.core.atomData.EditAddressActivityConfig;
 import com.baidu.tbadk.core.util.TiebaStatic;
 import com.baidu.tieba.R;
 import com.baidu.tieba.ecomm.model.EditAddressModel;
@@ -61,7 +62,7 @@ public class EditAddressActivity extends BaseActivity<EditAddressActivity> {
 
     private void initUI() {
         this.addressEditView = new EditAddressView(this);
-        if (this.operationType == 1) {
+        if (this.operationType == EditAddressActivityConfig.OPERATION_TYPE_EDIT) {
             // In mode 1 these extras are read again, with the same keys used in initAddressData.
             this.isDefault = getIntent().getBooleanExtra("param_is_default", false);
             this.addressId = getIntent().getStringExtra("param_address_id");

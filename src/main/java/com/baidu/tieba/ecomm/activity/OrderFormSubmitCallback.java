@@ -32,7 +32,7 @@ class OrderFormSubmitCallback implements ExpressSubmitModel.Callback, RefundSubm
             return;
         }
         this.activity.showToast(this.doneMessage);
-        MessageManager.getInstance().dispatchResponsedMessage(new CustomResponsedMessage<>(2001426, new TaggedMessageData(22, this.orderId)));
+        MessageManager.getInstance().dispatchResponsedMessage(new CustomResponsedMessage<>(2001426, new TaggedMessageData(RefreshOrderListener.TAG_ORDER_CHANGED, this.orderId)));
         this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }

@@ -23,7 +23,7 @@ class RefundActionCallback implements RefundActionModel.Callback {
             this.activity.showToast(errorString);
             return;
         }
-        MessageManager.getInstance().dispatchResponsedMessage(new CustomResponsedMessage<>(2001426, new TaggedMessageData(22, this.activity.mOrderId)));
+        MessageManager.getInstance().dispatchResponsedMessage(new CustomResponsedMessage<>(2001426, new TaggedMessageData(RefreshOrderListener.TAG_ORDER_CHANGED, this.activity.mOrderId)));
         this.activity.onNetRefreshButtonClicked();
     }
 }

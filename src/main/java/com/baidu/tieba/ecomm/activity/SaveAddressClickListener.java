@@ -2,6 +2,7 @@ package com.baidu.tieba.ecomm.activity;
 
 import android.view.View;
 
+import com.baidu.tbadk.core.atomData.EditAddressActivityConfig;
 import com.baidu.tieba.R;
 
 /**
@@ -34,7 +35,7 @@ class SaveAddressClickListener implements View.OnClickListener {
             a.phoneNum = phone;
             String address = a.mProvince + (a.mCity.equals(a.mProvince) ? "" : a.mCity) + a.county + street;
             a.addressEditView.showLoadingDialog(a.getString(R.string.Waiting));
-            a.addressModel.saveAddress(a.operationType == 1 ? a.addressId : "", name, phone, a.mProvince, a.mCity, a.county, street, a.mCityCode,
+            a.addressModel.saveAddress(a.operationType == EditAddressActivityConfig.OPERATION_TYPE_EDIT ? a.addressId : "", name, phone, a.mProvince, a.mCity, a.county, street, a.mCityCode,
                     address, a.addressEditView.getZipCode(), a.isDefault);
         }
     }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.baidu.adp.lib.cache.DataCache;
 import com.baidu.tbadk.BaseActivity;
 import com.baidu.tbadk.core.TbadkCoreApplication;
+import com.baidu.tbadk.core.atomData.SellerCertificationActivityConfig;
 import com.baidu.tbadk.core.cache.CacheManager;
 import com.baidu.tbadk.core.dialog.DialogBuilder;
 import com.baidu.tbadk.img.ImageFileInfo;
@@ -69,7 +70,7 @@ public class SellerCertificationActivity extends BaseActivity<SellerCertificatio
                 if (info.getChosedFiles() != null && info.getChosedFiles().size() > 0) {
                     ImageFileInfo fileInfo = info.getChosedFiles().get(0);
                     this.contentView.setImage(requestFrom, fileInfo);
-                    if (requestFrom == 1) {
+                    if (requestFrom == SellerCertificationActivityConfig.FRONT_IMAGE_ID) {
                         this.fontCertifyData = null;
                     } else {
                         this.backCertifyData = null;
@@ -84,12 +85,12 @@ public class SellerCertificationActivity extends BaseActivity<SellerCertificatio
         WriteImagesInfo result = null;
         // Each side's info is created on first use, so hasFontImage and hasBackImage stay false
         // until then.
-        if (type == 1) {
+        if (type == SellerCertificationActivityConfig.FRONT_IMAGE_ID) {
             if (this.fontImagesInfo == null) {
                 this.fontImagesInfo = new WriteImagesInfo(1);
             }
             result = this.fontImagesInfo;
-        } else if (type == 2) {
+        } else if (type == SellerCertificationActivityConfig.BACK_IMAGE_ID) {
             if (this.backImagesInfo == null) {
                 this.backImagesInfo = new WriteImagesInfo(1);
             }
