@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -134,9 +135,8 @@ public class EcommOrderDetailActivity extends BaseActivity<EcommOrderDetailActiv
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 18 is SOFT_INPUT_STATE_HIDDEN | SOFT_INPUT_ADJUST_RESIZE: the keyboard starts hidden and
-        // the window resizes when it opens.
-        getWindow().setSoftInputMode(18);
+        // The keyboard starts hidden and the window resizes when it opens.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         setContentView(R.layout.ecomm_order_detail_layout);
         this.rootLayout = (LinearLayout) findViewById(R.id.order_root_view);
         this.navigationBar = (NavigationBar) findViewById(R.id.group_address_list_item_divider);
