@@ -126,7 +126,7 @@ public class SellerCertificationActivity extends BaseActivity<SellerCertificatio
             ImageFileInfo fileInfo = this.fontImagesInfo.getChosedFiles().get(0);
             new CertifyImageUploader(this).upload(fileInfo, new SellerFontUploadCallback(this, data));
         } else {
-            data.setFontCertifyImageData(this.fontCertifyData);
+            data.setFrontCertifyImageData(this.fontCertifyData);
         }
         if (this.backCertifyData == null) {
             ImageFileInfo fileInfo = this.backImagesInfo.getChosedFiles().get(0);
@@ -155,7 +155,7 @@ public class SellerCertificationActivity extends BaseActivity<SellerCertificatio
         if (errorNo == 0) {
             if (isFont) {
                 this.fontCertifyData = certifyData;
-                data.setFontCertifyImageData(certifyData);
+                data.setFrontCertifyImageData(certifyData);
             } else {
                 this.backCertifyData = certifyData;
                 data.setBackCertifyImageData(certifyData);

@@ -41,7 +41,7 @@ public class SellerCertifyManager {
         message.addParam("phone", data.getPhone());
         message.addParam("name", data.getName());
         message.addParam("id_no", data.getIdNumber());
-        message.addParam("front_pic_id", data.getFontCertifyImageData().getId());
+        message.addParam("front_pic_id", data.getFrontCertifyImageData().getId());
         message.addParam("back_pic_id", data.getBackCertifyImageData().getId());
         this.activity.sendMessage(message);
     }

@@ -8,7 +8,7 @@ public class SellerCertifyData {
     private String phone;
     private final String name;
     private final String idNumber;
-    private SellerCertifyImageData fontCertifyImageData;
+    private SellerCertifyImageData frontCertifyImageData;
     private SellerCertifyImageData backCertifyImageData;
 
     public SellerCertifyData(String name, String idNumber) {
@@ -51,12 +51,12 @@ public class SellerCertifyData {
         return this.idNumber;
     }
 
-    public SellerCertifyImageData getFontCertifyImageData() {
-        return this.fontCertifyImageData;
+    public SellerCertifyImageData getFrontCertifyImageData() {
+        return this.frontCertifyImageData;
     }
 
-    public void setFontCertifyImageData(SellerCertifyImageData data) {
-        this.fontCertifyImageData = data;
+    public void setFrontCertifyImageData(SellerCertifyImageData data) {
+        this.frontCertifyImageData = data;
     }
 
     public SellerCertifyImageData getBackCertifyImageData() {
