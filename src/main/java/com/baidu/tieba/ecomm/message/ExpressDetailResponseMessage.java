@@ -27,9 +27,9 @@ public class ExpressDetailResponseMessage extends JsonHttpResponsedMessage {
     }
 
     /**
-     * The getter is named like the type. It returns null when decoding was skipped.
+     * Returns null when decoding was skipped.
      */
-    public ExpressDetailData ExpressDetailData(){
+    public ExpressDetailData getExpressDetailData(){
         return mExpressDetail;
     }
 

@@ -16,7 +16,7 @@ public class ExpressDetailModel extends EcommRequestModel<ExpressDetailModel.Cal
     public ExpressDetailModel(ExpressDetailActivity activity) {
         super(activity.getUniqueId());
         listen(CMD, "c/e/ecomm/express/detail", ExpressDetailResponseMessage.class,
-                (callback, message) -> callback.onLoaded(message.ExpressDetailData(), message.getErrorString()));
+                (callback, message) -> callback.onLoaded(message.getExpressDetailData(), message.getErrorString()));
     }
 
     public void requestExpressDetail(String orderId, Callback callback) {
