@@ -60,17 +60,17 @@ public class SellerPersonInfo extends JsonObjectParser implements Serializable {
      * Returns null for null input. After mapping, initShowRes() runs on every identified forum, so
      * callers get forums already prepared. A null forum list is left as null.
      */
-    public static SellerPersonInfo parese(JSONObject jsonObject) {
+    public static SellerPersonInfo parse(JSONObject jsonObject) {
         if (jsonObject == null) {
             return null;
         }
-        SellerPersonInfo mInfo = (SellerPersonInfo) objectWithJson(jsonObject, SellerPersonInfo.class);
-        if (mInfo.getIdent_forum() != null) {
-            for (EcommIdentForum mIdent : mInfo.getIdent_forum()) {
-                mIdent.initShowRes();
+        SellerPersonInfo info = (SellerPersonInfo) objectWithJson(jsonObject, SellerPersonInfo.class);
+        if (info.getIdent_forum() != null) {
+            for (EcommIdentForum forum : info.getIdent_forum()) {
+                forum.initShowRes();
             }
         }
-        return mInfo;
+        return info;
     }
 
     /**
@@ -196,15 +196,15 @@ public class SellerPersonInfo extends JsonObjectParser implements Serializable {
             if (jsonObject == null) {
                 return null;
             }
-            JSONObject smallObject = jsonObject.optJSONObject("shop_address");
-            if (smallObject == null) {
-                smallObject = new JSONObject();
+            JSONObject shopAddressJson = jsonObject.optJSONObject("shop_address");
+            if (shopAddressJson == null) {
+                shopAddressJson = new JSONObject();
             }
-            ShopAddress mInfo = new ShopAddress();
-            mInfo.address = smallObject.optString("address");
-            mInfo.id = smallObject.optInt("id");
-            mInfo.city_code = smallObject.optInt("city_code");
-            return mInfo;
+            ShopAddress info = new ShopAddress();
+            info.address = shopAddressJson.optString("address");
+            info.id = shopAddressJson.optInt("id");
+            info.city_code = shopAddressJson.optInt("city_code");
+            return info;
         }
     }
 }

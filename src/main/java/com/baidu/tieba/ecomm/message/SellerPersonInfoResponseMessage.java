@@ -23,7 +23,7 @@ public class SellerPersonInfoResponseMessage extends JsonHttpResponsedMessage {
 		int error = getError();
 		if (statusCode == 200 && error == 0
 				&& data != null) {
-			mPersonInfo = SellerPersonInfo.parese(data);
+			mPersonInfo = SellerPersonInfo.parse(data);
 		}
 	}
 
