@@ -32,9 +32,9 @@ public class EcommOrderDetailResponseHttpMessage extends JsonHttpResponsedMessag
             if (orderInfo != null) {
                 // The "time" field is in seconds and is scaled to milliseconds. When it is absent,
                 // the device clock is used instead. For example, 1700000000 becomes 1700000000000.
-                long sTime = json.optLong("time", System.currentTimeMillis() / 1000) * 1000;
+                long serverTime = json.optLong("time", System.currentTimeMillis() / 1000) * 1000;
                 orderDetailData = new EcommOrderData();
-                orderDetailData.parseData(orderInfo, sTime);
+                orderDetailData.parseData(orderInfo, serverTime);
             }
 
             // This is read whether or not order_info was present. An empty array gives an empty

@@ -13,7 +13,7 @@ public class ResponseGetPhoneCodeMessage extends JsonHttpResponsedMessage {
 	 * Does not call super, unlike most responses in this package. A missing error_code reads as 0.
 	 */
 	@Override
-	public void decodeLogicInBackGround(int threadId, JSONObject dataJson) {
+	public void decodeLogicInBackGround(int cmd, JSONObject dataJson) {
 		if(dataJson!=null){
 			 setError((dataJson.optInt("error_code")));
 			 setErrorString(dataJson.optString("error_msg"));

@@ -31,10 +31,10 @@ public class ResponseGetSellerInfoMessage extends JsonHttpResponsedMessage {
 		if(dataJson!=null){
 			setError(dataJson.optInt("error_code"));
 			setErrorString(dataJson.optString("error_msg"));
-			JSONObject  mSellerInfo=dataJson.optJSONObject("seller");
-			if(mSellerInfo!=null){
+			JSONObject  sellerInfo=dataJson.optJSONObject("seller");
+			if(sellerInfo!=null){
 				sellerInfoData=new SellerAuthStatusData();
-				sellerInfoData.parseJson(mSellerInfo);
+				sellerInfoData.parseJson(sellerInfo);
 			}
 		}
 	}

@@ -13,7 +13,7 @@ public class ResponsePhoneCodeSubmitMessage extends JsonHttpResponsedMessage {
 	 * decoded.
 	 */
 	@Override
-	public void decodeLogicInBackGround(int threadId, JSONObject data) {
+	public void decodeLogicInBackGround(int cmd, JSONObject data) {
 		if (data != null) {
 			setError(data.optInt("error_code"));
 			setErrorString(data.optString("error_msg"));
