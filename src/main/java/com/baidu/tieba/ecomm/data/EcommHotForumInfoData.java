@@ -24,8 +24,8 @@ public class EcommHotForumInfoData extends JsonObjectParser implements Serializa
         this.forum_list = forum_list;
     }
 
-    public static EcommHotForumInfoData parserJson(String str) {
-        return (EcommHotForumInfoData) JsonObjectParser.objectWithJsonStr(str, EcommHotForumInfoData.class);
+    public static EcommHotForumInfoData parserJson(String json) {
+        return (EcommHotForumInfoData) JsonObjectParser.objectWithJsonStr(json, EcommHotForumInfoData.class);
     }
 
     public String toString() {
