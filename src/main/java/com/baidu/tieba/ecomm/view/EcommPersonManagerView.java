@@ -116,7 +116,7 @@ public class EcommPersonManagerView {
     }
 
     private void listen() {
-        HttpMessageListener orders = new HttpMessageListener(1003116, true) {
+        HttpMessageListener orderListener = new HttpMessageListener(1003116, true) {
             @Override
             public void onMessage(HttpResponsedMessage message) {
                 OrderListResponseMessage reply = (OrderListResponseMessage) message;
@@ -130,7 +130,7 @@ public class EcommPersonManagerView {
                 }
             }
         };
-        HttpMessageListener products = new HttpMessageListener(1003112, true) {
+        HttpMessageListener productListener = new HttpMessageListener(1003112, true) {
             @Override
             public void onMessage(HttpResponsedMessage message) {
                 List<ProductData> list = ((EcommProductManagerResponseHttpMessage) message).getData();
@@ -140,8 +140,8 @@ public class EcommPersonManagerView {
                 }
             }
         };
-        this.activity.getPageContext().registerListener(orders);
-        this.activity.getPageContext().registerListener(products);
+        this.activity.getPageContext().registerListener(orderListener);
+        this.activity.getPageContext().registerListener(productListener);
     }
 
     private void showState(String text) {

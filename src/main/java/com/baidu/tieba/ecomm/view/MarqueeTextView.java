@@ -45,12 +45,12 @@ public class MarqueeTextView extends TextView implements Runnable {
 		super.onDraw(canvas);
 		// textWidth stays 0 until the first draw.
 		if (!widthMeasured) {
-			getTextWidth();
+			measureTextWidth();
 			widthMeasured = true;
 		}
 	}
 
-	private void getTextWidth() {
+	private void measureTextWidth() {
 		Paint p = this.getPaint();
 		textWidth = (int) p.measureText(getText().toString());
 	}

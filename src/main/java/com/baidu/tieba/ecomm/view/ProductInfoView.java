@@ -27,8 +27,8 @@ public class ProductInfoView extends LinearLayout {
 
   ItemClickListener itemClickListener;
 
-  public void setItemClickListener(ItemClickListener clickListenr) {
-    this.itemClickListener = clickListenr;
+  public void setItemClickListener(ItemClickListener clickListener) {
+    this.itemClickListener = clickListener;
   }
 
   public ProductInfoView(Context ctx, AttributeSet attrs) {
