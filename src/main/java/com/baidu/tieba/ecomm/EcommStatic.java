@@ -116,10 +116,10 @@ public class EcommStatic {
         TbHttpMessageTask getOrderListHttpTask = new TbHttpMessageTask(1003116, getOrderListUrl);
         getOrderListHttpTask.setResponsedClass(OrderListResponseMessage.class);
         MessageManager.getInstance().registerTask(getOrderListHttpTask);
-        String cancleOrderUrl = TbConfig.SERVER_ADDRESS + TbConfig.ECOMM_ORDER_CANCEL;
-        TbHttpMessageTask cancleOrderHttpTask = new TbHttpMessageTask(1003117, cancleOrderUrl);
-        cancleOrderHttpTask.setResponsedClass(EcommOrderCancelResponseHttpMessage.class);
-        MessageManager.getInstance().registerTask(cancleOrderHttpTask);
+        String cancelOrderUrl = TbConfig.SERVER_ADDRESS + TbConfig.ECOMM_ORDER_CANCEL;
+        TbHttpMessageTask cancelOrderHttpTask = new TbHttpMessageTask(1003117, cancelOrderUrl);
+        cancelOrderHttpTask.setResponsedClass(EcommOrderCancelResponseHttpMessage.class);
+        MessageManager.getInstance().registerTask(cancelOrderHttpTask);
         String orderReminderUrl = TbConfig.SERVER_ADDRESS + TbConfig.ECOMM_ORDER_REMINDER;
         TbHttpMessageTask orderReminderHttpTask = new TbHttpMessageTask(1003118, orderReminderUrl);
         orderReminderHttpTask.setResponsedClass(EcommOrderReminderResponseHttpMessage.class);
