@@ -18,12 +18,10 @@ public class ExpressDetailData extends JsonObjectParser implements Serializable 
      * object.
      */
     public static ExpressDetailData parse(JSONObject jsonObject) {
-        ExpressDetailData result = null;
         try {
-            result = (ExpressDetailData) JsonObjectParser.objectWithJson(jsonObject.getJSONObject("delivery_info"), ExpressDetailData.class);
-            return result;
+            return (ExpressDetailData) JsonObjectParser.objectWithJson(jsonObject.getJSONObject("delivery_info"), ExpressDetailData.class);
         } catch (JSONException e) {
-            return result;
+            return null;
         }
     }
 
