@@ -19,8 +19,8 @@ public class EcommOrderReminderResponseHttpMessage extends JsonHttpResponsedMess
         if (json != null) {
             mResultString = json.toString();
         }
-        int statusCode = getStatusCode();
-        int error = getError();
+        getStatusCode();
+        getError();
     }
 
     public String getResultString() {

@@ -70,13 +70,12 @@ public class EcommProductDetailResponseMessage extends JsonHttpResponsedMessage 
         if (isSuccess() && errCode == 0) {
             // The original message must be an HttpMessage, or this cast throws.
             HttpMessage msg = (HttpMessage) getOrginalMessage();
-            String appId;
             if (TbadkCoreApplication.getCurrentAccountObj() != null) {
-                appId = TbadkCoreApplication.getCurrentAccountObj().getID();
+                TbadkCoreApplication.getCurrentAccountObj().getID();
             }
             if (msg.getExtra() == null) {
                 try {
-                    String ret = parseToString(response);
+                    parseToString(response);
                 } catch (Exception ex) {
 
                     // Failures are printed and not rethrown, so dispatch continues.

@@ -17,7 +17,7 @@ public class EcommProductOffShelfResponseHttpMessage extends JsonHttpResponsedMe
         if (json == null)
             setError(-1);
 
-        int statusCode = getStatusCode();
-        int error = getError();
+        getStatusCode();
+        getError();
     }
 }
