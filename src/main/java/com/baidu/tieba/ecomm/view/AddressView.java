@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.baidu.tbadk.core.atomData.EditAddressActivityConfig;
 import com.baidu.tbadk.core.view.NavigationBar;
 import com.baidu.tieba.R;
 import com.baidu.tieba.ecomm.data.Address;
@@ -38,7 +39,7 @@ public class AddressView {
     }
 
     public AddressView(Activity activity) {
-        boolean choosing = activity.getIntent().getIntExtra("operation_type", -1) == 2;
+        boolean choosing = activity.getIntent().getIntExtra("operation_type", -1) == EditAddressActivityConfig.OPERATION_TYPE_CHOOSE;
         this.mRoot = new LinearLayout(activity);
         this.mRoot.setOrientation(LinearLayout.VERTICAL);
         this.mRoot.setBackgroundColor(activity.getResources().getColor(R.color.ecomm_page_bg));

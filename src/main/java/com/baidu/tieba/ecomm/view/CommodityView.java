@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.baidu.adp.lib.util.UiUtils;
 import com.baidu.tbadk.BaseActivity;
+import com.baidu.tbadk.core.atomData.EcommAddCommodityActivityConfig;
 import com.baidu.tbadk.core.data.ProductData;
 import com.baidu.tbadk.core.util.UtilHelper;
 import com.baidu.tbadk.img.WriteImagesInfo;
@@ -104,8 +105,8 @@ public class CommodityView {
 
     /** 0 new, 1 edit off shelf, 2 edit on shelf (only price, stock and postage stay open). */
     public void setPageType(int type) {
-        this.bar[1].setText(type == 0 ? R.string.ecomm_publish_title : R.string.ecomm_edit_title);
-        boolean all = type != 2;
+        this.bar[1].setText(type == EcommAddCommodityActivityConfig.TYPE_NEW ? R.string.ecomm_publish_title : R.string.ecomm_edit_title);
+        boolean all = type != EcommAddCommodityActivityConfig.TYPE_EDIT_ON_SHELVES;
         for (View view : new View[]{this.titleInput, this.descriptionInput, this.imagePanel, this.photoButton, this.categoryLayout, this.categoryListView}) {
             view.setEnabled(all);
         }

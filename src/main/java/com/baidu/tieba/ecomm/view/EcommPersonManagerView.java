@@ -1,5 +1,6 @@
 package com.baidu.tieba.ecomm.view;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -199,7 +200,7 @@ public class EcommPersonManagerView {
 
     /** Opens the form of a new product. */
     public void showPublishPage() {
-        EcommAddCommodityActivityConfig config = new EcommAddCommodityActivityConfig(this.activity, 0L, 0);
+        EcommAddCommodityActivityConfig config = new EcommAddCommodityActivityConfig(this.activity, 0L, EcommAddCommodityActivityConfig.TYPE_NEW);
         config.setRequestCode(REQUEST_EDIT_PRODUCT);
         config.setIntentAction(com.baidu.tbadk.core.frameworkData.IntentAction.ActivityForResult);
         MessageManager.getInstance().sendMessage(new CustomMessage<>(2002001, config));
@@ -227,7 +228,7 @@ public class EcommPersonManagerView {
 
     /** A product saved from here, or a product's page closed, shows the products page fresh. */
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (requestCode == REQUEST_EDIT_PRODUCT && (resultCode == -1 || this.page == 2)) {
+        if (requestCode == REQUEST_EDIT_PRODUCT && (resultCode == Activity.RESULT_OK || this.page == 2)) {
             showProductManagePage();
         }
     }

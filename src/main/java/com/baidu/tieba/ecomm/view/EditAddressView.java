@@ -12,6 +12,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.baidu.tbadk.BaseActivity;
+import com.baidu.tbadk.core.atomData.EditAddressActivityConfig;
 import com.baidu.tbadk.core.view.NavigationBar;
 import com.baidu.tieba.R;
 import com.baidu.tieba.ecomm.data.ProvinceListData;
@@ -96,8 +97,8 @@ public class EditAddressView {
      */
     public void setAddressData(int operationType, boolean isDefault, String name, String phoneNum, String province, String city, String county,
                                String street, String address, String zipCode) {
-        this.mNavigationBar.setTitleText(operationType == 1 ? R.string.ecomm_address_edit_title : R.string.ecomm_address_add_title);
-        this.mDeleteButton.setVisibility(operationType == 1 ? View.VISIBLE : View.GONE);
+        this.mNavigationBar.setTitleText(operationType == EditAddressActivityConfig.OPERATION_TYPE_EDIT ? R.string.ecomm_address_edit_title : R.string.ecomm_address_add_title);
+        this.mDeleteButton.setVisibility(operationType == EditAddressActivityConfig.OPERATION_TYPE_EDIT ? View.VISIBLE : View.GONE);
         this.mNameEdit.setText(name);
         this.mPhoneEdit.setText(phoneNum);
         setRegion(province, city, county);

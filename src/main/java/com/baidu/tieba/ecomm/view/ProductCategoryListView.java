@@ -1,5 +1,6 @@
 package com.baidu.tieba.ecomm.view;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +57,7 @@ public class ProductCategoryListView {
             Intent intent = new Intent();
             intent.putExtra("category_id", category.getCategoryId());
             intent.putExtra("category_name", category.getCategoryName());
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
         } else {
             showDialog(this.activity.getString(R.string.ecomm_category_need_qualification, category.getCategoryName()),
