@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.MediaController;
 
@@ -52,16 +53,16 @@ public class NextView extends LinearLayout {
     }
 
     public void show() {
-        // 0 is View.VISIBLE. Message 1 is posted only after the view is made visible.
-        setVisibility(0);
+        // Message 1 is posted only after the view is made visible.
+        setVisibility(View.VISIBLE);
         this.mHandler.sendMessage(this.mHandler.obtainMessage(1));
     }
 
     public void hide() {
-        // Progress is reset to 0 so the next show starts from an empty ring. 8 is View.GONE.
+        // Progress is reset to 0 so the next show starts from an empty ring.
         // Pending message 1 is removed so nothing runs once the view is hidden.
         this.progressBar.setProgress(0);
-        setVisibility(8);
+        setVisibility(View.GONE);
         this.mHandler.removeMessages(1);
     }
 }

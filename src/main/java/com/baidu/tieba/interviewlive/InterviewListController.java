@@ -78,8 +78,7 @@ public class InterviewListController
 		// refresh never clears rows.
 		if (items != null && items.size() > 0 && mListView != null)
 		{
-			// 0 is View.VISIBLE.
-			mListView.setVisibility(0);
+			mListView.setVisibility(View.VISIBLE);
 
 			int listSize = items.size();
 			for (int i = 0; i < listSize; i++)

@@ -211,8 +211,8 @@ public class InterviewLiveActivity extends BaseActivity<InterviewLiveActivity> i
                 InterviewLiveActivity.this.liveView.setPullRefreshEnabled(false);
             }
             if (interviewData != null) {
-                InterviewLiveActivity.this.liveView.getListView().setVisibility(0);
-                InterviewLiveActivity.this.liveView.getDanmuContainer().setVisibility(0);
+                InterviewLiveActivity.this.liveView.getListView().setVisibility(View.VISIBLE);
+                InterviewLiveActivity.this.liveView.getDanmuContainer().setVisibility(View.VISIBLE);
                 InterviewLiveActivity.this.liveView.setData(interviewData);
                 // The danmu controller is fed only while danmu is switched on. Turning it on later
                 // restarts the loop without new data until the next load.
@@ -224,8 +224,8 @@ public class InterviewLiveActivity extends BaseActivity<InterviewLiveActivity> i
                 }
                 InterviewLiveActivity.this.hasLoadedData = true;
             } else if (!InterviewLiveActivity.this.hasLoadedData) {
-                InterviewLiveActivity.this.liveView.getListView().setVisibility(8);
-                InterviewLiveActivity.this.liveView.getDanmuContainer().setVisibility(8);
+                InterviewLiveActivity.this.liveView.getListView().setVisibility(View.GONE);
+                InterviewLiveActivity.this.liveView.getDanmuContainer().setVisibility(View.GONE);
                 InterviewLiveActivity.this.showNetRefreshView(InterviewLiveActivity.this.liveView.getRootView(), InterviewLiveActivity.this.getPageContext().getResources().getString(2131692582, errorString, Integer.valueOf(errorCode)), true);
                 InterviewLiveActivity.this.setNetRefreshViewEmotionDefMarginTop();
             }
@@ -592,8 +592,8 @@ public class InterviewLiveActivity extends BaseActivity<InterviewLiveActivity> i
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 11001:
-                    this.liveView.getListView().setVisibility(8);
-                    this.liveView.getDanmuContainer().setVisibility(8);
+                    this.liveView.getListView().setVisibility(View.GONE);
+                    this.liveView.getDanmuContainer().setVisibility(View.GONE);
                     this.liveView.hideEditorTools();
                     showLoadingView(this.liveView.getRootView(), true);
                     this.interviewModel.setNeedAnti(InterviewLiveModel.NEED_ANTI);

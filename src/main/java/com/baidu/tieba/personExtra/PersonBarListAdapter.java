@@ -129,45 +129,44 @@ public class PersonBarListAdapter extends BaseAdapter {
                 holder.introView = (TextView) mView.findViewById(R.id.intro_ta);
                 holder.talkView = (ImageView) mView.findViewById(R.id.item_talk);
                 holder.arrowView = (ImageView) mView.findViewById(R.id.arrow);
-                // In this method 0 is View.VISIBLE and 8 is View.GONE.
-                holder.arrowView.setVisibility(0);
+                holder.arrowView.setVisibility(View.VISIBLE);
                 holder.selectedView = (ImageView) mView.findViewById(R.id.item_selected);
                 mView.setTag(holder);
             } else {
                 holder = (PersonBarItemHolder) mView.getTag();
             }
             if (this.emptyState) {
-                holder.levelView.setVisibility(8);
-                holder.followButton.setVisibility(8);
-                holder.mName.setVisibility(8);
-                holder.avatarView.setVisibility(8);
-                holder.levelTextView.setVisibility(8);
-                holder.scoreView.setVisibility(8);
-                holder.experienceTitleView.setVisibility(8);
-                holder.levelIconView.setVisibility(8);
-                holder.introView.setVisibility(8);
-                holder.talkView.setVisibility(8);
-                holder.arrowView.setVisibility(8);
-                holder.selectedView.setVisibility(8);
+                holder.levelView.setVisibility(View.GONE);
+                holder.followButton.setVisibility(View.GONE);
+                holder.mName.setVisibility(View.GONE);
+                holder.avatarView.setVisibility(View.GONE);
+                holder.levelTextView.setVisibility(View.GONE);
+                holder.scoreView.setVisibility(View.GONE);
+                holder.experienceTitleView.setVisibility(View.GONE);
+                holder.levelIconView.setVisibility(View.GONE);
+                holder.introView.setVisibility(View.GONE);
+                holder.talkView.setVisibility(View.GONE);
+                holder.arrowView.setVisibility(View.GONE);
+                holder.selectedView.setVisibility(View.GONE);
             } else {
-                holder.mName.setVisibility(0);
-                holder.avatarView.setVisibility(0);
+                holder.mName.setVisibility(View.VISIBLE);
+                holder.avatarView.setVisibility(View.VISIBLE);
                 if (this.showLevelInfo) {
-                    holder.levelView.setVisibility(8);
-                    holder.levelTextView.setVisibility(8);
-                    holder.scoreView.setVisibility(0);
-                    holder.experienceTitleView.setVisibility(0);
-                    holder.levelIconView.setVisibility(0);
-                    holder.introView.setVisibility(8);
-                    holder.arrowView.setVisibility(0);
+                    holder.levelView.setVisibility(View.GONE);
+                    holder.levelTextView.setVisibility(View.GONE);
+                    holder.scoreView.setVisibility(View.VISIBLE);
+                    holder.experienceTitleView.setVisibility(View.VISIBLE);
+                    holder.levelIconView.setVisibility(View.VISIBLE);
+                    holder.introView.setVisibility(View.GONE);
+                    holder.arrowView.setVisibility(View.VISIBLE);
                 } else {
-                    holder.levelView.setVisibility(8);
-                    holder.levelTextView.setVisibility(8);
-                    holder.scoreView.setVisibility(8);
-                    holder.experienceTitleView.setVisibility(8);
-                    holder.levelIconView.setVisibility(0);
-                    holder.introView.setVisibility(0);
-                    holder.arrowView.setVisibility(0);
+                    holder.levelView.setVisibility(View.GONE);
+                    holder.levelTextView.setVisibility(View.GONE);
+                    holder.scoreView.setVisibility(View.GONE);
+                    holder.experienceTitleView.setVisibility(View.GONE);
+                    holder.levelIconView.setVisibility(View.VISIBLE);
+                    holder.introView.setVisibility(View.VISIBLE);
+                    holder.arrowView.setVisibility(View.VISIBLE);
                 }
             }
             if (!(this.forumList == null || position < 0 || position >= this.forumList.size())) {
@@ -196,17 +195,17 @@ public class PersonBarListAdapter extends BaseAdapter {
                         if (position < this.forumListData.getGoodForumCount()) {
                             holder.mName.setCompoundDrawablesWithIntrinsicBounds(null, null, SkinManager.getDrawable(R.drawable.icon_h5_mark2), null);
                             if (!this.inSelectMode && this.talkEnabled) {
-                                holder.talkView.setVisibility(0);
+                                holder.talkView.setVisibility(View.VISIBLE);
                                 holder.talkView.setTag(Integer.valueOf(position));
                             }
                         } else {
                             holder.mName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                            holder.talkView.setVisibility(8);
+                            holder.talkView.setVisibility(View.GONE);
                         }
                         holder.talkView.setOnClickListener(this.talkClickListener);
-                        holder.selectedView.setVisibility(8);
+                        holder.selectedView.setVisibility(View.GONE);
                         if (this.inSelectMode && this.activity.getRequestCode() == 23011 && !TextUtils.isEmpty(forum.getId()) && forum.getId().equals(this.selectedForumId)) {
-                            holder.selectedView.setVisibility(0);
+                            holder.selectedView.setVisibility(View.VISIBLE);
                         }
                     } else {
                         // Without level info, page type 1 is checked against the common good count
@@ -217,23 +216,23 @@ public class PersonBarListAdapter extends BaseAdapter {
                             holder.mName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                         }
                         if (this.activity.getCurrentPageType() == 1) {
-                            holder.levelIconView.setVisibility(8);
+                            holder.levelIconView.setVisibility(View.GONE);
                         }
-                        holder.talkView.setVisibility(8);
+                        holder.talkView.setVisibility(View.GONE);
                         SkinManager.setImageResource(holder.levelIconView, BitmapHelper.getSmallGradeResourceIdNew(forum.getUser_level()));
                         holder.introView.setText(forum.getSlogan());
                     }
                     // Runs last, so it overrides the talk visibility set above: edit mode always
                     // shows the follow button and hides talk.
                     if (this.editState) {
-                        holder.followButton.setVisibility(0);
-                        holder.talkView.setVisibility(8);
+                        holder.followButton.setVisibility(View.VISIBLE);
+                        holder.talkView.setVisibility(View.GONE);
                     } else {
-                        holder.followButton.setVisibility(8);
+                        holder.followButton.setVisibility(View.GONE);
                         if (position < this.forumListData.getGoodForumCount() && this.showLevelInfo && !this.inSelectMode && this.talkEnabled) {
-                            holder.talkView.setVisibility(0);
+                            holder.talkView.setVisibility(View.VISIBLE);
                         } else {
-                            holder.talkView.setVisibility(8);
+                            holder.talkView.setVisibility(View.GONE);
                         }
                     }
                 }

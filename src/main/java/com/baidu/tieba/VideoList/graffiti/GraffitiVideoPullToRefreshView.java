@@ -160,8 +160,7 @@ public class GraffitiVideoPullToRefreshView extends PullToRefreshHorizontalScrol
             itemView.setItemCallback(this.itemListener);
             itemView.setDrawClickListener(this.drawClickListener);
             itemView.setThreadAndForum(this.mThreadId, this.mForumId, this.fromType);
-            // 0 is View.VISIBLE.
-            itemView.getView().setVisibility(0);
+            itemView.getView().setVisibility(View.VISIBLE);
         }
         // The count check uses the untrimmed threadList, not the displayed list with its extra
         // cell.

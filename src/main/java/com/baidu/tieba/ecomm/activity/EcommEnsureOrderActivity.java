@@ -222,9 +222,8 @@ public class EcommEnsureOrderActivity extends BaseActivity<EcommEnsureOrderActiv
         }
         this.mNoDataView.setTextOption(NoDataViewFactory.TextOption.create(R.string.ecomm_submit_order_nodata_tips));
         this.mNoDataView.onChangeSkinType(getPageContext(), TbadkCoreApplication.getInst().getSkinType());
-        // 0 is View.VISIBLE and 8 is View.GONE, here and throughout this file.
-        this.mNoDataView.setVisibility(0);
-        this.controllerContainer.setVisibility(8);
+        this.mNoDataView.setVisibility(View.VISIBLE);
+        this.controllerContainer.setVisibility(View.GONE);
     }
 
     /**
@@ -236,7 +235,7 @@ public class EcommEnsureOrderActivity extends BaseActivity<EcommEnsureOrderActiv
             showNoDataView();
             return;
         }
-        this.errorBackground.setVisibility(0);
+        this.errorBackground.setVisibility(View.VISIBLE);
         EnsureOrderData.AddressInfo addressInfo = this.orderData.getAddressInfo();
         EnsureOrderData.UserInfo userInfo = this.orderData.getUserInfo();
         EnsureOrderData.ProductInfo productInfo = this.orderData.getProductInfo();
@@ -267,20 +266,20 @@ public class EcommEnsureOrderActivity extends BaseActivity<EcommEnsureOrderActiv
     final void updateAddress(EnsureOrderData.AddressInfo addressInfo) {
         if (addressInfo != null) {
             if (addressInfo.getDeliveryAddressId() == 0) {
-                this.addressNoneText.setVisibility(0);
-                this.addressInfoText.setVisibility(8);
-                this.addressPhone.setVisibility(8);
-                this.addressMain.setVisibility(8);
+                this.addressNoneText.setVisibility(View.VISIBLE);
+                this.addressInfoText.setVisibility(View.GONE);
+                this.addressPhone.setVisibility(View.GONE);
+                this.addressMain.setVisibility(View.GONE);
                 return;
             }
             this.addressInfoText.setText(getResources().getString(R.string.ecomm_submit_order_consignee, addressInfo.getDeliveryName()));
             // Mask the middle digits of the buyer's phone number
             this.addressPhone.setText(String.valueOf(addressInfo.getBuyerPhone().substring(0, 3)) + getResources().getString(R.string.ecomm_mask) + addressInfo.getBuyerPhone().substring(7));
             this.addressMain.setText(getResources().getString(R.string.ecomm_submit_order_address, addressInfo.getDeliveryAddress()));
-            this.addressNoneText.setVisibility(8);
-            this.addressInfoText.setVisibility(0);
-            this.addressPhone.setVisibility(0);
-            this.addressMain.setVisibility(0);
+            this.addressNoneText.setVisibility(View.GONE);
+            this.addressInfoText.setVisibility(View.VISIBLE);
+            this.addressPhone.setVisibility(View.VISIBLE);
+            this.addressMain.setVisibility(View.VISIBLE);
         }
     }
 
@@ -302,26 +301,26 @@ public class EcommEnsureOrderActivity extends BaseActivity<EcommEnsureOrderActiv
             // With no purchasable units, both the plus and minus icons use their disabled (_d)
             // images.
             if (this.maxUnitCount < 1) {
-                this.bottomTips.setVisibility(8);
+                this.bottomTips.setVisibility(View.GONE);
                 SkinManager.setImageResource(this.numberPlus, R.drawable.icn_shop_order_plus_d);
                 SkinManager.setImageResource(this.numberReduce, R.drawable.icn_shop_order_reduce_d);
             } else if (count == 1) {
-                this.bottomTips.setVisibility(8);
+                this.bottomTips.setVisibility(View.GONE);
                 SkinManager.setImageResource(this.numberPlus, R.drawable.icn_shop_order_plus);
                 SkinManager.setImageResource(this.numberReduce, R.drawable.icn_shop_order_reduce_d);
             } else if (count == this.orderData.getProductInfo().getMaxUnitCount()) {
                 if (freeShipping) {
-                    this.bottomTips.setVisibility(8);
+                    this.bottomTips.setVisibility(View.GONE);
                 } else {
-                    this.bottomTips.setVisibility(0);
+                    this.bottomTips.setVisibility(View.VISIBLE);
                 }
                 SkinManager.setImageResource(this.numberPlus, R.drawable.icn_shop_order_plus_d);
                 SkinManager.setImageResource(this.numberReduce, R.drawable.icn_shop_order_reduce);
             } else {
                 if (freeShipping) {
-                    this.bottomTips.setVisibility(8);
+                    this.bottomTips.setVisibility(View.GONE);
                 } else {
-                    this.bottomTips.setVisibility(0);
+                    this.bottomTips.setVisibility(View.VISIBLE);
                 }
                 SkinManager.setImageResource(this.numberPlus, R.drawable.icn_shop_order_plus);
                 SkinManager.setImageResource(this.numberReduce, R.drawable.icn_shop_order_reduce);
@@ -358,7 +357,7 @@ public class EcommEnsureOrderActivity extends BaseActivity<EcommEnsureOrderActiv
     }
 
     private void showLoading() {
-        this.loadingLayout.setVisibility(0);
+        this.loadingLayout.setVisibility(View.VISIBLE);
         showLoadingView(this.loadingLayout, true, 400);
     }
 }

@@ -381,13 +381,13 @@ public class EcommOrderDetailActivity extends BaseActivity<EcommOrderDetailActiv
     private void updateContactVisibility(EcommOrderData orderData) {
         if (isBuyer()) {
             if (StringUtils.isNull(orderData.getSellerPhone())) {
-                this.callerContainer.setVisibility(8);
+                this.callerContainer.setVisibility(View.GONE);
             } else {
-                this.callerContainer.setVisibility(0);
+                this.callerContainer.setVisibility(View.VISIBLE);
             }
-            this.sellerContainer.setVisibility(0);
+            this.sellerContainer.setVisibility(View.VISIBLE);
         } else if (isSeller()) {
-            this.buyerContainer.setVisibility(0);
+            this.buyerContainer.setVisibility(View.VISIBLE);
         }
     }
 
@@ -404,106 +404,106 @@ public class EcommOrderDetailActivity extends BaseActivity<EcommOrderDetailActiv
             int subState = orderData.getRefundState();
             // Every bind starts with the bar shown and the small pay button hidden. States outside
             // 0–4 keep whatever else was visible before.
-            this.controllerContainer.setVisibility(0);
-            this.payButton.setVisibility(8);
+            this.controllerContainer.setVisibility(View.VISIBLE);
+            this.payButton.setVisibility(View.GONE);
             switch (state) {
                 case 0:
                     if (isSeller) {
-                        this.editFeeButton.setVisibility(0);
-                        this.complaintButton.setVisibility(8);
-                        this.payButton.setVisibility(8);
+                        this.editFeeButton.setVisibility(View.VISIBLE);
+                        this.complaintButton.setVisibility(View.GONE);
+                        this.payButton.setVisibility(View.GONE);
                     } else {
-                        this.editFeeButton.setVisibility(8);
-                        this.payButton.setVisibility(0);
-                        this.complaintButton.setVisibility(0);
+                        this.editFeeButton.setVisibility(View.GONE);
+                        this.payButton.setVisibility(View.VISIBLE);
+                        this.complaintButton.setVisibility(View.VISIBLE);
                         // A direct-pay entry replaces the whole button bar with the large pay
                         // layout. initData hides that layout before each load, so it only
                         // reappears here.
                         if (this.payDirect) {
-                            this.controllerContainer.setVisibility(8);
-                            this.payBigLayout.setVisibility(0);
+                            this.controllerContainer.setVisibility(View.GONE);
+                            this.payBigLayout.setVisibility(View.VISIBLE);
                         }
                     }
-                    this.cancelButton.setVisibility(0);
-                    this.refundButton.setVisibility(8);
-                    this.remindSendButton.setVisibility(8);
-                    this.deliveryDetailButton.setVisibility(8);
-                    this.dealAgainButton.setVisibility(8);
-                    this.ensureReceiveButton.setVisibility(8);
-                    this.deliveryEditButton.setVisibility(8);
+                    this.cancelButton.setVisibility(View.VISIBLE);
+                    this.refundButton.setVisibility(View.GONE);
+                    this.remindSendButton.setVisibility(View.GONE);
+                    this.deliveryDetailButton.setVisibility(View.GONE);
+                    this.dealAgainButton.setVisibility(View.GONE);
+                    this.ensureReceiveButton.setVisibility(View.GONE);
+                    this.deliveryEditButton.setVisibility(View.GONE);
                     break;
                 case 1:
                     if (isSeller) {
-                        this.refundButton.setVisibility(8);
-                        this.remindSendButton.setVisibility(8);
-                        this.complaintButton.setVisibility(8);
-                        this.deliveryEditButton.setVisibility(0);
+                        this.refundButton.setVisibility(View.GONE);
+                        this.remindSendButton.setVisibility(View.GONE);
+                        this.complaintButton.setVisibility(View.GONE);
+                        this.deliveryEditButton.setVisibility(View.VISIBLE);
                         // The same refund button is reused with a different label per role. Each
                         // branch must set the text, because a rebind keeps the old label
                         // otherwise.
                         this.refundButton.setText(getResources().getString(R.string.ecomm_order_detail_refund));
                     } else {
-                        this.refundButton.setVisibility(0);
-                        this.remindSendButton.setVisibility(0);
-                        this.complaintButton.setVisibility(0);
-                        this.deliveryEditButton.setVisibility(8);
+                        this.refundButton.setVisibility(View.VISIBLE);
+                        this.remindSendButton.setVisibility(View.VISIBLE);
+                        this.complaintButton.setVisibility(View.VISIBLE);
+                        this.deliveryEditButton.setVisibility(View.GONE);
                         this.refundButton.setText(getResources().getString(R.string.ecomm_qualification_apply_refund));
                     }
-                    this.cancelButton.setVisibility(8);
-                    this.payButton.setVisibility(8);
-                    this.deliveryDetailButton.setVisibility(8);
-                    this.dealAgainButton.setVisibility(8);
-                    this.ensureReceiveButton.setVisibility(8);
-                    this.editFeeButton.setVisibility(8);
+                    this.cancelButton.setVisibility(View.GONE);
+                    this.payButton.setVisibility(View.GONE);
+                    this.deliveryDetailButton.setVisibility(View.GONE);
+                    this.dealAgainButton.setVisibility(View.GONE);
+                    this.ensureReceiveButton.setVisibility(View.GONE);
+                    this.editFeeButton.setVisibility(View.GONE);
                     break;
                 case 2:
                     if (isSeller) {
-                        this.complaintButton.setVisibility(8);
+                        this.complaintButton.setVisibility(View.GONE);
                     } else {
-                        this.complaintButton.setVisibility(0);
+                        this.complaintButton.setVisibility(View.VISIBLE);
                     }
-                    this.remindSendButton.setVisibility(8);
-                    this.cancelButton.setVisibility(8);
-                    this.payButton.setVisibility(8);
-                    this.deliveryDetailButton.setVisibility(8);
-                    this.dealAgainButton.setVisibility(8);
-                    this.ensureReceiveButton.setVisibility(8);
-                    this.editFeeButton.setVisibility(8);
-                    this.deliveryEditButton.setVisibility(8);
+                    this.remindSendButton.setVisibility(View.GONE);
+                    this.cancelButton.setVisibility(View.GONE);
+                    this.payButton.setVisibility(View.GONE);
+                    this.deliveryDetailButton.setVisibility(View.GONE);
+                    this.dealAgainButton.setVisibility(View.GONE);
+                    this.ensureReceiveButton.setVisibility(View.GONE);
+                    this.editFeeButton.setVisibility(View.GONE);
+                    this.deliveryEditButton.setVisibility(View.GONE);
                     break;
                 case 3:
                     if (isSeller) {
-                        this.complaintButton.setVisibility(8);
-                        this.ensureReceiveButton.setVisibility(8);
-                        this.refundButton.setVisibility(8);
+                        this.complaintButton.setVisibility(View.GONE);
+                        this.ensureReceiveButton.setVisibility(View.GONE);
+                        this.refundButton.setVisibility(View.GONE);
                     } else {
-                        this.complaintButton.setVisibility(0);
-                        this.ensureReceiveButton.setVisibility(0);
-                        this.refundButton.setVisibility(0);
+                        this.complaintButton.setVisibility(View.VISIBLE);
+                        this.ensureReceiveButton.setVisibility(View.VISIBLE);
+                        this.refundButton.setVisibility(View.VISIBLE);
                         this.refundButton.setText(getResources().getString(R.string.ecomm_qualification_apply_refund));
                     }
-                    this.deliveryDetailButton.setVisibility(8);
-                    this.remindSendButton.setVisibility(8);
-                    this.cancelButton.setVisibility(8);
-                    this.payButton.setVisibility(8);
-                    this.dealAgainButton.setVisibility(8);
-                    this.editFeeButton.setVisibility(8);
-                    this.deliveryEditButton.setVisibility(8);
+                    this.deliveryDetailButton.setVisibility(View.GONE);
+                    this.remindSendButton.setVisibility(View.GONE);
+                    this.cancelButton.setVisibility(View.GONE);
+                    this.payButton.setVisibility(View.GONE);
+                    this.dealAgainButton.setVisibility(View.GONE);
+                    this.editFeeButton.setVisibility(View.GONE);
+                    this.deliveryEditButton.setVisibility(View.GONE);
                     break;
                 case 4:
                     if (isSeller) {
-                        this.complaintButton.setVisibility(8);
+                        this.complaintButton.setVisibility(View.GONE);
                     } else {
-                        this.complaintButton.setVisibility(0);
+                        this.complaintButton.setVisibility(View.VISIBLE);
                     }
-                    this.deliveryDetailButton.setVisibility(0);
-                    this.ensureReceiveButton.setVisibility(8);
-                    this.remindSendButton.setVisibility(8);
-                    this.cancelButton.setVisibility(8);
-                    this.payButton.setVisibility(8);
-                    this.dealAgainButton.setVisibility(8);
-                    this.editFeeButton.setVisibility(8);
-                    this.deliveryEditButton.setVisibility(8);
+                    this.deliveryDetailButton.setVisibility(View.VISIBLE);
+                    this.ensureReceiveButton.setVisibility(View.GONE);
+                    this.remindSendButton.setVisibility(View.GONE);
+                    this.cancelButton.setVisibility(View.GONE);
+                    this.payButton.setVisibility(View.GONE);
+                    this.dealAgainButton.setVisibility(View.GONE);
+                    this.editFeeButton.setVisibility(View.GONE);
+                    this.deliveryEditButton.setVisibility(View.GONE);
                     break;
             }
             // The cancel button is labelled "close order" for sellers and "cancel order" for
@@ -518,39 +518,39 @@ public class EcommOrderDetailActivity extends BaseActivity<EcommOrderDetailActiv
             // again. Sub-state 5: only complaint and refund details remain.
             if (state == 1) {
                 if (subState == 1) {
-                    this.deliveryEditButton.setVisibility(8);
-                    this.payButton.setVisibility(8);
-                    this.remindSendButton.setVisibility(8);
-                    this.complaintButton.setVisibility(0);
+                    this.deliveryEditButton.setVisibility(View.GONE);
+                    this.payButton.setVisibility(View.GONE);
+                    this.remindSendButton.setVisibility(View.GONE);
+                    this.complaintButton.setVisibility(View.VISIBLE);
                     if (!isSeller) {
-                        this.refundDetailButton.setVisibility(0);
-                        this.refundButton.setVisibility(8);
+                        this.refundDetailButton.setVisibility(View.VISIBLE);
+                        this.refundButton.setVisibility(View.GONE);
                     } else {
-                        this.refundDetailButton.setVisibility(8);
-                        this.refundButton.setVisibility(0);
+                        this.refundDetailButton.setVisibility(View.GONE);
+                        this.refundButton.setVisibility(View.VISIBLE);
                     }
                 } else if (subState == 2) {
-                    this.payButton.setVisibility(8);
-                    this.refundDetailButton.setVisibility(0);
-                    this.ensureReceiveButton.setVisibility(8);
-                    this.complaintButton.setVisibility(0);
-                    this.remindSendButton.setVisibility(8);
-                    this.deliveryEditButton.setVisibility(8);
+                    this.payButton.setVisibility(View.GONE);
+                    this.refundDetailButton.setVisibility(View.VISIBLE);
+                    this.ensureReceiveButton.setVisibility(View.GONE);
+                    this.complaintButton.setVisibility(View.VISIBLE);
+                    this.remindSendButton.setVisibility(View.GONE);
+                    this.deliveryEditButton.setVisibility(View.GONE);
                     if (!isSeller) {
-                        this.refundButton.setVisibility(0);
+                        this.refundButton.setVisibility(View.VISIBLE);
                         // Replaces the label set in the switch above for the apply-again case.
                         this.refundButton.setText(R.string.ecomm_order_detail_refund_buyer_again);
                     } else {
-                        this.refundButton.setVisibility(8);
+                        this.refundButton.setVisibility(View.GONE);
                     }
                 } else if (subState == 5) {
-                    this.deliveryEditButton.setVisibility(8);
-                    this.payButton.setVisibility(8);
-                    this.ensureReceiveButton.setVisibility(8);
-                    this.remindSendButton.setVisibility(8);
-                    this.refundButton.setVisibility(8);
-                    this.complaintButton.setVisibility(0);
-                    this.refundDetailButton.setVisibility(0);
+                    this.deliveryEditButton.setVisibility(View.GONE);
+                    this.payButton.setVisibility(View.GONE);
+                    this.ensureReceiveButton.setVisibility(View.GONE);
+                    this.remindSendButton.setVisibility(View.GONE);
+                    this.refundButton.setVisibility(View.GONE);
+                    this.complaintButton.setVisibility(View.VISIBLE);
+                    this.refundDetailButton.setVisibility(View.VISIBLE);
                 }
             }
             // Refund sub-states for the shipped state (3) use the same pattern. Sub-state 3
@@ -558,63 +558,63 @@ public class EcommOrderDetailActivity extends BaseActivity<EcommOrderDetailActiv
             // complaint and refund details.
             if (state == 3) {
                 if (subState == 1) {
-                    this.deliveryEditButton.setVisibility(8);
-                    this.payButton.setVisibility(8);
-                    this.remindSendButton.setVisibility(8);
-                    this.ensureReceiveButton.setVisibility(8);
-                    this.complaintButton.setVisibility(0);
+                    this.deliveryEditButton.setVisibility(View.GONE);
+                    this.payButton.setVisibility(View.GONE);
+                    this.remindSendButton.setVisibility(View.GONE);
+                    this.ensureReceiveButton.setVisibility(View.GONE);
+                    this.complaintButton.setVisibility(View.VISIBLE);
                     if (!isSeller) {
-                        this.refundDetailButton.setVisibility(0);
-                        this.refundButton.setVisibility(8);
+                        this.refundDetailButton.setVisibility(View.VISIBLE);
+                        this.refundButton.setVisibility(View.GONE);
                     } else {
-                        this.refundDetailButton.setVisibility(8);
-                        this.refundButton.setVisibility(0);
+                        this.refundDetailButton.setVisibility(View.GONE);
+                        this.refundButton.setVisibility(View.VISIBLE);
                     }
                 } else if (subState == 2) {
-                    this.payButton.setVisibility(8);
-                    this.refundDetailButton.setVisibility(0);
-                    this.ensureReceiveButton.setVisibility(8);
-                    this.complaintButton.setVisibility(0);
+                    this.payButton.setVisibility(View.GONE);
+                    this.refundDetailButton.setVisibility(View.VISIBLE);
+                    this.ensureReceiveButton.setVisibility(View.GONE);
+                    this.complaintButton.setVisibility(View.VISIBLE);
                     if (!isSeller) {
-                        this.refundButton.setVisibility(0);
+                        this.refundButton.setVisibility(View.VISIBLE);
                         this.refundButton.setText(R.string.ecomm_order_detail_refund_buyer_again);
                     } else {
-                        this.refundButton.setVisibility(8);
+                        this.refundButton.setVisibility(View.GONE);
                     }
                 } else if (subState == 3) {
-                    this.payButton.setVisibility(8);
-                    this.refundDetailButton.setVisibility(0);
-                    this.refundButton.setVisibility(8);
-                    this.ensureReceiveButton.setVisibility(8);
-                    this.complaintButton.setVisibility(0);
+                    this.payButton.setVisibility(View.GONE);
+                    this.refundDetailButton.setVisibility(View.VISIBLE);
+                    this.refundButton.setVisibility(View.GONE);
+                    this.ensureReceiveButton.setVisibility(View.GONE);
+                    this.complaintButton.setVisibility(View.VISIBLE);
                     if (!isSeller) {
-                        this.deliveryEditButton.setVisibility(0);
+                        this.deliveryEditButton.setVisibility(View.VISIBLE);
                     } else {
-                        this.deliveryEditButton.setVisibility(8);
+                        this.deliveryEditButton.setVisibility(View.GONE);
                     }
                 } else if (subState == 4) {
-                    this.payButton.setVisibility(8);
-                    this.deliveryEditButton.setVisibility(8);
-                    this.refundDetailButton.setVisibility(0);
-                    this.refundButton.setVisibility(8);
-                    this.complaintButton.setVisibility(0);
-                    this.ensureReceiveButton.setVisibility(8);
+                    this.payButton.setVisibility(View.GONE);
+                    this.deliveryEditButton.setVisibility(View.GONE);
+                    this.refundDetailButton.setVisibility(View.VISIBLE);
+                    this.refundButton.setVisibility(View.GONE);
+                    this.complaintButton.setVisibility(View.VISIBLE);
+                    this.ensureReceiveButton.setVisibility(View.GONE);
                 } else if (subState == 5) {
-                    this.deliveryEditButton.setVisibility(8);
-                    this.payButton.setVisibility(8);
-                    this.ensureReceiveButton.setVisibility(8);
-                    this.remindSendButton.setVisibility(8);
-                    this.refundButton.setVisibility(8);
-                    this.complaintButton.setVisibility(0);
-                    this.refundDetailButton.setVisibility(0);
+                    this.deliveryEditButton.setVisibility(View.GONE);
+                    this.payButton.setVisibility(View.GONE);
+                    this.ensureReceiveButton.setVisibility(View.GONE);
+                    this.remindSendButton.setVisibility(View.GONE);
+                    this.refundButton.setVisibility(View.GONE);
+                    this.complaintButton.setVisibility(View.VISIBLE);
+                    this.refundDetailButton.setVisibility(View.VISIBLE);
                 } else if (subState == 6) {
-                    this.deliveryEditButton.setVisibility(8);
-                    this.payButton.setVisibility(8);
-                    this.ensureReceiveButton.setVisibility(8);
-                    this.remindSendButton.setVisibility(8);
-                    this.refundButton.setVisibility(8);
-                    this.complaintButton.setVisibility(0);
-                    this.refundDetailButton.setVisibility(0);
+                    this.deliveryEditButton.setVisibility(View.GONE);
+                    this.payButton.setVisibility(View.GONE);
+                    this.ensureReceiveButton.setVisibility(View.GONE);
+                    this.remindSendButton.setVisibility(View.GONE);
+                    this.refundButton.setVisibility(View.GONE);
+                    this.complaintButton.setVisibility(View.VISIBLE);
+                    this.refundDetailButton.setVisibility(View.VISIBLE);
                 }
             }
             // A seller in state 1 gets the refund button styled orange. This runs after the
@@ -626,25 +626,25 @@ public class EcommOrderDetailActivity extends BaseActivity<EcommOrderDetailActiv
             // A closed order (state 2) with refund sub-state 5 shows only complaint and refund
             // details.
             if (state == 2 && subState == 5) {
-                this.deliveryEditButton.setVisibility(8);
-                this.payButton.setVisibility(8);
-                this.ensureReceiveButton.setVisibility(8);
-                this.remindSendButton.setVisibility(8);
-                this.refundButton.setVisibility(8);
-                this.complaintButton.setVisibility(0);
-                this.refundDetailButton.setVisibility(0);
+                this.deliveryEditButton.setVisibility(View.GONE);
+                this.payButton.setVisibility(View.GONE);
+                this.ensureReceiveButton.setVisibility(View.GONE);
+                this.remindSendButton.setVisibility(View.GONE);
+                this.refundButton.setVisibility(View.GONE);
+                this.complaintButton.setVisibility(View.VISIBLE);
+                this.refundDetailButton.setVisibility(View.VISIBLE);
             }
             // Runs last, so it overrides every earlier layer. When the flag is not 1, cancel is
             // forced visible and the other listed buttons are hidden, whatever the state.
             if (orderData.getOrderFlag() != 1) {
-                this.dealAgainButton.setVisibility(8);
-                this.remindSendButton.setVisibility(8);
-                this.cancelButton.setVisibility(0);
-                this.payButton.setVisibility(8);
-                this.deliveryDetailButton.setVisibility(8);
-                this.ensureReceiveButton.setVisibility(8);
-                this.editFeeButton.setVisibility(8);
-                this.deliveryEditButton.setVisibility(8);
+                this.dealAgainButton.setVisibility(View.GONE);
+                this.remindSendButton.setVisibility(View.GONE);
+                this.cancelButton.setVisibility(View.VISIBLE);
+                this.payButton.setVisibility(View.GONE);
+                this.deliveryDetailButton.setVisibility(View.GONE);
+                this.ensureReceiveButton.setVisibility(View.GONE);
+                this.editFeeButton.setVisibility(View.GONE);
+                this.deliveryEditButton.setVisibility(View.GONE);
             }
         }
     }
@@ -677,11 +677,11 @@ public class EcommOrderDetailActivity extends BaseActivity<EcommOrderDetailActiv
             int state = orderData.getState();
             String closeReason = orderData.getCloseReason();
             int subState = orderData.getRefundState();
-            this.sendNowContainer.setVisibility(8);
+            this.sendNowContainer.setVisibility(View.GONE);
             if (state == 0) {
-                this.statusContainer.setVisibility(0);
-                this.deliverDetailContainer.setVisibility(8);
-                this.statusSubText.setVisibility(8);
+                this.statusContainer.setVisibility(View.VISIBLE);
+                this.deliverDetailContainer.setVisibility(View.GONE);
+                this.statusSubText.setVisibility(View.GONE);
                 if (isBuyer()) {
                     this.statusText.setText(R.string.ecomm_order_detail_wait_you_pay);
                 } else if (isSeller()) {
@@ -689,35 +689,35 @@ public class EcommOrderDetailActivity extends BaseActivity<EcommOrderDetailActiv
                 }
                 // The sub-text ends up visible in state 0, showing the countdown to the automatic
                 // close.
-                this.statusSubText.setVisibility(0);
+                this.statusSubText.setVisibility(View.VISIBLE);
                 String closeCountDown = formatCountdown(orderData.getCloseTime(), orderData.getServerTimeOffset());
                 this.statusSubText.setText(getResources().getString(R.string.ecomm_order_detail_auto_close_text, closeCountDown));
             } else if (state == 1) {
-                this.statusContainer.setVisibility(0);
-                this.deliverDetailContainer.setVisibility(8);
+                this.statusContainer.setVisibility(View.VISIBLE);
+                this.deliverDetailContainer.setVisibility(View.GONE);
                 if (isBuyer()) {
-                    this.statusSubText.setVisibility(8);
+                    this.statusSubText.setVisibility(View.GONE);
                     this.statusText.setText(R.string.ecomm_order_detail_wait_seller_send_product);
                 } else if (isSeller()) {
-                    this.statusSubText.setVisibility(0);
+                    this.statusSubText.setVisibility(View.VISIBLE);
                     this.statusText.setText(R.string.ecomm_order_detail_please_hurry_up_to_send);
                     this.statusSubText.setText(R.string.ecomm_order_detail_buyer_has_pay);
                     // Only a seller in the paid state gets the "send now" entry. It is hidden
                     // above for every other case.
-                    this.sendNowContainer.setVisibility(0);
+                    this.sendNowContainer.setVisibility(View.VISIBLE);
                 }
             } else if (state == 2) {
-                this.statusSubText.setVisibility(0);
+                this.statusSubText.setVisibility(View.VISIBLE);
                 this.statusText.setText(R.string.ecomm_order_detail_deal_has_close);
                 // The close reason comes straight from the order and may be empty.
                 this.statusSubText.setText(closeReason);
                 SkinManager.setBackgroundColor(this.statusContainer, R.color.cp_cont_d);
-                this.statusContainer.setVisibility(0);
-                this.deliverDetailContainer.setVisibility(8);
+                this.statusContainer.setVisibility(View.VISIBLE);
+                this.deliverDetailContainer.setVisibility(View.GONE);
             } else if (state == 3) {
-                this.statusContainer.setVisibility(0);
-                this.deliverDetailContainer.setVisibility(0);
-                this.statusSubText.setVisibility(0);
+                this.statusContainer.setVisibility(View.VISIBLE);
+                this.deliverDetailContainer.setVisibility(View.VISIBLE);
+                this.statusSubText.setVisibility(View.VISIBLE);
                 // This placeholder line is replaced by the first tracking entry below when the
                 // delivery list is non-empty.
                 this.deliverMainText.setText(getResources().getString(R.string.ecomm_order_detail_auto_receive_text, orderData.getDeliveryName()));
@@ -730,20 +730,20 @@ public class EcommOrderDetailActivity extends BaseActivity<EcommOrderDetailActiv
                     this.statusSubText.setText(getResources().getString(R.string.ecomm_order_detail_auto_receive_text, receiveCountDown));
                 }
             } else if (state == 4) {
-                this.statusContainer.setVisibility(0);
-                this.deliverDetailContainer.setVisibility(0);
+                this.statusContainer.setVisibility(View.VISIBLE);
+                this.deliverDetailContainer.setVisibility(View.VISIBLE);
                 this.statusText.setText(R.string.ecomm_order_detail_deal_success);
             }
             // Applies to whichever states made the delivery box visible in the first pass (3 and
             // 4). An empty or null list shows the "no delivery" text instead of the tracking
             // lines. Only the first entry, the latest shown, is displayed.
-            if (this.deliverDetailContainer.getVisibility() == 0) {
+            if (this.deliverDetailContainer.getVisibility() == View.VISIBLE) {
                 if (this.orderData.getDeliveryInfolist() == null || this.orderData.getDeliveryInfolist().isEmpty()) {
-                    this.deliverDetailTextContainer.setVisibility(8);
-                    this.deliverNoText.setVisibility(0);
+                    this.deliverDetailTextContainer.setVisibility(View.GONE);
+                    this.deliverNoText.setVisibility(View.VISIBLE);
                 } else {
-                    this.deliverDetailTextContainer.setVisibility(0);
-                    this.deliverNoText.setVisibility(8);
+                    this.deliverDetailTextContainer.setVisibility(View.VISIBLE);
+                    this.deliverNoText.setVisibility(View.GONE);
                     this.deliverMainText.setText(this.orderData.getDeliveryInfolist().get(0).getContext());
                     this.deliverTimeText.setText(this.orderData.getDeliveryInfolist().get(0).getFtime());
                 }
@@ -753,7 +753,7 @@ public class EcommOrderDetailActivity extends BaseActivity<EcommOrderDetailActiv
             if (state == 1) {
                 if (subState == 1) {
                     String refundCountDown = formatCountdown(orderData.getRefundAutoTime(), orderData.getServerTimeOffset());
-                    this.statusSubText.setVisibility(0);
+                    this.statusSubText.setVisibility(View.VISIBLE);
                     this.statusSubText.setText(getResources().getString(R.string.ecomm_order_detail_auto_receive_text_buyer, refundCountDown));
                     if (isBuyer()) {
                         this.statusText.setText(R.string.ecomm_order_refund_processing);
@@ -762,7 +762,7 @@ public class EcommOrderDetailActivity extends BaseActivity<EcommOrderDetailActiv
                     }
                 } else if (subState == 2) {
                     // A refused refund has no countdown, so the sub-text set earlier is hidden.
-                    this.statusSubText.setVisibility(8);
+                    this.statusSubText.setVisibility(View.GONE);
                     if (isBuyer()) {
                         this.statusText.setText(R.string.ecomm_order_refund_seller_refuse);
                     } else {
@@ -785,7 +785,7 @@ public class EcommOrderDetailActivity extends BaseActivity<EcommOrderDetailActiv
                         this.statusText.setText(R.string.ecomm_order_refund_buyer_processing);
                     }
                 } else if (subState == 2) {
-                    this.statusSubText.setVisibility(8);
+                    this.statusSubText.setVisibility(View.GONE);
                     if (isBuyer()) {
                         this.statusText.setText(R.string.ecomm_order_refund_seller_refuse);
                     } else {
@@ -794,7 +794,7 @@ public class EcommOrderDetailActivity extends BaseActivity<EcommOrderDetailActiv
                 } else if (subState == 3) {
                     // Counts down to the buyer's deadline for entering return delivery details.
                     String deliveryCountDown = formatCountdown(orderData.getRefundDeliveryDeadline(), orderData.getServerTimeOffset());
-                    this.statusSubText.setVisibility(0);
+                    this.statusSubText.setVisibility(View.VISIBLE);
                     this.statusSubText.setText(getResources().getString(R.string.ecomm_order_detail_auto_buyer_close_delivery, deliveryCountDown));
                     if (isBuyer()) {
                         this.statusText.setText(R.string.ecomm_order_refund_buyer_write_delivery);
@@ -802,14 +802,14 @@ public class EcommOrderDetailActivity extends BaseActivity<EcommOrderDetailActiv
                         this.statusText.setText(R.string.ecomm_order_refund_seller_wait_buyer_write_delivery);
                     }
                 } else if (subState == 4) {
-                    this.statusSubText.setVisibility(8);
+                    this.statusSubText.setVisibility(View.GONE);
                     if (isBuyer()) {
                         this.statusText.setText(R.string.ecomm_order_refund_buyer_wait_receiver);
                     } else {
                         this.statusText.setText(R.string.ecomm_order_refund_buyer_wait_seller_receiver);
                     }
                 } else if (subState == 5) {
-                    this.statusSubText.setVisibility(8);
+                    this.statusSubText.setVisibility(View.GONE);
                     if (isBuyer()) {
                         this.statusText.setText(R.string.ecomm_order_detail_seller_has_refund);
                     } else {
@@ -817,13 +817,13 @@ public class EcommOrderDetailActivity extends BaseActivity<EcommOrderDetailActiv
                     }
                 } else if (subState == 6) {
                     // Sub-state 6 reads as closed and shows the close reason, like state 2.
-                    this.statusSubText.setVisibility(0);
+                    this.statusSubText.setVisibility(View.VISIBLE);
                     this.statusText.setText(R.string.ecomm_order_detail_deal_has_close);
                     this.statusSubText.setText(closeReason);
                 }
             }
             if (state == 2 && subState == 5) {
-                this.statusSubText.setVisibility(8);
+                this.statusSubText.setVisibility(View.GONE);
                 if (isBuyer()) {
                     this.statusText.setText(R.string.ecomm_order_detail_seller_has_refund);
                 } else if (isSeller()) {
@@ -852,7 +852,7 @@ public class EcommOrderDetailActivity extends BaseActivity<EcommOrderDetailActiv
      * the loading view is shown while waiting.
      */
     final void initData() {
-        this.payBigLayout.setVisibility(8);
+        this.payBigLayout.setVisibility(View.GONE);
         showLoading();
         EcommOrderDetailRequestMessage orderDetailRequest = new EcommOrderDetailRequestMessage();
         orderDetailRequest.setOrderId(this.mOrderId);
@@ -958,11 +958,11 @@ public class EcommOrderDetailActivity extends BaseActivity<EcommOrderDetailActiv
         }
         this.mNoDataView.setTextOption(NoDataViewFactory.TextOption.create(type));
         this.mNoDataView.onChangeSkinType(getPageContext(), TbadkCoreApplication.getInst().getSkinType());
-        this.mNoDataView.setVisibility(0);
+        this.mNoDataView.setVisibility(View.VISIBLE);
     }
 
     private void showLoading() {
-        this.loadingLayout.setVisibility(0);
+        this.loadingLayout.setVisibility(View.VISIBLE);
         // Shows the loading view inside loadingLayout. The 400 is passed through to
         // showLoadingView unchanged.
         showLoadingView(this.loadingLayout, true, 400);

@@ -1,5 +1,7 @@
 package com.baidu.tieba.ecomm.activity;
 
+import android.view.View;
+
 import com.baidu.adp.framework.listener.HttpMessageListener;
 import com.baidu.adp.framework.message.HttpResponsedMessage;
 import com.baidu.adp.lib.util.StringUtils;
@@ -17,7 +19,7 @@ class EnsureOrderPrepareListener extends HttpMessageListener {
     @Override
     public void onMessage(HttpResponsedMessage message) {
         this.mActivity.hideLoadingView(this.mActivity.loadingLayout);
-        this.mActivity.loadingLayout.setVisibility(8);
+        this.mActivity.loadingLayout.setVisibility(View.GONE);
         if (message.getError() != 0 && !StringUtils.isNull(message.getErrorString())) {
             this.mActivity.showToast(message.getErrorString());
         }

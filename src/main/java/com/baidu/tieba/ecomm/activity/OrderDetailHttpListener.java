@@ -1,5 +1,7 @@
 package com.baidu.tieba.ecomm.activity;
 
+import android.view.View;
+
 import com.baidu.adp.framework.listener.HttpMessageListener;
 import com.baidu.adp.framework.message.HttpResponsedMessage;
 import com.baidu.tbadk.core.TbadkCoreApplication;
@@ -25,11 +27,11 @@ class OrderDetailHttpListener extends HttpMessageListener {
             return;
         }
         this.mActivity.hideLoadingView(this.mActivity.loadingLayout);
-        this.mActivity.loadingLayout.setVisibility(8);
+        this.mActivity.loadingLayout.setVisibility(View.GONE);
         EcommOrderDetailResponseHttpMessage response = (EcommOrderDetailResponseHttpMessage) message;
         EcommOrderData order = response.getOrderDetailData();
         if (message.getError() != 0 || order == null) {
-            this.mActivity.contentScrollView.setVisibility(8);
+            this.mActivity.contentScrollView.setVisibility(View.GONE);
             if (message.getErrorString() != null && message.getErrorString().length() > 0) {
                 this.mActivity.showToast(message.getErrorString());
             }
@@ -39,7 +41,7 @@ class OrderDetailHttpListener extends HttpMessageListener {
         order.setDeliveryInfolist(response.getDeliveryInfolist());
         String account = TbadkCoreApplication.getCurrentAccount();
         this.mActivity.setRole(account != null && account.equals(order.getSellerId()) ? "seller" : "buyer");
-        this.mActivity.contentScrollView.setVisibility(0);
+        this.mActivity.contentScrollView.setVisibility(View.VISIBLE);
         this.mActivity.bindOrder(order);
     }
 }

@@ -532,14 +532,14 @@ public class FrsGoodFragment extends BaseFragment implements BdListView.PreLoadL
      * Full-page loading: header and list hidden, loader on the root view.
      */
     private void showLoadingState() {
-        this.headerView.getContainer().setVisibility(8);
-        this.listController.getContentView().setVisibility(8);
+        this.headerView.getContainer().setVisibility(View.GONE);
+        this.listController.getContentView().setVisibility(View.GONE);
         showLoadingView(this.listController.getRootView(), true);
     }
 
     private void showContentView() {
-        this.headerView.getContainer().setVisibility(0);
-        this.listController.getContentView().setVisibility(0);
+        this.headerView.getContainer().setVisibility(View.VISIBLE);
+        this.listController.getContentView().setVisibility(View.VISIBLE);
         hideLoadingView(this.listController.getRootView());
     }
 
@@ -547,14 +547,14 @@ public class FrsGoodFragment extends BaseFragment implements BdListView.PreLoadL
      * Loading inside the list area: header kept visible, list hidden.
      */
     private void showListLoading() {
-        this.headerView.getContainer().setVisibility(0);
-        this.listController.getContentView().setVisibility(8);
+        this.headerView.getContainer().setVisibility(View.VISIBLE);
+        this.listController.getContentView().setVisibility(View.GONE);
         showLoadingView(this.listController.getRootView(), true);
     }
 
     private void restoreContentView() {
-        this.headerView.getContainer().setVisibility(0);
-        this.listController.getContentView().setVisibility(0);
+        this.headerView.getContainer().setVisibility(View.VISIBLE);
+        this.listController.getContentView().setVisibility(View.VISIBLE);
         hideLoadingView(this.listController.getRootView());
     }
 
@@ -563,8 +563,8 @@ public class FrsGoodFragment extends BaseFragment implements BdListView.PreLoadL
      * empty message.
      */
     private void showNetRefreshError(FrsRequestState.ResultData resultData) {
-        this.headerView.getContainer().setVisibility(8);
-        this.listController.getContentView().setVisibility(8);
+        this.headerView.getContainer().setVisibility(View.GONE);
+        this.listController.getContentView().setVisibility(View.GONE);
         if (resultData != null) {
             showNetRefreshView(this.listController.getRootView(), getPageContext().getResources().getString(2131692582, resultData.errorMsg, Integer.valueOf(resultData.errorCode)), true);
         } else {
@@ -574,8 +574,8 @@ public class FrsGoodFragment extends BaseFragment implements BdListView.PreLoadL
     }
 
     private void hideNetRefreshContent() {
-        this.headerView.getContainer().setVisibility(0);
-        this.listController.getContentView().setVisibility(0);
+        this.headerView.getContainer().setVisibility(View.VISIBLE);
+        this.listController.getContentView().setVisibility(View.VISIBLE);
         hideNetRefreshView(this.listController.getRootView());
     }
 
@@ -584,8 +584,8 @@ public class FrsGoodFragment extends BaseFragment implements BdListView.PreLoadL
      * container.
      */
     private void showListNetError(FrsRequestState.ResultData resultData) {
-        this.headerView.getContainer().setVisibility(0);
-        this.listController.getContentView().setVisibility(8);
+        this.headerView.getContainer().setVisibility(View.VISIBLE);
+        this.listController.getContentView().setVisibility(View.GONE);
         if (resultData != null) {
             showNetRefreshView(this.listController.getListContainer(), getPageContext().getResources().getString(2131692582, resultData.errorMsg, Integer.valueOf(resultData.errorCode)), true);
         } else {
@@ -595,8 +595,8 @@ public class FrsGoodFragment extends BaseFragment implements BdListView.PreLoadL
     }
 
     private void hideListNetError() {
-        this.headerView.getContainer().setVisibility(0);
-        this.listController.getContentView().setVisibility(0);
+        this.headerView.getContainer().setVisibility(View.VISIBLE);
+        this.listController.getContentView().setVisibility(View.VISIBLE);
         hideNetRefreshView(this.listController.getListContainer());
     }
 

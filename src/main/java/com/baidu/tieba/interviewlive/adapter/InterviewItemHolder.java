@@ -71,14 +71,13 @@ public class InterviewItemHolder extends TypeAdapter.ViewHolder {
                 this.nameText.setTag(R.id.space_key_user_name, contentUserItem.getName_show());
             }
             if (!StringUtils.isNull(data.getDateText())) {
-                // 0 is View.VISIBLE and 8 below is View.GONE, so a row without date text takes no
-                // space for the timestamp.
-                this.timeText.setVisibility(0);
+                // A row without date text takes no space for the timestamp.
+                this.timeText.setVisibility(View.VISIBLE);
                 this.timeText.setText(data.getDateText());
                 SkinManager.setBackgroundResource(this.timeText, R.drawable.bg_interview_live_timestamp);
                 SkinManager.setViewTextColor(this.timeText, R.color.cp_cont_w);
             } else {
-                this.timeText.setVisibility(8);
+                this.timeText.setVisibility(View.GONE);
             }
             // Type 1 is shown as host and 2 as guest. Any other type is shown as a forum member.
             if (data.getAnswer().getType() == 1) {

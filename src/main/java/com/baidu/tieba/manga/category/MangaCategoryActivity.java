@@ -2,6 +2,7 @@ package com.baidu.tieba.manga.category;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -98,27 +99,26 @@ public class MangaCategoryActivity extends BaseActivity<MangaCategoryActivity> {
         this.mNoDataView.setTextOption(NoDataViewFactory.TextOption.create(R.string.manga_no_data_tip));
         this.mNoDataView.onChangeSkinType(getPageContext(), TbadkCoreApplication.getInst().getSkinType());
         hideListView();
-        // 0 is View.VISIBLE, and 8 (used below) is View.GONE. The list is hidden while the no-data
-        // view is shown, and showListView reverses this.
-        this.mNoDataView.setVisibility(0);
+        // The list is hidden while the no-data view is shown, and showListView reverses this.
+        this.mNoDataView.setVisibility(View.VISIBLE);
     }
 
     private void hideNoDataView() {
         if (this.mNoDataView != null) {
-            this.mNoDataView.setVisibility(8);
+            this.mNoDataView.setVisibility(View.GONE);
         }
     }
 
     final void showListView() {
         hideNoDataView();
         if (this.listView != null) {
-            this.listView.setVisibility(0);
+            this.listView.setVisibility(View.VISIBLE);
         }
     }
 
     private void hideListView() {
         if (this.listView != null) {
-            this.listView.setVisibility(8);
+            this.listView.setVisibility(View.GONE);
         }
     }
 

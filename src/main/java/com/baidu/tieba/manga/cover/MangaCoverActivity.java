@@ -159,9 +159,8 @@ public class MangaCoverActivity extends BaseActivity<MangaCoverActivity> {
     }
 
     private void showForumEntry() {
-        // 0 is View.VISIBLE.
-        this.goForumContainer.setVisibility(0);
-        this.splitLine1.setVisibility(0);
+        this.goForumContainer.setVisibility(View.VISIBLE);
+        this.splitLine1.setVisibility(View.VISIBLE);
     }
 
     private void startLoading() {
@@ -252,7 +251,7 @@ public class MangaCoverActivity extends BaseActivity<MangaCoverActivity> {
             if (!this.isShowAllChapters) {
                 int size = this.chapters.size();
                 if (size > 16) {
-                    this.showMoreChapterContainer.setVisibility(0);
+                    this.showMoreChapterContainer.setVisibility(View.VISIBLE);
                     size = 16;
                 } else {
                     hideMoreChapters();
@@ -269,9 +268,8 @@ public class MangaCoverActivity extends BaseActivity<MangaCoverActivity> {
     }
 
     private void hideMoreChapters() {
-        // 8 is View.GONE.
-        this.showMoreChapterContainer.setVisibility(8);
-        this.splitLine3.setVisibility(8);
+        this.showMoreChapterContainer.setVisibility(View.GONE);
+        this.splitLine3.setVisibility(View.GONE);
     }
 
     final void showNoDataView() {
@@ -281,7 +279,7 @@ public class MangaCoverActivity extends BaseActivity<MangaCoverActivity> {
         }
         this.mNoDataView.setTextOption(NoDataViewFactory.TextOption.create(R.string.manga_no_data_tip));
         this.mNoDataView.onChangeSkinType(getPageContext(), TbadkCoreApplication.getInst().getSkinType());
-        this.mNoDataView.setVisibility(0);
+        this.mNoDataView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -310,7 +308,7 @@ public class MangaCoverActivity extends BaseActivity<MangaCoverActivity> {
             // label.
             this.introduce.setMaxLines(50);
             this.introduce.setPadding(0, 0, 0, 0);
-            this.introduceShowMore.setVisibility(8);
+            this.introduceShowMore.setVisibility(View.GONE);
         } else if (view == this.focusText) {
             TiebaStatic.log("c11131");
             toggleFollow();

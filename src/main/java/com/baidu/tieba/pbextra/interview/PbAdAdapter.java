@@ -213,14 +213,14 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
 
             // Views that only some rows use are reset before binding so recycled holders do not
             // show old data.
-            holder.floorHeader.setVisibility(0);
+            holder.floorHeader.setVisibility(View.VISIBLE);
 
             holder.headImage.setTag(null);
             holder.headImage.setUserId(null);
             holder.userName.setText((CharSequence) null);
-            holder.bawuIcon.setVisibility(8);
-            holder.subPostList.setVisibility(0);
-            holder.hostMark.setVisibility(8);
+            holder.bawuIcon.setVisibility(View.GONE);
+            holder.subPostList.setVisibility(View.VISIBLE);
+            holder.hostMark.setVisibility(View.GONE);
 
             // One SparseArray is shared as the tag of the user info layout, the rich text view and
             // the item root. It is created on the first bind of a holder and reused on every later
@@ -311,14 +311,14 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
 
             if (data.getFloor() == 1) {
                 updateLayoutStrategy(holder.richTextView, view, true, this.hasBackgroundImage);
-                holder.topSpace.setVisibility(8);
-                holder.floorInfoLayout.setVisibility(8);
-                holder.floorHeader.setVisibility(8);
-                holder.userInfoLayout.setVisibility(8);
-                holder.timeText.setVisibility(8);
-                holder.contentLayout.setVisibility(8);
-                holder.subPostBorder.setVisibility(8);
-                holder.threadHeaderView.setVisibility(0);
+                holder.topSpace.setVisibility(View.GONE);
+                holder.floorInfoLayout.setVisibility(View.GONE);
+                holder.floorHeader.setVisibility(View.GONE);
+                holder.userInfoLayout.setVisibility(View.GONE);
+                holder.timeText.setVisibility(View.GONE);
+                holder.contentLayout.setVisibility(View.GONE);
+                holder.subPostBorder.setVisibility(View.GONE);
+                holder.threadHeaderView.setVisibility(View.VISIBLE);
                 // age carries the author's numeric user id and lzUserId the author's user name.
                 // Both keep 0 or null when the post has no author.
                 long age = 0L;
@@ -341,28 +341,28 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
                         praiseData = this.pbData.getThread().getPraise();
                     }
                     if (praiseData == null || praiseData.getUser() == null || praiseData.getUser().size() <= 0) {
-                        holder.praiseView.setVisibility(8);
-                        holder.praiseDivider.setVisibility(8);
+                        holder.praiseView.setVisibility(View.GONE);
+                        holder.praiseDivider.setVisibility(View.GONE);
                     } else {
-                        holder.praiseView.setVisibility(0);
-                        holder.praiseDivider.setVisibility(0);
+                        holder.praiseView.setVisibility(View.VISIBLE);
+                        holder.praiseDivider.setVisibility(View.VISIBLE);
                         holder.praiseView.setIsFromPb(true);
                         holder.praiseView.setData(praiseData, this.pbData.getThread().getId(), praiseData.getPostId(), true);
                         holder.praiseView.changeSkinType(this.mSkinType);
                     }
 
-                    holder.headerInfoLayout.setVisibility(0);
+                    holder.headerInfoLayout.setVisibility(View.VISIBLE);
                     holder.headerTimeText.setText(data.getPostTimeText());
                     LocationData locationData = data.getLocation();
-                    holder.locationText.setVisibility(8);
+                    holder.locationText.setVisibility(View.GONE);
                     // A location is shown only when its name is non-empty after trimming.
                     if (locationData == null || TextUtils.isEmpty(locationData.getName()) || TextUtils.isEmpty(locationData.getName().trim())) {
-                        holder.headerLocationText.setVisibility(8);
+                        holder.headerLocationText.setVisibility(View.GONE);
                     } else {
                         final String locName = locationData.getName();
                         final String lat = locationData.getLat();
                         final String lng = locationData.getLng();
-                        holder.headerLocationText.setVisibility(0);
+                        holder.headerLocationText.setVisibility(View.VISIBLE);
                         // The touch area of the location text is enlarged by 10 above and below to
                         // make the small label easier to tap.
                         BdUtilHelper.expandTouchArea(this.mContext, holder.headerLocationText, 0, 10, 0, 10);
@@ -391,29 +391,29 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
                         bindRecommendView(holder);
                     }
                 } else {
-                    holder.praiseView.setVisibility(8);
-                    holder.praiseDivider.setVisibility(8);
+                    holder.praiseView.setVisibility(View.GONE);
+                    holder.praiseDivider.setVisibility(View.GONE);
                     if (data.getAuthor() == null || data.getAuthor().getGodInfo() == null) {
-                        holder.praiseView.setVisibility(8);
-                        holder.praiseDivider.setVisibility(8);
-                        holder.headerLocationText.setVisibility(8);
-                        holder.locationText.setVisibility(8);
+                        holder.praiseView.setVisibility(View.GONE);
+                        holder.praiseDivider.setVisibility(View.GONE);
+                        holder.headerLocationText.setVisibility(View.GONE);
+                        holder.locationText.setVisibility(View.GONE);
                     } else {
                         holder.threadHeaderView.setExtraVisible(false);
                     }
                     if (this.pbData.getForumInfo() != null && !StringUtils.isNull(this.pbData.getForumInfo().getImageUrl(), true) && holder.recommendLayout != null) {
-                        holder.recommendLayout.setVisibility(8);
+                        holder.recommendLayout.setVisibility(View.GONE);
                         holder.recommendImage.stopLoad();
                     }
                 }
                 // When the model marks first floor content as hidden, the floor-1 rich text is
                 // hidden as well.
                 if (this.mPbActivity.getPbModel().isFirstFloorContentHidden()) {
-                    holder.richTextView.setVisibility(8);
+                    holder.richTextView.setVisibility(View.GONE);
                 }
                 if (this.pbData.getThread() == null || this.pbData.getThread().getActivityBanner() == null || StringUtils.isNull(this.pbData.getThread().getActivityBanner().getActivityName())) {
-                    holder.activityBannerText.setVisibility(8);
-                    holder.activityImage.setVisibility(8);
+                    holder.activityBannerText.setVisibility(View.GONE);
+                    holder.activityImage.setVisibility(View.GONE);
                 } else {
                     ActivityBannerData abd = this.pbData.getThread().getActivityBanner();
                     final String activityUrl = abd.getActivityUrl();
@@ -422,7 +422,7 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
                     if (StringUtils.isNull(activityName)) {
                         return;
                     }
-                    holder.activityBannerText.setVisibility(0);
+                    holder.activityBannerText.setVisibility(View.VISIBLE);
                     holder.activityBannerText.setText(activityName);
                     holder.activityBannerText.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -443,36 +443,36 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
                         }
                     });
                     if (!StringUtils.isNull(activityImgUrl)) {
-                        holder.activityImage.setVisibility(0);
+                        holder.activityImage.setVisibility(View.VISIBLE);
                         holder.activityImage.startLoad(activityImgUrl, 10, true);
                     }
                 }
                 if (holder.adView != null) {
-                    holder.adView.setVisibility(8);
+                    holder.adView.setVisibility(View.GONE);
                 }
                 // Special threads show their special content in place of the rich text and header
                 // info.
                 if (this.pbData == null || this.pbData.getThread() == null || !this.pbData.getThread().isSpecialThread()) {
-                    holder.specialContentHolder.rootView.setVisibility(8);
-                    holder.headerInfoLayout.setVisibility(0);
+                    holder.specialContentHolder.rootView.setVisibility(View.GONE);
+                    holder.headerInfoLayout.setVisibility(View.VISIBLE);
                 } else {
                     holder.specialContentHolder.setData(data.getSpecialContent());
-                    holder.richTextView.setVisibility(8);
-                    holder.headerInfoLayout.setVisibility(8);
-                    holder.specialContentHolder.rootView.setVisibility(0);
+                    holder.richTextView.setVisibility(View.GONE);
+                    holder.headerInfoLayout.setVisibility(View.GONE);
+                    holder.specialContentHolder.rootView.setVisibility(View.VISIBLE);
                 }
             } else {
                 if (this.pbData.getForumInfo() != null && !StringUtils.isNull(this.pbData.getForumInfo().getImageUrl(), true) && holder.recommendLayout != null) {
-                    holder.recommendLayout.setVisibility(8);
+                    holder.recommendLayout.setVisibility(View.GONE);
                 }
                 // Rich text is made visible again for reply floors because a recycled floor-1
                 // holder may have hidden it.
-                holder.richTextView.setVisibility(0);
+                holder.richTextView.setVisibility(View.VISIBLE);
                 updateLayoutStrategy(holder.richTextView, view, false, this.hasBackgroundImage);
-                holder.floorInfoLayout.setVisibility(0);
-                holder.contentLayout.setVisibility(0);
-                holder.activityImage.setVisibility(8);
-                holder.activityBannerText.setVisibility(8);
+                holder.floorInfoLayout.setVisibility(View.VISIBLE);
+                holder.contentLayout.setVisibility(View.VISIBLE);
+                holder.activityImage.setVisibility(View.GONE);
+                holder.activityBannerText.setVisibility(View.GONE);
                 // The top space and header margins depend on whether this row is the first reply,
                 // and are rewritten on every bind.
                 ViewGroup.LayoutParams lightSpaceLayoutParams = holder.topSpace.getLayoutParams();
@@ -490,24 +490,24 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
                 holder.floorHeader.setLayoutParams(headerLayoutParams);
                 holder.userInfoLayout.setLayoutParams(userInfoLayoutParams);
                 holder.topSpace.setLayoutParams(lightSpaceLayoutParams);
-                holder.topSpace.setVisibility(0);
-                holder.threadHeaderView.setVisibility(8);
-                holder.praiseView.setVisibility(8);
-                holder.praiseDivider.setVisibility(8);
+                holder.topSpace.setVisibility(View.VISIBLE);
+                holder.threadHeaderView.setVisibility(View.GONE);
+                holder.praiseView.setVisibility(View.GONE);
+                holder.praiseDivider.setVisibility(View.GONE);
 
-                holder.userInfoLayout.setVisibility(0);
-                holder.floorHeader.setVisibility(0);
-                holder.timeText.setVisibility(0);
+                holder.userInfoLayout.setVisibility(View.VISIBLE);
+                holder.floorHeader.setVisibility(View.VISIBLE);
+                holder.timeText.setVisibility(View.VISIBLE);
                 LocationData locationData = data.getLocation();
-                holder.headerInfoLayout.setVisibility(8);
+                holder.headerInfoLayout.setVisibility(View.GONE);
                 if (locationData == null || TextUtils.isEmpty(locationData.getName()) || TextUtils.isEmpty(locationData.getName().trim())) {
-                    holder.locationText.setVisibility(8);
+                    holder.locationText.setVisibility(View.GONE);
                 } else {
                     final String locName = locationData.getName();
                     final String lat = locationData.getLat();
                     final String lng = locationData.getLng();
 
-                    holder.locationText.setVisibility(0);
+                    holder.locationText.setVisibility(View.VISIBLE);
                     holder.locationText.setText(locationData.getName());
                     holder.locationText.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -527,7 +527,7 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
                 }
 
                 String index = String.format(this.mContext.getString(2131692223), new Object[]{Integer.valueOf(data.getFloor())});
-                holder.floorText.setVisibility(0);
+                holder.floorText.setVisibility(View.VISIBLE);
                 holder.floorText.setText(index);
 
                 // With ad data, the floor header, ad space and ad content get their ad margins.
@@ -566,10 +566,10 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
             // The host mark appears only when a host id is set, is not "0", and equals the post
             // author's id.
             if (this.mHostId != null && !this.mHostId.equals("0") && data.getAuthor() != null && this.mHostId.equals(data.getAuthor().getUserId())) {
-                holder.hostMark.setVisibility(0);
+                holder.hostMark.setVisibility(View.VISIBLE);
                 SkinManager.setTextColor(holder.hostMark, 2131428027);
             } else {
-                holder.hostMark.setVisibility(8);
+                holder.hostMark.setVisibility(View.GONE);
             }
             // Images in the rich text show this placeholder until they load.
             holder.richTextView.getLayoutStrategy().setImagePlaceholder(2130842664);
@@ -590,8 +590,8 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
             // Otherwise the content layout gets a bottom padding in place of the list.
             if (data.getSubPostCount() <= 0 || data.getSubPostList() == null || data.getSubPostList().size() <= 0) {
                 holder.contentLayout.setPadding(0, 0, 0, BdUtilHelper.getDimens(this.mContext, 2131165283));
-                holder.subPostList.setVisibility(8);
-                holder.subPostBorder.setVisibility(8);
+                holder.subPostList.setVisibility(View.GONE);
+                holder.subPostBorder.setVisibility(View.GONE);
             } else {
                 // The sub-post adapter is created lazily once and shared by every row. Only the
                 // post id changes per bind; the manage info and thread data are taken from the
@@ -608,14 +608,14 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
                     this.subPbAdapter.setThreadData(this.pbData.getThread());
                 }
                 this.subPbAdapter.setPostId(data.getId());
-                holder.subPostList.setVisibility(0);
+                holder.subPostList.setVisibility(View.VISIBLE);
                 holder.subPostList.setData(data, view);
                 holder.subPostList.setChildOnClickListener(this.mCommonClickListener);
                 holder.subPostList.setChildOnLongClickListener(this.longClickListener);
                 holder.subPostList.setChildOnTouchListener(this.touchListener);
                 holder.subPostList.setSubPbAdapter(this.subPbAdapter);
-                holder.subPostList.setVisibility(0);
-                holder.subPostBorder.setVisibility(0);
+                holder.subPostList.setVisibility(View.VISIBLE);
+                holder.subPostBorder.setVisibility(View.VISIBLE);
                 holder.subPostBorder.invalidate();
                 holder.contentLayout.setPadding(0, 0, 0, 0);
             }
@@ -645,9 +645,9 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
                     // The live mark is hidden when the author neither anchors nor has entered a
                     // live room.
                     if (alaUserData.anchor_live == 0 && alaUserData.enter_live == 0) {
-                        holder.liveMark.setVisibility(8);
+                        holder.liveMark.setVisibility(View.GONE);
                     } else {
-                        holder.liveMark.setVisibility(0);
+                        holder.liveMark.setVisibility(View.VISIBLE);
                         AlaLiveInfo alaLiveInfo = new AlaLiveInfo();
                         alaLiveInfo.livePageData = alaUserData;
                         alaLiveInfo.type = 3;
@@ -665,7 +665,7 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
                 int bawuType = data.getAuthor().getIs_bawu();
                 final String bawu_Type = data.getAuthor().getBawu_type();
                 if (levelId != 0) {
-                    holder.levelIcon.setVisibility(0);
+                    holder.levelIcon.setVisibility(View.VISIBLE);
                     SkinManager.setImageResource(holder.levelIcon, BitmapHelper.getGradeResourceIdNew(levelId));
                     String levelDesc = data.getLevelDescription();
                     if (StringUtils.isNull(levelDesc)) {
@@ -674,26 +674,26 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
                     holder.levelIcon.setContentDescription(levelDesc);
                     holder.levelIcon.setOnClickListener(null);
                 } else {
-                    holder.levelIcon.setVisibility(8);
+                    holder.levelIcon.setVisibility(View.GONE);
                 }
                 // A bawu type of "manager" or "assist" replaces the level icon with the bawu icon.
                 // Other values leave the bawu icon hidden by the reset at the top of this bind.
                 if (bawuType != 0) {
                     if (bawu_Type.equals("manager")) {
                         SkinManager.setImageResource(holder.bawuIcon, 2130842450);
-                        holder.levelIcon.setVisibility(8);
-                        holder.bawuIcon.setVisibility(0);
+                        holder.levelIcon.setVisibility(View.GONE);
+                        holder.bawuIcon.setVisibility(View.VISIBLE);
                     } else if (bawu_Type.equals("assist")) {
                         SkinManager.setImageResource(holder.bawuIcon, 2130842435);
-                        holder.levelIcon.setVisibility(8);
-                        holder.bawuIcon.setVisibility(0);
+                        holder.levelIcon.setVisibility(View.GONE);
+                        holder.bawuIcon.setVisibility(View.VISIBLE);
                     }
-                    if (holder.bawuIcon.getVisibility() == 0) {
+                    if (holder.bawuIcon.getVisibility() == View.VISIBLE) {
                         // ImageView.setAlpha(int) takes 0 to 255, so 179 is about 70 % opacity.
                         holder.bawuIcon.setAlpha(179);
                     }
                 }
-                if (holder.levelIcon.getVisibility() == 0) {
+                if (holder.levelIcon.getVisibility() == View.VISIBLE) {
                     holder.levelIcon.setAlpha(179);
                 }
                 // adjustPriority starts at 3 and is passed to the user icon box. It drops to 2
@@ -702,19 +702,19 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
                 // least 12 units, e.g. a 15-unit sealed name with both marks gives 1.
                 int adjustPriority = 3;
                 int nameLength = StringWidthUtils.getTextLength(data.getAuthor().getName_show());
-                if (nameLength >= 14 && holder.levelIcon.getVisibility() == 0 && holder.hostMark.getVisibility() == 0) {
+                if (nameLength >= 14 && holder.levelIcon.getVisibility() == View.VISIBLE && holder.hostMark.getVisibility() == View.VISIBLE) {
                     adjustPriority = 2;
                 }
-                if (!StringUtils.isNull(data.getAuthor().getSealPrefix()) && nameLength >= 12 && holder.levelIcon.getVisibility() == 0 && holder.hostMark.getVisibility() == 0) {
+                if (!StringUtils.isNull(data.getAuthor().getSealPrefix()) && nameLength >= 12 && holder.levelIcon.getVisibility() == View.VISIBLE && holder.hostMark.getVisibility() == View.VISIBLE) {
                     adjustPriority--;
                 }
                 this.iconInfo = data.getAuthor().getIconInfo();
                 this.tShowInfo = data.getAuthor().getTShowInfoNew();
                 if (holder.userIconBox != null) {
                     if (ListUtils.isEmpty(this.iconInfo)) {
-                        holder.userIconBox.setVisibility(8);
+                        holder.userIconBox.setVisibility(View.GONE);
                     } else {
-                        holder.userIconBox.setVisibility(0);
+                        holder.userIconBox.setVisibility(View.VISIBLE);
                     }
                     holder.userIconBox.setTag(2131493394, data.getAuthor().getUserId());
                     holder.userIconBox.setOnClickListener(((PbActivity) this.mPbActivity.getPageContext().getOrignalPage()).clickListeners.iconClickListener);
@@ -739,10 +739,10 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
             if (data != null && data.getAuthor() != null && data.getAuthor().getPendantData() != null && !StringUtils.isNull(data.getAuthor().getPendantData().getImgUrl())) {
                 // The plain head image is made invisible rather than gone so it keeps its space in
                 // the layout.
-                holder.headImage.setVisibility(4);
-                holder.godHeadImage.setVisibility(8);
-                holder.pendantHeadView.setVisibility(0);
-                holder.godHeadImage.setVisibility(8);
+                holder.headImage.setVisibility(View.INVISIBLE);
+                holder.godHeadImage.setVisibility(View.GONE);
+                holder.pendantHeadView.setVisibility(View.VISIBLE);
+                holder.godHeadImage.setVisibility(View.GONE);
                 holder.pendantHeadView.getHeadView().setUserId(data.getAuthor().getUserId());
                 holder.pendantHeadView.getHeadView().setUserName(data.getAuthor().getUserName(), data.getAuthorExtra());
                 holder.pendantHeadView.getHeadView().setImageDrawable(null);
@@ -765,24 +765,24 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
                         }
                         holder.godHeadImage.setIsBigV(true);
                     }
-                    holder.headImage.setVisibility(4);
-                    holder.godHeadImage.setVisibility(0);
-                    holder.pendantHeadView.setVisibility(8);
+                    holder.headImage.setVisibility(View.INVISIBLE);
+                    holder.godHeadImage.setVisibility(View.VISIBLE);
+                    holder.pendantHeadView.setVisibility(View.GONE);
                     holder.godHeadImage.setData(data.getAuthor());
                     holder.godHeadImage.setUserId(data.getAuthor().getUserId());
                     holder.godHeadImage.setUserName(data.getAuthor().getUserName(), data.getAuthorExtra());
                 } else {
-                    holder.pendantHeadView.setVisibility(8);
+                    holder.pendantHeadView.setVisibility(View.GONE);
                     if (isGodUser(data)) {
-                        holder.headImage.setVisibility(4);
-                        holder.godHeadImage.setVisibility(0);
+                        holder.headImage.setVisibility(View.INVISIBLE);
+                        holder.godHeadImage.setVisibility(View.VISIBLE);
                         holder.godHeadImage.startLoad(portrait, 28, false);
                         holder.godHeadImage.setUserId(data.getAuthor().getUserId());
                         holder.godHeadImage.setUserName(data.getAuthor().getUserName(), data.getAuthorExtra());
                         holder.godHeadImage.setOnClickListener(((PbActivity) this.mPbActivity.getPageContext().getOrignalPage()).clickListeners.userClickListener);
                     } else {
-                        holder.headImage.setVisibility(0);
-                        holder.godHeadImage.setVisibility(8);
+                        holder.headImage.setVisibility(View.VISIBLE);
+                        holder.godHeadImage.setVisibility(View.GONE);
                         if (data.getAuthor() != null) {
                             holder.headImage.setUserId(data.getAuthor().getUserId());
                             holder.headImage.setUserName(data.getAuthor().getUserName(), data.getAuthorExtra());
@@ -917,7 +917,7 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
             // Only the first PB icon is used. The icon area stays hidden when there are no icons
             // or when floor 1's content is hidden.
             if (icons.size() <= 0 || (data.getFloor() == 1 && this.mPbActivity.getPbModel().isFirstFloorContentHidden())) {
-                holder.pbIconLayout.setVisibility(8);
+                holder.pbIconLayout.setVisibility(View.GONE);
             } else {
                 PbIconData icon = icons.get(0);
                 if (!StringUtils.isNull(icon.getIconUrl())) {
@@ -926,7 +926,7 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
                         holder.pbIconLayout.setTag(2131493375, icon.getClickUrl());
                     }
                 } else {
-                    holder.pbIconLayout.setVisibility(8);
+                    holder.pbIconLayout.setVisibility(View.GONE);
                 }
             }
             boolean isLZFloor = false;
@@ -961,11 +961,11 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
             String forumName = StringUtils.isNull(forumInfoData.getForumName(), true) ? "" : forumInfoData.getForumName();
             String agreeInfo = this.mContext.getString(2131694737);
             if (agreeCount <= 0) {
-                holder.recommendForumText.setVisibility(8);
-                holder.recommendEnterText.setVisibility(8);
+                holder.recommendForumText.setVisibility(View.GONE);
+                holder.recommendEnterText.setVisibility(View.GONE);
             } else {
-                holder.recommendForumText.setVisibility(0);
-                holder.recommendEnterText.setVisibility(0);
+                holder.recommendForumText.setVisibility(View.VISIBLE);
+                holder.recommendEnterText.setVisibility(View.VISIBLE);
                 // Agree counts above 20 are shown as "20+". A count of 0 or less hides the forum
                 // and enter texts and keeps the default agree string.
                 if (agreeCount > 20) {
@@ -978,19 +978,19 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
             }
             holder.recommendAgreeText.setText(agreeInfo);
             if (forumInfoData.isExtraInfoHidden()) {
-                holder.recommendExtraText.setVisibility(8);
+                holder.recommendExtraText.setVisibility(View.GONE);
             } else {
-                holder.recommendExtraText.setVisibility(0);
+                holder.recommendExtraText.setVisibility(View.VISIBLE);
                 holder.recommendExtraText.setText(String.format(this.mContext.getString(2131693765), forumInfoData.getExtraInfo()));
 
             }
             if (StringUtils.isNull(this.pbData.getThread().getAuthor().getName_show(), true)) {
-                holder.recommendAuthorText.setVisibility(8);
+                holder.recommendAuthorText.setVisibility(View.GONE);
             } else {
-                holder.recommendAuthorText.setVisibility(0);
+                holder.recommendAuthorText.setVisibility(View.VISIBLE);
                 holder.recommendAuthorText.setText(String.format(this.mContext.getString(2131693766), this.pbData.getThread().getAuthor().getName_show()));
             }
-            if (holder.headerInfoLayout.getVisibility() == 0) {
+            if (holder.headerInfoLayout.getVisibility() == View.VISIBLE) {
                 View recommendHeadLayout = holder.itemRoot.findViewById(2131497906);
                 ViewGroup.MarginLayoutParams markLayoutParams = (ViewGroup.MarginLayoutParams) holder.headerInfoLayout.getLayoutParams();
                 ViewGroup.LayoutParams headLayoutParams = recommendHeadLayout.getLayoutParams();
@@ -1024,24 +1024,24 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
     // Makes the icon area visible, then picks the GIF or static view once the resource has loaded.
     // A null result hides both views.
     private void loadImage(final BaseEvaluationHolder holder, final String url) {
-        holder.pbIconLayout.setVisibility(0);
+        holder.pbIconLayout.setVisibility(View.VISIBLE);
         ResourceLoader.getInstance().loadResource(url, 17, new ResourceCallback<BdImage>() {
             @Override
             protected void onLoaded(BdImage imageContainer, String imageUri, int resultCode) {
                 if (imageContainer == null) {
-                    holder.pbIconImage.setVisibility(8);
-                    holder.pbIconGif.setVisibility(8);
+                    holder.pbIconImage.setVisibility(View.GONE);
+                    holder.pbIconGif.setVisibility(View.GONE);
                 } else if (imageContainer.isGif()) {
                     GifInfo gif = new GifInfo();
                     gif.mDynamicUrl = url;
                     gif.mSharpText = url;
-                    holder.pbIconGif.setVisibility(0);
-                    holder.pbIconImage.setVisibility(8);
+                    holder.pbIconGif.setVisibility(View.VISIBLE);
+                    holder.pbIconImage.setVisibility(View.GONE);
                     holder.pbIconGif.setScaleType(ImageView.ScaleType.FIT_XY);
                     holder.pbIconGif.startLoadGif(gif);
                 } else {
-                    holder.pbIconGif.setVisibility(8);
-                    holder.pbIconImage.setVisibility(0);
+                    holder.pbIconGif.setVisibility(View.GONE);
+                    holder.pbIconImage.setVisibility(View.VISIBLE);
                     holder.pbIconImage.setScaleType(ImageView.ScaleType.FIT_XY);
                     holder.pbIconImage.startLoad(url, 17, false);
                 }
@@ -1059,7 +1059,7 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
     // floor 1 and whether it has no text.
     private void bindAdMedia(BaseEvaluationHolder holder, PostData postData, boolean isShowMedia, TbRichText richText) {
         if (postData == null || postData.getMediaData() == null) {
-            holder.mediaLayout.setVisibility(8);
+            holder.mediaLayout.setVisibility(View.GONE);
         } else {
             // textIsNull holds only when rich text exists, its string form is empty and there is
             // no background image URL.

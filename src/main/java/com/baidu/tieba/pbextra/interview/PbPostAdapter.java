@@ -222,7 +222,7 @@ public class PbPostAdapter extends PbBaseAdapter<PostData, PbPostViewHolder> imp
             // Only floor 1 carries the gift list and praise views. Every other floor hides the
             // gift list.
             if (postData.getFloorNum() == 1) {
-                pbPostViewHolder.giftView.setVisibility(0);
+                pbPostViewHolder.giftView.setVisibility(View.VISIBLE);
                 String userName = null;
                 String nameShow = null;
                 // Without an author, the gift data gets null names and user id 0. Thread or post
@@ -238,25 +238,25 @@ public class PbPostAdapter extends PbBaseAdapter<PostData, PbPostViewHolder> imp
                 if (this.showPraise) {
                     PraiseData praiseData = this.pbData.getThread().getPraise();
                     if (praiseData != null && praiseData.getUser() != null && praiseData.getUser().size() > 0) {
-                        pbPostViewHolder.praiseView.setVisibility(0);
-                        pbPostViewHolder.praiseDivider.setVisibility(0);
-                        pbPostViewHolder.praiseIcon.setVisibility(0);
+                        pbPostViewHolder.praiseView.setVisibility(View.VISIBLE);
+                        pbPostViewHolder.praiseDivider.setVisibility(View.VISIBLE);
+                        pbPostViewHolder.praiseIcon.setVisibility(View.VISIBLE);
                         pbPostViewHolder.praiseView.setIsFromPb(true);
                         pbPostViewHolder.praiseView.setData(praiseData, this.pbData.getThread().getId(), praiseData.getPostId(), true);
                         pbPostViewHolder.praiseView.changeSkinType(this.mSkinType);
                     } else {
-                        pbPostViewHolder.praiseView.setVisibility(8);
-                        pbPostViewHolder.praiseDivider.setVisibility(8);
-                        pbPostViewHolder.praiseIcon.setVisibility(8);
+                        pbPostViewHolder.praiseView.setVisibility(View.GONE);
+                        pbPostViewHolder.praiseDivider.setVisibility(View.GONE);
+                        pbPostViewHolder.praiseIcon.setVisibility(View.GONE);
                     }
                 } else {
-                    pbPostViewHolder.praiseView.setVisibility(8);
-                    pbPostViewHolder.praiseDivider.setVisibility(8);
-                    pbPostViewHolder.praiseIcon.setVisibility(8);
+                    pbPostViewHolder.praiseView.setVisibility(View.GONE);
+                    pbPostViewHolder.praiseDivider.setVisibility(View.GONE);
+                    pbPostViewHolder.praiseIcon.setVisibility(View.GONE);
                 }
                 setContentLeftMargin(pbPostViewHolder.contentText, (int) this.mContext.getResources().getDimension(2131165300));
             } else {
-                pbPostViewHolder.giftView.setVisibility(8);
+                pbPostViewHolder.giftView.setVisibility(View.GONE);
             }
             pbPostViewHolder.contentText.getLayoutStrategy().setLeftIconRes(2130842664);
             pbPostViewHolder.contentText.setTextColor(SkinManager.getColor(2131427541));
@@ -283,13 +283,13 @@ public class PbPostAdapter extends PbBaseAdapter<PostData, PbPostViewHolder> imp
                     }
                 }
                 richText = new TbRichText(this.mContext, arrayList);
-                pbPostViewHolder.replyButton.setVisibility(8);
+                pbPostViewHolder.replyButton.setVisibility(View.GONE);
                 int replyType = this.pbData.getThread().getReplyType();
                 // Reply types 1, 2 and 4 show the button. On tap, a logged-in user with type 1
                 // goes through the like check before the image editor opens. Other types open the
                 // thread's jump URL when there is one.
                 if (replyType == 1 || replyType == 2 || replyType == 4) {
-                    pbPostViewHolder.replyButton.setVisibility(0);
+                    pbPostViewHolder.replyButton.setVisibility(View.VISIBLE);
                     pbPostViewHolder.replyButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -321,7 +321,7 @@ public class PbPostAdapter extends PbBaseAdapter<PostData, PbPostViewHolder> imp
                     pbPostViewHolder.replyButton.setText(num.intValue());
                 }
             } else {
-                pbPostViewHolder.replyButton.setVisibility(8);
+                pbPostViewHolder.replyButton.setVisibility(View.GONE);
             }
             // Every post except floor 1 of an interview thread shows its full rich text.
             if (richText == null) {
@@ -343,10 +343,10 @@ public class PbPostAdapter extends PbBaseAdapter<PostData, PbPostViewHolder> imp
         // With no grade info, the container is hidden and nothing else in the row's grade area is
         // touched.
         if (postData == null || postData.getGradeInfo() == null) {
-            pbPostViewHolder.gradeContainer.setVisibility(8);
+            pbPostViewHolder.gradeContainer.setVisibility(View.GONE);
             return;
         }
-        pbPostViewHolder.gradeContainer.setVisibility(0);
+        pbPostViewHolder.gradeContainer.setVisibility(View.VISIBLE);
         SkinManager.setViewTextColorForSkin(pbPostViewHolder.tagFirst, 2131428038, 1, this.mSkinType);
         SkinManager.setViewTextColorForSkin(pbPostViewHolder.tagSecond, 2131428038, 1, this.mSkinType);
         SkinManager.setViewTextColorForSkin(pbPostViewHolder.gradeTitle, 2131427986, 1, this.mSkinType);
@@ -354,7 +354,7 @@ public class PbPostAdapter extends PbBaseAdapter<PostData, PbPostViewHolder> imp
         SkinManager.setBackgroundColorForSkin(pbPostViewHolder.rightDivider, 2131427941, this.mSkinType);
         GradeInfo gradeInfo = postData.getGradeInfo();
         if (gradeInfo == null) {
-            pbPostViewHolder.gradeContainer.setVisibility(8);
+            pbPostViewHolder.gradeContainer.setVisibility(View.GONE);
             return;
         }
         String title = gradeInfo.getTitle();
@@ -365,15 +365,15 @@ public class PbPostAdapter extends PbBaseAdapter<PostData, PbPostViewHolder> imp
         }
         // Both tags are hidden before the loop so a recycled row shows only this post's tags. When
         // several tags share a type, the last one with a description wins.
-        pbPostViewHolder.tagFirst.setVisibility(8);
-        pbPostViewHolder.tagSecond.setVisibility(8);
+        pbPostViewHolder.tagFirst.setVisibility(View.GONE);
+        pbPostViewHolder.tagSecond.setVisibility(View.GONE);
         List<GradeTag> tags = gradeInfo.getTags();
         if (tags != null) {
             for (GradeTag tag : tags) {
                 if (tag != null) {
                     if ("1".equals(tag.getType())) {
                         if (!StringUtils.isNULL(tag.getDescription())) {
-                            pbPostViewHolder.tagFirst.setVisibility(0);
+                            pbPostViewHolder.tagFirst.setVisibility(View.VISIBLE);
                             pbPostViewHolder.tagFirst.setText(tag.getDescription());
                             // The tag's link travels in the view tag for mCommonClickListener to
                             // read on click.
@@ -381,7 +381,7 @@ public class PbPostAdapter extends PbBaseAdapter<PostData, PbPostViewHolder> imp
                             pbPostViewHolder.tagFirst.setOnClickListener(this.mCommonClickListener);
                         }
                     } else if ("2".equals(tag.getType()) && !StringUtils.isNULL(tag.getDescription())) {
-                        pbPostViewHolder.tagSecond.setVisibility(0);
+                        pbPostViewHolder.tagSecond.setVisibility(View.VISIBLE);
                         pbPostViewHolder.tagSecond.setText(tag.getDescription());
                         pbPostViewHolder.tagSecond.setTag(tag.getLink());
                         pbPostViewHolder.tagSecond.setOnClickListener(this.mCommonClickListener);
@@ -395,7 +395,7 @@ public class PbPostAdapter extends PbBaseAdapter<PostData, PbPostViewHolder> imp
         pbPostViewHolder.tagContainer.removeAllViews();
         if (rankItems == null || rankItems.size() == 0) {
             addNoDataView(pbPostViewHolder);
-            pbPostViewHolder.tagSecond.setVisibility(8);
+            pbPostViewHolder.tagSecond.setVisibility(View.GONE);
             return;
         }
         int size = rankItems.size();
@@ -431,10 +431,10 @@ public class PbPostAdapter extends PbBaseAdapter<PostData, PbPostViewHolder> imp
         // A list holding only null entries is treated the same as an empty one.
         if (i == 0) {
             addNoDataView(pbPostViewHolder);
-            pbPostViewHolder.tagSecond.setVisibility(8);
+            pbPostViewHolder.tagSecond.setVisibility(View.GONE);
             return;
         }
-        pbPostViewHolder.tagSecond.setVisibility(0);
+        pbPostViewHolder.tagSecond.setVisibility(View.VISIBLE);
     }
 
     private void addNoDataView(PbPostViewHolder pbPostViewHolder) {
@@ -443,7 +443,7 @@ public class PbPostAdapter extends PbBaseAdapter<PostData, PbPostViewHolder> imp
         if (pbPostViewHolder.mNoDataView == null) {
             pbPostViewHolder.mNoDataView = NoDataViewFactory.createView(this.mContext, null, NoDataViewFactory.ImageConfig.create(NoDataViewFactory.ImgType.NODATA, 0), NoDataViewFactory.TextConfig.create(this.mContext.getResources().getString(2131693700), this.mContext.getResources().getString(2131693680)), null);
             pbPostViewHolder.mNoDataView.onChangeSkinType(this.mPbActivity.getPageContext(), this.mSkinType);
-            pbPostViewHolder.mNoDataView.setVisibility(0);
+            pbPostViewHolder.mNoDataView.setVisibility(View.VISIBLE);
         }
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         layoutParams.setMargins(0, 0, 0, UiUtils.getDimens(this.mContext, 2131165255));

@@ -174,7 +174,7 @@ public class PbLotteryAdapter extends PbBaseAdapter<PostData, PbLotteryViewHolde
             // Only floor 1 shows the gift list and the praise row. Every other floor hides the
             // gift list.
             if (postData.getFloor() == 1) {
-                holderItem.giftListView.setVisibility(0);
+                holderItem.giftListView.setVisibility(View.VISIBLE);
                 String userName = null;
                 String userNameShow = null;
                 long userId = 0L;
@@ -191,25 +191,25 @@ public class PbLotteryAdapter extends PbBaseAdapter<PostData, PbLotteryViewHolde
                     // The praise row is hidden when there is no praise data or its user list is
                     // empty.
                     if (praiseData == null || praiseData.getUser() == null || praiseData.getUser().size() <= 0) {
-                        holderItem.praiseView.setVisibility(8);
-                        holderItem.praiseDivider.setVisibility(8);
-                        holderItem.praiseIcon.setVisibility(8);
+                        holderItem.praiseView.setVisibility(View.GONE);
+                        holderItem.praiseDivider.setVisibility(View.GONE);
+                        holderItem.praiseIcon.setVisibility(View.GONE);
                     } else {
-                        holderItem.praiseView.setVisibility(0);
-                        holderItem.praiseDivider.setVisibility(0);
-                        holderItem.praiseIcon.setVisibility(0);
+                        holderItem.praiseView.setVisibility(View.VISIBLE);
+                        holderItem.praiseDivider.setVisibility(View.VISIBLE);
+                        holderItem.praiseIcon.setVisibility(View.VISIBLE);
                         holderItem.praiseView.setIsFromPb(true);
                         holderItem.praiseView.setData(praiseData, this.threadData.getThread().getId(), praiseData.getPostId(), true);
                         holderItem.praiseView.changeSkinType(this.mSkinType);
                     }
                 } else {
-                    holderItem.praiseView.setVisibility(8);
-                    holderItem.praiseDivider.setVisibility(8);
-                    holderItem.praiseIcon.setVisibility(8);
+                    holderItem.praiseView.setVisibility(View.GONE);
+                    holderItem.praiseDivider.setVisibility(View.GONE);
+                    holderItem.praiseIcon.setVisibility(View.GONE);
                 }
                 setTextLeftMargin(holderItem.contentText, (int) this.mContext.getResources().getDimension(2131165300));
             } else {
-                holderItem.giftListView.setVisibility(8);
+                holderItem.giftListView.setVisibility(View.GONE);
             }
             holderItem.contentText.getLayoutStrategy().setVideoIconRes(2130842664);
             holderItem.contentText.setTextColor(SkinManager.getColor(2131427541));
@@ -240,10 +240,10 @@ public class PbLotteryAdapter extends PbBaseAdapter<PostData, PbLotteryViewHolde
                 }
                 tbRichText = new TbRichText(this.mContext, data);
                 // The button is hidden first and shown again only for lottery types 1, 2 and 4.
-                holderItem.lotteryButton.setVisibility(8);
+                holderItem.lotteryButton.setVisibility(View.GONE);
                 final int lotteryType = this.threadData.getThread().getLotteryType();
                 if (lotteryType == 1 || lotteryType == 2 || lotteryType == 4) {
-                    holderItem.lotteryButton.setVisibility(0);
+                    holderItem.lotteryButton.setVisibility(View.VISIBLE);
                     // A new listener is attached on every bind. It uses the lottery type that was
                     // read at bind time, not the type at click time.
                     holderItem.lotteryButton.setOnClickListener(new View.OnClickListener() {
@@ -288,7 +288,7 @@ public class PbLotteryAdapter extends PbBaseAdapter<PostData, PbLotteryViewHolde
                     holderItem.lotteryButton.setText(textSource.intValue());
                 }
             } else {
-                holderItem.lotteryButton.setVisibility(8);
+                holderItem.lotteryButton.setVisibility(View.GONE);
             }
             if (tbRichText == null) {
                 tbRichText = postData.getRichText();
@@ -316,10 +316,10 @@ public class PbLotteryAdapter extends PbBaseAdapter<PostData, PbLotteryViewHolde
             SkinManager.setBackgroundColorForSkin(holderItem.rightSeparator, 2131427941, this.mSkinType);
             PostLotteryInfo lottery = post.getLotteryInfo();
             if (lottery == null) {
-                holderItem.tagLayout.setVisibility(8);
+                holderItem.tagLayout.setVisibility(View.GONE);
                 return;
             }
-            holderItem.tagLayout.setVisibility(0);
+            holderItem.tagLayout.setVisibility(View.VISIBLE);
             String title = lottery.getTitle();
             if (!StringUtils.isNULL(title)) {
                 holderItem.titleText.setText(title);
@@ -329,21 +329,21 @@ public class PbLotteryAdapter extends PbBaseAdapter<PostData, PbLotteryViewHolde
             // Both links are hidden before the loop so that links from a recycled row do not stay
             // visible. An action of type "1" fills the first link and type "2" fills the second. A
             // later action of the same type overwrites an earlier one.
-            holderItem.firstLinkView.setVisibility(8);
-            holderItem.secondLinkView.setVisibility(8);
+            holderItem.firstLinkView.setVisibility(View.GONE);
+            holderItem.secondLinkView.setVisibility(View.GONE);
             List<LotteryActionInfo> actionList = lottery.getActionList();
             if (actionList != null) {
                 for (LotteryActionInfo lotteryActionInfo : actionList) {
                     if (lotteryActionInfo != null) {
                         if ("1".equals(lotteryActionInfo.getType()) && !StringUtils.isNULL(lotteryActionInfo.getDescription())) {
-                            holderItem.firstLinkView.setVisibility(0);
+                            holderItem.firstLinkView.setVisibility(View.VISIBLE);
                             holderItem.firstLinkView.setText(lotteryActionInfo.getDescription());
                             // The link is stored as the view's tag, for mCommonClickListener to
                             // read on click.
                             holderItem.firstLinkView.setTag(lotteryActionInfo.getLink());
                             holderItem.firstLinkView.setOnClickListener(this.mCommonClickListener);
                         } else if ("2".equals(lotteryActionInfo.getType()) && !StringUtils.isNULL(lotteryActionInfo.getDescription())) {
-                            holderItem.secondLinkView.setVisibility(0);
+                            holderItem.secondLinkView.setVisibility(View.VISIBLE);
                             holderItem.secondLinkView.setText(lotteryActionInfo.getDescription());
                             holderItem.secondLinkView.setTag(lotteryActionInfo.getLink());
                             holderItem.secondLinkView.setOnClickListener(this.mCommonClickListener);
@@ -377,7 +377,7 @@ public class PbLotteryAdapter extends PbBaseAdapter<PostData, PbLotteryViewHolde
                         tagView.setData(lotteryTagInfo);
                         tagView.changeSkin(this.mPbActivity.getPageContext(), this.mSkinType);
                         if (tagView.getIcon() != null) {
-                            tagView.getIcon().setVisibility(8);
+                            tagView.getIcon().setVisibility(View.GONE);
                         }
                         // -2 is WRAP_CONTENT for both width and height.
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
@@ -390,7 +390,7 @@ public class PbLotteryAdapter extends PbBaseAdapter<PostData, PbLotteryViewHolde
             }
             return;
         }
-        holderItem.tagLayout.setVisibility(8);
+        holderItem.tagLayout.setVisibility(View.GONE);
     }
 
     private void bindClickListener(PbLotteryViewHolder holderItem, PostData postData) {

@@ -155,14 +155,14 @@ public class WriteVoteController extends com.baidu.adp.base.BaseController<Write
             this.prefixDivider = this.activity.findViewById(R.id.title_prefix_divider);
             this.prefixArrow = (ImageView) this.activity.findViewById(R.id.title_prefix_arrow);
             if (postPrefixData != null && postPrefixData.getPrefixs() != null && postPrefixData.getPrefixs().size() > 1) {
-                this.prefixContainer.setVisibility(0);
-                this.prefixDivider.setVisibility(0);
+                this.prefixContainer.setVisibility(View.VISIBLE);
+                this.prefixDivider.setVisibility(View.VISIBLE);
                 ArrayList<String> prefixs = postPrefixData.getPrefixs();
                 int size = prefixs.size();
                 this.prefixContainer.setOnClickListener(this.activity);
                 this.prefixArrow = (ImageView) this.activity.findViewById(R.id.title_prefix_arrow);
                 if (size > 1) {
-                    this.prefixArrow.setVisibility(0);
+                    this.prefixArrow.setVisibility(View.VISIBLE);
                     this.prefixText.setOnClickListener(this.activity);
                 }
                 this.prefixPopup = new PrefixPopup(this.activity.getPageContext().getPageActivity());
@@ -202,7 +202,7 @@ public class WriteVoteController extends com.baidu.adp.base.BaseController<Write
                 this.prefixText.setText(prefixs.get(1));
                 highlightPrefix(1);
             } else {
-                this.prefixContainer.setVisibility(8);
+                this.prefixContainer.setVisibility(View.GONE);
             }
         }
     }
@@ -257,15 +257,15 @@ public class WriteVoteController extends com.baidu.adp.base.BaseController<Write
     private void updateAddButton() {
         if (this.voteType == 0) {
             if (this.picOptions.size() >= 10) {
-                this.addOptionView.setVisibility(8);
+                this.addOptionView.setVisibility(View.GONE);
             } else {
-                this.addOptionView.setVisibility(0);
+                this.addOptionView.setVisibility(View.VISIBLE);
             }
         } else if (this.voteType == 1) {
             if (this.textOptions.size() >= 20) {
-                this.addOptionView.setVisibility(8);
+                this.addOptionView.setVisibility(View.GONE);
             } else {
-                this.addOptionView.setVisibility(0);
+                this.addOptionView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -458,7 +458,7 @@ public class WriteVoteController extends com.baidu.adp.base.BaseController<Write
     public void showPrefixPopup(View view) {
         // Does nothing until setPrefixData has built the popup.
         if (view != null && this.prefixText != null && this.prefixContainer != null && this.prefixPopup != null) {
-            this.prefixText.setVisibility(0);
+            this.prefixText.setVisibility(View.VISIBLE);
             this.prefixContainer.setSelected(true);
             // Drops the popup 1dp below the anchor view.
             PopupWindowUtils.showPopupWindowAsDropDown(this.prefixPopup, view, 0, ScreenUtils.dip2px(this.activity.getPageContext().getPageActivity(), 1.0f));

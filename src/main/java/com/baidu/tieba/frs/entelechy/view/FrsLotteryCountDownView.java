@@ -108,11 +108,11 @@ public class FrsLotteryCountDownView extends LinearLayout {
         // The day count and label are hidden (GONE) under one full day. For example, 86,399,999 ms
         // hides them and 86,400,000 ms shows them. This is decided only here, not on each tick.
         if (time / INTERVAL_DAY <= 0) {
-            this.mDayCountView.setVisibility(8);
-            this.mDayLabelView.setVisibility(8);
+            this.mDayCountView.setVisibility(View.GONE);
+            this.mDayLabelView.setVisibility(View.GONE);
         } else {
-            this.mDayCountView.setVisibility(0);
-            this.mDayLabelView.setVisibility(0);
+            this.mDayCountView.setVisibility(View.VISIBLE);
+            this.mDayLabelView.setVisibility(View.VISIBLE);
         }
         // Only one timer may write into the fields, so the previous one is stopped before a
         // replacement starts.

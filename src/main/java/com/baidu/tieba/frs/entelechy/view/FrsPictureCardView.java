@@ -85,7 +85,7 @@ public class FrsPictureCardView extends FrsThreadCardView {
                     // picture currently shown.
                     this.mImageUrls.clear();
                     this.mImageUrls.add(imageInfo.getUrl());
-                    this.mPictureContainer.setVisibility(0);
+                    this.mPictureContainer.setVisibility(View.VISIBLE);
                     this.mPictureView.setSupportNoImage(true);
                     this.mPictureView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     this.mPictureView.startLoad(imageInfo.getUrl(), this.mIsFromCdn ? 13 : 14, false);
@@ -99,11 +99,11 @@ public class FrsPictureCardView extends FrsThreadCardView {
                     params.height = (int) ((params.width * 428.0f) / 760.0f);
                     this.mPictureContainer.setLayoutParams(params);
                 } else {
-                    this.mPictureContainer.setVisibility(8);
+                    this.mPictureContainer.setVisibility(View.GONE);
                 }
                 // The listener is set even when the picture container is hidden.
                 this.mPictureView.setOnClickListener(this.mImageClickListener);
-                this.mThreadImagesView.setVisibility(8);
+                this.mThreadImagesView.setVisibility(View.GONE);
             }
         }
     }

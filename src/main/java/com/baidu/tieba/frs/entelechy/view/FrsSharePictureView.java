@@ -50,7 +50,7 @@ public class FrsSharePictureView extends FrsThreadCardView {
         super.bindThreadData(data);
         if (data != null) {
             // Hidden on every bind and shown again only when the first activity's status is 1.
-            this.mShareButton.setVisibility(8);
+            this.mShareButton.setVisibility(View.GONE);
             this.mShareButton.setTag(null);
             if (data.getActivities() != null && data.getActivities().size() > 0 && data.getActivities().get(0) != null) {
                 ActivityData activityContent = data.getActivities().get(0);
@@ -62,7 +62,7 @@ public class FrsSharePictureView extends FrsThreadCardView {
                 }
                 // Visibility depends on status alone. A click with no URL in the tag does nothing.
                 if (activityContent.getStatus() == 1) {
-                    this.mShareButton.setVisibility(0);
+                    this.mShareButton.setVisibility(View.VISIBLE);
                 }
             }
             SkinManager.setBackgroundResource(this.mShareButton, 2130838587);
@@ -86,7 +86,7 @@ public class FrsSharePictureView extends FrsThreadCardView {
                 }
             });
             // This card always hides the bottom info layout.
-            this.mBottomInfoLayout.setVisibility(8);
+            this.mBottomInfoLayout.setVisibility(View.GONE);
         }
     }
 }

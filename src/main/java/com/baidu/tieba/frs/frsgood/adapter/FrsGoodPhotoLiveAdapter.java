@@ -76,13 +76,13 @@ public class FrsGoodPhotoLiveAdapter extends FrsBaseAdapter<PhotoLiveThreadData,
         if (hostMetaData != null) {
             ThemeCardInUserData themeCard = hostMetaData.getThemeCard();
             if (themeCard != null && !StringUtils.isNull(themeCard.getCardImageUrlAndroid())) {
-                holder.themeCardImage.setVisibility(0);
+                holder.themeCardImage.setVisibility(View.VISIBLE);
                 holder.themeCardImage.setImageBitmap(null);
                 // The image is cleared first so a recycled row doesn't show the previous card
                 // while loading.
                 holder.themeCardImage.startLoad(themeCard.getCardImageUrlAndroid(), 10, false);
             } else {
-                holder.themeCardImage.setVisibility(8);
+                holder.themeCardImage.setVisibility(View.GONE);
             }
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) holder.photoLiveCardView.getLayoutParams();
             if (layoutParams != null) {

@@ -105,12 +105,12 @@ public class FrsGoodPicVoteAdapter extends FrsBaseAdapter<ThreadData, PicVoteVie
         // The address is shown only when it is not hidden and not blank after trimming. A
         // whitespace-only address hides both the text and its divider.
         if (threadData != null && !threadData.isAddressHidden() && !TextUtils.isEmpty(threadData.getAddress()) && !TextUtils.isEmpty(threadData.getAddress().trim())) {
-            holder.addressText.setVisibility(0);
-            holder.addressDivider.setVisibility(0);
+            holder.addressText.setVisibility(View.VISIBLE);
+            holder.addressDivider.setVisibility(View.VISIBLE);
             holder.addressText.setText(threadData.getAddress());
         } else {
-            holder.addressText.setVisibility(8);
-            holder.addressDivider.setVisibility(8);
+            holder.addressText.setVisibility(View.GONE);
+            holder.addressDivider.setVisibility(View.GONE);
         }
         // The reply time is in seconds and the formatter takes milliseconds. For example,
         // 1,500,000,000 s becomes 1,500,000,000,000 ms; the long literal keeps the product in long
@@ -118,7 +118,7 @@ public class FrsGoodPicVoteAdapter extends FrsBaseAdapter<ThreadData, PicVoteVie
         String times = StringHelper.formatTime(threadData.getLastReplyTime() * 1000L);
         holder.timeText.setText(times);
         if (SettingManager.getInstance().isShowPortraits()) {
-            holder.headImage.setVisibility(0);
+            holder.headImage.setVisibility(View.VISIBLE);
             String photoUrl = threadData.getAuthor().getPortrait();
             holder.headImage.setUserId(threadData.getAuthor().getUserId());
             // Cleared before loading so a recycled row doesn't show the previous author's portrait
@@ -126,7 +126,7 @@ public class FrsGoodPicVoteAdapter extends FrsBaseAdapter<ThreadData, PicVoteVie
             holder.headImage.setImageDrawable(null);
             holder.headImage.startLoad(photoUrl, 28, false);
         } else {
-            holder.headImage.setVisibility(8);
+            holder.headImage.setVisibility(View.GONE);
         }
         // both the portrait and the head area open the author's profile
         holder.headImage.setOnClickListener(new View.OnClickListener() {
@@ -147,10 +147,10 @@ public class FrsGoodPicVoteAdapter extends FrsBaseAdapter<ThreadData, PicVoteVie
         // decides the final colour.
         ArrayList headHonorIcon = threadData.getAuthor().getIconInfo();
         if (headHonorIcon == null || headHonorIcon.size() <= 0) {
-            holder.iconBox.setVisibility(8);
+            holder.iconBox.setVisibility(View.GONE);
             SkinManager.setViewTextColor(holder.userNameText, 2131427990, 1);
         } else {
-            holder.iconBox.setVisibility(0);
+            holder.iconBox.setVisibility(View.VISIBLE);
             SkinManager.setViewTextColor(holder.userNameText, 2131428003, 1);
             holder.iconBox.setTag(Integer.valueOf(position));
             // A view keeps only one click listener, so iconClickListener set two lines below is
@@ -162,10 +162,10 @@ public class FrsGoodPicVoteAdapter extends FrsBaseAdapter<ThreadData, PicVoteVie
         }
         ArrayList headTshowInfo = threadData.getAuthor().getTShowInfoNew();
         if (headTshowInfo == null || headTshowInfo.size() <= 0) {
-            holder.tShowIconBox.setVisibility(8);
+            holder.tShowIconBox.setVisibility(View.GONE);
             SkinManager.setViewTextColor(holder.userNameText, 2131427990, 1);
         } else {
-            holder.tShowIconBox.setVisibility(0);
+            holder.tShowIconBox.setVisibility(View.VISIBLE);
             SkinManager.setViewTextColor(holder.userNameText, 2131428003, 1);
             holder.tShowIconBox.setTag(Integer.valueOf(position));
             holder.tShowIconBox.setOnClickListener(this);
@@ -175,7 +175,7 @@ public class FrsGoodPicVoteAdapter extends FrsBaseAdapter<ThreadData, PicVoteVie
         ReadThreadHistory readThreadHistory = TbadkCoreApplication.getInst().getReadThreadHistory();
         int mFrsThreadType = threadData.getThreadType();
         if (mFrsThreadType != 1) {
-            holder.mTitle.setVisibility(0);
+            holder.mTitle.setVisibility(View.VISIBLE);
             threadData.parseTitle();
             SpannableStringBuilder s = threadData.getSpannableTitle();
             holder.mTitle.setOnTouchListener(new SpannableTouchListener(s));
@@ -188,7 +188,7 @@ public class FrsGoodPicVoteAdapter extends FrsBaseAdapter<ThreadData, PicVoteVie
                 SkinManager.setViewTextColor(holder.mTitle, 2131427990, 1);
             }
         } else {
-            holder.mTitle.setVisibility(8);
+            holder.mTitle.setVisibility(View.GONE);
         }
         StringBuffer content = new StringBuffer();
         // A whitespace-only abstract is skipped. Only video URLs ending in "swf" are appended
@@ -214,49 +214,49 @@ public class FrsGoodPicVoteAdapter extends FrsBaseAdapter<ThreadData, PicVoteVie
                 } else {
                     holder.abstractText.setText(content.toString());
                 }
-                holder.abstractText.setVisibility(0);
+                holder.abstractText.setVisibility(View.VISIBLE);
                 if (readThreadHistory == null || !readThreadHistory.hasRead(threadData.getId())) {
                     SkinManager.setViewTextColor(holder.abstractText, 2131427986, 1);
                 } else {
                     SkinManager.setViewTextColor(holder.abstractText, 2131427990, 1);
                 }
             } else {
-                holder.abstractText.setVisibility(8);
+                holder.abstractText.setVisibility(View.GONE);
             }
         }
         int replyNum = threadData.getReplyNum();
         // Zero or negative reply counts hide the label.
         if (replyNum > 0) {
-            holder.replyNumText.setVisibility(0);
+            holder.replyNumText.setVisibility(View.VISIBLE);
             String replyStr = StringHelper.formatNumber(replyNum);
             holder.replyNumText.setText(replyStr);
         } else {
-            holder.replyNumText.setVisibility(8);
+            holder.replyNumText.setVisibility(View.GONE);
         }
         // total_num is boxed, so a null count throws here.
         long voteNum = threadData.getPollInfo().total_num.longValue();
         if (voteNum > 0) {
-            holder.voteNumText.setVisibility(0);
+            holder.voteNumText.setVisibility(View.VISIBLE);
             String voteText = StringHelper.formatNumber(voteNum);
             holder.voteNumText.setText(voteText);
         } else {
-            holder.voteNumText.setVisibility(8);
+            holder.voteNumText.setVisibility(View.GONE);
         }
         List<PollOption> pollOptions = threadData.getPollInfo().options;
         // Option images need image display enabled and at least two options. Otherwise the whole
         // vote layout is hidden.
         if (!SettingManager.getInstance().isShowImages() || pollOptions == null || pollOptions.size() <= 1) {
-            holder.voteLayout.setVisibility(8);
+            holder.voteLayout.setVisibility(View.GONE);
         } else {
-            holder.voteLayout.setVisibility(0);
-            holder.optionFrame1.setVisibility(0);
-            holder.optionFrame2.setVisibility(0);
+            holder.voteLayout.setVisibility(View.VISIBLE);
+            holder.optionFrame1.setVisibility(View.VISIBLE);
+            holder.optionFrame2.setVisibility(View.VISIBLE);
             if (pollOptions.size() > 2) {
-                holder.optionFrame3.setVisibility(0);
+                holder.optionFrame3.setVisibility(View.VISIBLE);
             } else {
                 // INVISIBLE rather than GONE keeps the third frame's layout space with only two
                 // options.
-                holder.optionFrame3.setVisibility(4);
+                holder.optionFrame3.setVisibility(View.INVISIBLE);
             }
             // at most three options are shown
             for (int i2 = 0; i2 < pollOptions.size(); i2++) {
@@ -282,17 +282,17 @@ public class FrsGoodPicVoteAdapter extends FrsBaseAdapter<ThreadData, PicVoteVie
         // With no option count, both the count and the tips are hidden. Tips appear in parentheses
         // only when non-blank.
         if (threadData.getPollInfo().options_count.intValue() == 0) {
-            holder.optionCountText.setVisibility(8);
-            holder.voteStateText.setVisibility(8);
+            holder.optionCountText.setVisibility(View.GONE);
+            holder.voteStateText.setVisibility(View.GONE);
         } else {
             String optionCountStr = this.mPageContext.getResources().getString(2131694001);
-            holder.optionCountText.setVisibility(0);
+            holder.optionCountText.setVisibility(View.VISIBLE);
             // The resource string is a format pattern that receives options_count.
             holder.optionCountText.setText(String.format(optionCountStr, threadData.getPollInfo().options_count));
             if (StringUtils.isNull(threadData.getPollInfo().tips, true)) {
-                holder.voteStateText.setVisibility(8);
+                holder.voteStateText.setVisibility(View.GONE);
             } else {
-                holder.voteStateText.setVisibility(0);
+                holder.voteStateText.setVisibility(View.VISIBLE);
                 holder.voteStateText.setText("(" + threadData.getPollInfo().tips + ")");
             }
         }

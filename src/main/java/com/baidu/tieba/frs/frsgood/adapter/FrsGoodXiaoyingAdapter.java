@@ -128,18 +128,18 @@ public class FrsGoodXiaoyingAdapter extends FrsBaseAdapter<ThreadData, XiaoyingV
     private void bindCounts(ThreadData thread, XiaoyingViewHolder holder) {
         if (thread != null && holder != null) {
             if (thread.getPraise() != null && thread.getPraise().getNum() > 0) {
-                holder.praiseNumView.setVisibility(0);
+                holder.praiseNumView.setVisibility(View.VISIBLE);
                 holder.praiseNumView.setText(StringHelper.formatCount(thread.getPraise().getNum()));
             } else {
-                holder.praiseNumView.setVisibility(8);
+                holder.praiseNumView.setVisibility(View.GONE);
             }
             int replyNum = thread.getReplyNum();
             if (replyNum > 0) {
-                holder.replyNumView.setVisibility(0);
+                holder.replyNumView.setVisibility(View.VISIBLE);
                 holder.replyNumView.setText(StringHelper.formatCount(replyNum));
                 return;
             }
-            holder.replyNumView.setVisibility(8);
+            holder.replyNumView.setVisibility(View.GONE);
         }
     }
 
@@ -165,10 +165,10 @@ public class FrsGoodXiaoyingAdapter extends FrsBaseAdapter<ThreadData, XiaoyingV
             VideoInfo videoInfo = thread.getVideoInfo();
             if (videoInfo != null) {
                 if (SettingManager.getInstance().isVideoThumbnailEnabled() && !StringUtils.isNull(videoInfo.video_url)) {
-                    holder.videoContainer.setVisibility(0);
+                    holder.videoContainer.setVisibility(View.VISIBLE);
                     holder.frameImage.startLoad(videoInfo.thumbnail_url, 13, false);
                 } else {
-                    holder.videoContainer.setVisibility(8);
+                    holder.videoContainer.setVisibility(View.GONE);
                 }
                 // Counts of zero or less become 0, which hides the label.
                 if (videoInfo.play_count.intValue() > 0) {
@@ -180,10 +180,10 @@ public class FrsGoodXiaoyingAdapter extends FrsBaseAdapter<ThreadData, XiaoyingV
                     // The resource string is a format pattern that takes the formatted play count.
                     String playCountText = String.format(this.mPageContext.getResources().getString(2131691785), StringHelper.formatPlayCount(playCount));
                     holder.playCountView.setText(playCountText);
-                    holder.playCountView.setVisibility(0);
+                    holder.playCountView.setVisibility(View.VISIBLE);
                     return;
                 }
-                holder.playCountView.setVisibility(8);
+                holder.playCountView.setVisibility(View.GONE);
             }
         }
     }
@@ -194,11 +194,11 @@ public class FrsGoodXiaoyingAdapter extends FrsBaseAdapter<ThreadData, XiaoyingV
             // A value of 1 means the thread has no title. The title view is hidden and nothing
             // else is changed.
             if (thread.getIsNoTitle() == 1) {
-                holder.mTitle.setVisibility(8);
+                holder.mTitle.setVisibility(View.GONE);
                 return;
             }
             com.baidu.tieba.tbadkCore.util.ReadThreadHistory readThreadHistory = TbadkCoreApplication.getInst().getReadThreadHistory();
-            holder.mTitle.setVisibility(0);
+            holder.mTitle.setVisibility(View.VISIBLE);
             // parseTitle runs before getTitleText so the title text is built first.
             thread.parseTitle();
             holder.mTitle.setText(thread.getTitleText());
@@ -217,11 +217,11 @@ public class FrsGoodXiaoyingAdapter extends FrsBaseAdapter<ThreadData, XiaoyingV
         if (thread != null && holder != null && position >= 0 && thread.getAuthor() != null) {
             ArrayList<IconData> tShowIcons = thread.getAuthor().getTShowInfoNew();
             if (tShowIcons == null || tShowIcons.size() <= 0) {
-                holder.tShowIconBox.setVisibility(8);
+                holder.tShowIconBox.setVisibility(View.GONE);
                 SkinManager.setViewTextColor(holder.userNameView, 2131427990, 1);
                 return;
             }
-            holder.tShowIconBox.setVisibility(0);
+            holder.tShowIconBox.setVisibility(View.VISIBLE);
             SkinManager.setViewTextColor(holder.userNameView, 2131428003, 1);
             holder.tShowIconBox.setTag(Integer.valueOf(position));
             holder.tShowIconBox.setOnClickListener(listener);
@@ -237,11 +237,11 @@ public class FrsGoodXiaoyingAdapter extends FrsBaseAdapter<ThreadData, XiaoyingV
             // returns.
             ArrayList<IconData> iconList = thread.getAuthor().getIconInfo();
             if (iconList == null || iconList.size() <= 0) {
-                holder.userIconBox.setVisibility(8);
+                holder.userIconBox.setVisibility(View.GONE);
                 SkinManager.setViewTextColor(holder.userNameView, 2131427990, 1);
                 return;
             }
-            holder.userIconBox.setVisibility(0);
+            holder.userIconBox.setVisibility(View.VISIBLE);
             SkinManager.setViewTextColor(holder.userNameView, 2131428003, 1);
             holder.userIconBox.setTag(Integer.valueOf(position));
             holder.userIconBox.setOnClickListener(null);
@@ -255,7 +255,7 @@ public class FrsGoodXiaoyingAdapter extends FrsBaseAdapter<ThreadData, XiaoyingV
         // when there is no author.
         boolean isGodUser = isGodUser(thread);
         if (thread != null && thread.getAuthor() != null && SettingManager.getInstance().isAvatarEnabled() && !isGodUser) {
-            holder.headImage.setVisibility(0);
+            holder.headImage.setVisibility(View.VISIBLE);
             String portraitUrl = thread.getAuthor().getPortrait();
             holder.headImage.setUserId(thread.getAuthor().getUserId());
             // The drawable is cleared before loading, so a reused row doesn't show the previous
@@ -264,7 +264,7 @@ public class FrsGoodXiaoyingAdapter extends FrsBaseAdapter<ThreadData, XiaoyingV
             holder.headImage.setOnClickListener(listener);
             holder.headImage.startLoad(portraitUrl, 28, false);
         } else {
-            holder.headImage.setVisibility(8);
+            holder.headImage.setVisibility(View.GONE);
         }
         // The user info area always gets the listener, even when the avatar is hidden.
         holder.userInfoView.setOnClickListener(listener);
@@ -274,13 +274,13 @@ public class FrsGoodXiaoyingAdapter extends FrsBaseAdapter<ThreadData, XiaoyingV
         // The address and its divider show or hide together. Both hide for a null thread, a thread
         // with hidden location, or an empty address.
         if (thread == null || thread.isLocationHidden() || StringUtils.isNull(thread.getAddress())) {
-            holder.addressView.setVisibility(8);
-            holder.addressDivider.setVisibility(8);
+            holder.addressView.setVisibility(View.GONE);
+            holder.addressDivider.setVisibility(View.GONE);
             return;
         }
         holder.addressView.setText(thread.getAddress());
-        holder.addressView.setVisibility(0);
-        holder.addressDivider.setVisibility(0);
+        holder.addressView.setVisibility(View.VISIBLE);
+        holder.addressDivider.setVisibility(View.VISIBLE);
     }
 
     private void applySkin(View view, XiaoyingViewHolder holder) {

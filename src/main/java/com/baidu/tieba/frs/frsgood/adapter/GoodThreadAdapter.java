@@ -64,17 +64,16 @@ public class GoodThreadAdapter extends FrsBaseAdapter<ThreadData, FrsThreadViewH
             if (metaData != null) {
                 metaData.getThemeCard();
                 LinearLayout.LayoutParams nameLayoutParams = (LinearLayout.LayoutParams) viewHolder.headerLayout.getLayoutParams();
-                // 8 is View.GONE and 0 is View.VISIBLE, here and throughout this class.
-                viewHolder.topLine.setVisibility(8);
+                viewHolder.topLine.setVisibility(View.GONE);
                 SkinInfo skinInfo = data.getSkinInfo();
                 if (skinInfo != null) {
-                    viewHolder.skinView.setVisibility(0);
+                    viewHolder.skinView.setVisibility(View.VISIBLE);
                     if (nameLayoutParams.topMargin != this.iconTopMargin) {
                         nameLayoutParams.topMargin = this.iconTopMargin;
                     }
                     viewHolder.skinView.setData(this.mPageContext, skinInfo, AdStatParams.build("OT", "c0133", String.valueOf(data.getFid()), data.getStatId(), data.getTid(), null));
                 } else {
-                    viewHolder.skinView.setVisibility(8);
+                    viewHolder.skinView.setVisibility(View.GONE);
                     if (nameLayoutParams.topMargin != this.defaultTopMargin) {
                         nameLayoutParams.topMargin = this.defaultTopMargin;
                     }
@@ -116,11 +115,11 @@ public class GoodThreadAdapter extends FrsBaseAdapter<ThreadData, FrsThreadViewH
         // The address is shown only for non-activity threads whose address is not blank after
         // trimming.
         if (data.isActivityThread() || TextUtils.isEmpty(data.getAddress()) || TextUtils.isEmpty(data.getAddress().trim())) {
-            viewHolder.addressText.setVisibility(8);
-            viewHolder.addressDivider.setVisibility(8);
+            viewHolder.addressText.setVisibility(View.GONE);
+            viewHolder.addressDivider.setVisibility(View.GONE);
         } else {
-            viewHolder.addressText.setVisibility(0);
-            viewHolder.addressDivider.setVisibility(0);
+            viewHolder.addressText.setVisibility(View.VISIBLE);
+            viewHolder.addressDivider.setVisibility(View.VISIBLE);
             viewHolder.addressText.setText(data.getAddress());
         }
         // The timestamp is in seconds and is scaled to milliseconds for formatting, so 1000
@@ -131,9 +130,9 @@ public class GoodThreadAdapter extends FrsBaseAdapter<ThreadData, FrsThreadViewH
         // The portrait is hidden when head images are turned off in settings, and always for god
         // users.
         if (!SettingManager.getInstance().isShowHeadImage() || isGodThread) {
-            viewHolder.headPortrait.setVisibility(8);
+            viewHolder.headPortrait.setVisibility(View.GONE);
         } else {
-            viewHolder.headPortrait.setVisibility(0);
+            viewHolder.headPortrait.setVisibility(View.VISIBLE);
             String portrait = data.getAuthor().getPortrait();
             viewHolder.headPortrait.setUserId(data.getAuthor().getUserId());
             // Clearing the drawable first keeps a recycled row from showing the previous author's
@@ -149,33 +148,33 @@ public class GoodThreadAdapter extends FrsBaseAdapter<ThreadData, FrsThreadViewH
         }
         ArrayList iconInfo = data.getAuthor().getIconInfo();
         if (iconInfo != null && iconInfo.size() > 0) {
-            viewHolder.userIconBox.setVisibility(0);
+            viewHolder.userIconBox.setVisibility(View.VISIBLE);
             SkinManager.setViewTextColor(viewHolder.userName, 2131428003, 1);
             viewHolder.userIconBox.setTag(Integer.valueOf(position));
             viewHolder.userIconBox.setOnClickListener(this);
             viewHolder.userIconBox.setIcons(iconInfo, 3, this.iconSpacing, this.iconSpacing, this.iconTopMargin, true);
             viewHolder.userIconBox.setOnClickListener(this.iconClickListener);
         } else {
-            viewHolder.userIconBox.setVisibility(8);
+            viewHolder.userIconBox.setVisibility(View.GONE);
             SkinManager.setViewTextColor(viewHolder.userName, 2131427990, 1);
         }
         ArrayList iconsInfo = data.getAuthor().getTShowInfoNew();
         if (iconsInfo != null && iconsInfo.size() > 0) {
-            viewHolder.tShowIconBox.setVisibility(0);
+            viewHolder.tShowIconBox.setVisibility(View.VISIBLE);
             SkinManager.setViewTextColor(viewHolder.userName, 2131428003, 1);
             viewHolder.tShowIconBox.setTag(Integer.valueOf(position));
             viewHolder.tShowIconBox.setOnClickListener(this);
             viewHolder.tShowIconBox.setIcons(iconsInfo, 2, this.tagSpacingSmall, this.tagSpacingSmall, this.tagSpacing, true);
         } else {
-            viewHolder.tShowIconBox.setVisibility(8);
+            viewHolder.tShowIconBox.setVisibility(View.GONE);
             SkinManager.setViewTextColor(viewHolder.userName, 2131427990, 1);
         }
         viewHolder.userName.setText(data.getAuthor().getName_show());
         ReadThreadHistory readThreadHistory = TbadkCoreApplication.getInst().getReadThreadHistory();
         if (data.getNoTitle() == 1) {
-            viewHolder.mTitle.setVisibility(8);
+            viewHolder.mTitle.setVisibility(View.GONE);
         } else {
-            viewHolder.mTitle.setVisibility(0);
+            viewHolder.mTitle.setVisibility(View.VISIBLE);
             data.buildTitleSpan();
             SpannableStringBuilder spannableString = data.getTitleSpan();
             viewHolder.mTitle.setOnTouchListener(new SpannableTouchListener(spannableString));
@@ -201,22 +200,22 @@ public class GoodThreadAdapter extends FrsBaseAdapter<ThreadData, FrsThreadViewH
             if (content.length() > 0) {
                 // Long abstracts are cut to 170 characters and the more button is shown
                 if (content.length() > 170) {
-                    viewHolder.moreButton.setVisibility(0);
+                    viewHolder.moreButton.setVisibility(View.VISIBLE);
                     String s = content.toString().substring(0, 170);
                     viewHolder.abstractText.setText(s + "...");
                 } else {
-                    viewHolder.moreButton.setVisibility(8);
+                    viewHolder.moreButton.setVisibility(View.GONE);
                     viewHolder.abstractText.setText(content.toString());
                 }
-                viewHolder.abstractText.setVisibility(0);
+                viewHolder.abstractText.setVisibility(View.VISIBLE);
                 if (readThreadHistory != null && readThreadHistory.isRead(data.getId())) {
                     SkinManager.setViewTextColor(viewHolder.abstractText, 2131427990, 1);
                 } else {
                     SkinManager.setViewTextColor(viewHolder.abstractText, 2131427986, 1);
                 }
             } else {
-                viewHolder.moreButton.setVisibility(8);
-                viewHolder.abstractText.setVisibility(8);
+                viewHolder.moreButton.setVisibility(View.GONE);
+                viewHolder.abstractText.setVisibility(View.GONE);
             }
         }
         if (SettingManager.getInstance().isShowImages() && videoInfos != null && mediaCount > 0) {
@@ -242,7 +241,7 @@ public class GoodThreadAdapter extends FrsBaseAdapter<ThreadData, FrsThreadViewH
                         index++;
                     }
                 }
-                viewHolder.imageLayout.setVisibility(0);
+                viewHolder.imageLayout.setVisibility(View.VISIBLE);
                 // Images in threads that carry redirect info are drawn but cannot be tapped
                 // individually.
                 if (data.getRedirectInfo() != null) {
@@ -257,16 +256,16 @@ public class GoodThreadAdapter extends FrsBaseAdapter<ThreadData, FrsThreadViewH
                 viewHolder.imageLayout.setImages(this.mPageContext, mysharePhotoPts, k);
                 viewHolder.imageLayout.setImageFrom("other");
             } else {
-                viewHolder.imageLayout.setVisibility(8);
+                viewHolder.imageLayout.setVisibility(View.GONE);
             }
         } else {
-            viewHolder.imageLayout.setVisibility(8);
+            viewHolder.imageLayout.setVisibility(View.GONE);
         }
         ArrayList<VoiceData.VoiceModel> voiceInfos = data.getVoices();
         // Only the first voice clip is shown. The button is reset before the clip's stored play
         // status is applied.
         if (voiceInfos != null && voiceInfos.size() > 0) {
-            viewHolder.voiceButton.setVisibility(0);
+            viewHolder.voiceButton.setVisibility(View.VISIBLE);
             VoiceData.VoiceModel voiceModel = voiceInfos.get(0);
             viewHolder.voiceButton.setVoiceModel(voiceModel);
             viewHolder.voiceButton.setTag(voiceModel);
@@ -275,19 +274,19 @@ public class GoodThreadAdapter extends FrsBaseAdapter<ThreadData, FrsThreadViewH
                 viewHolder.voiceButton.setPlayStatus(voiceModel.voice_status);
             }
         } else {
-            viewHolder.voiceButton.setVisibility(8);
+            viewHolder.voiceButton.setVisibility(View.GONE);
         }
-        viewHolder.replyNum.setVisibility(8);
+        viewHolder.replyNum.setVisibility(View.GONE);
         int agreeNum = data.getPraiseCount();
         // A zero or negative praise count hides the label. The content description joins the
         // resource string with the formatted count.
         if (agreeNum > 0) {
-            viewHolder.praiseNumText.setVisibility(0);
+            viewHolder.praiseNumText.setVisibility(View.VISIBLE);
             String priase = StringHelper.formatCount(agreeNum);
             viewHolder.praiseNumText.setText(priase);
             viewHolder.praiseNumText.setContentDescription(this.mPageContext.getResources().getString(2131693170) + priase);
         } else {
-            viewHolder.praiseNumText.setVisibility(8);
+            viewHolder.praiseNumText.setVisibility(View.GONE);
         }
         // Activity threads keep their titles to two lines. Activity types other than 1 and 2
         // remove the limit again below.
@@ -301,45 +300,45 @@ public class GoodThreadAdapter extends FrsBaseAdapter<ThreadData, FrsThreadViewH
                 ActInfo rActInfo = (ActInfo) data.getActInfoList().get(0);
                 if (rActInfo.getStatus() == 1) {
                     viewHolder.actStateText.setText(this.mContext.getResources().getString(2131692106));
-                    viewHolder.actStateText.setVisibility(0);
+                    viewHolder.actStateText.setVisibility(View.VISIBLE);
                 } else {
-                    viewHolder.actStateText.setVisibility(8);
+                    viewHolder.actStateText.setVisibility(View.GONE);
                 }
             } else if (data.getActivityType() == 2) {
                 ActInfo rActInfo2 = (ActInfo) data.getActInfoList().get(0);
                 if (rActInfo2.getStatus() == 1) {
                     viewHolder.actStateText.setText(this.mContext.getResources().getString(2131692107));
-                    viewHolder.actStateText.setVisibility(0);
+                    viewHolder.actStateText.setVisibility(View.VISIBLE);
                 } else {
-                    viewHolder.actStateText.setVisibility(8);
+                    viewHolder.actStateText.setVisibility(View.GONE);
                 }
             } else {
-                viewHolder.actStateText.setVisibility(8);
+                viewHolder.actStateText.setVisibility(View.GONE);
                 viewHolder.mTitle.setMaxLines(Integer.MAX_VALUE);
                 viewHolder.mTitle.setEllipsize(TextUtils.TruncateAt.END);
             }
         } else {
-            viewHolder.actStateText.setVisibility(8);
+            viewHolder.actStateText.setVisibility(View.GONE);
             // This block runs after the abstract block and overrides it. A thread with tag info
             // never shows the abstract or the more button, even when its content exceeded 170
             // characters.
             if (data.getTagInfo() != null) {
-                viewHolder.moreButton.setVisibility(8);
-                viewHolder.abstractText.setVisibility(8);
+                viewHolder.moreButton.setVisibility(View.GONE);
+                viewHolder.abstractText.setVisibility(View.GONE);
                 String tag = data.getTagInfo().getImageUrl();
                 if (!StringUtils.isNull(tag)) {
-                    viewHolder.tagImage.setVisibility(0);
+                    viewHolder.tagImage.setVisibility(View.VISIBLE);
                     viewHolder.tagImage.startLoad(tag, 10, true);
                 } else {
-                    viewHolder.tagImage.setVisibility(8);
+                    viewHolder.tagImage.setVisibility(View.GONE);
                     viewHolder.tagImage.startLoad("", 10, true);
                 }
             } else {
-                viewHolder.tagImage.setVisibility(8);
+                viewHolder.tagImage.setVisibility(View.GONE);
             }
             if (data.getGameInfo() != null) {
                 // Game info hides the more button but leaves the abstract as set above.
-                viewHolder.moreButton.setVisibility(8);
+                viewHolder.moreButton.setVisibility(View.GONE);
                 String gameIconUrl = data.getGameInfo().getGameIcon();
                 String gameDownload = data.getGameInfo().getButtonTitle();
                 if (!StringUtils.isNull(gameDownload)) {
@@ -347,14 +346,14 @@ public class GoodThreadAdapter extends FrsBaseAdapter<ThreadData, FrsThreadViewH
                     viewHolder.gameTitle.setText(buttonTitle);
                 }
                 if (!StringUtils.isNull(gameIconUrl)) {
-                    viewHolder.gameLayout.setVisibility(0);
+                    viewHolder.gameLayout.setVisibility(View.VISIBLE);
                     viewHolder.gameIcon.startLoad(gameIconUrl, 10, true);
                 } else {
-                    viewHolder.gameLayout.setVisibility(8);
+                    viewHolder.gameLayout.setVisibility(View.GONE);
                     viewHolder.gameIcon.startLoad("", 10, true);
                 }
             } else {
-                viewHolder.gameLayout.setVisibility(8);
+                viewHolder.gameLayout.setVisibility(View.GONE);
             }
         }
         viewHolder.skinType = this.mSkinType;

@@ -117,11 +117,11 @@ public class TextVoteAdapter extends FrsBaseAdapter<ThreadData, TextVoteHolder> 
         }
         // Hides the address when it is flagged hidden, empty or whitespace only.
         if (threadData == null || threadData.shouldHideAddress() || TextUtils.isEmpty(threadData.getAddress()) || TextUtils.isEmpty(threadData.getAddress().trim())) {
-            holder.addressView.setVisibility(8);
-            holder.addressDivider.setVisibility(8);
+            holder.addressView.setVisibility(View.GONE);
+            holder.addressDivider.setVisibility(View.GONE);
         } else {
-            holder.addressView.setVisibility(0);
-            holder.addressDivider.setVisibility(0);
+            holder.addressView.setVisibility(View.VISIBLE);
+            holder.addressDivider.setVisibility(View.VISIBLE);
             holder.addressView.setText(threadData.getAddress());
             if (holder.skinType != this.mSkinType) {
                 SkinManager.setBackgroundColor(holder.addressDivider, 2131427947);
@@ -134,13 +134,13 @@ public class TextVoteAdapter extends FrsBaseAdapter<ThreadData, TextVoteHolder> 
         // Clearing the drawable before loading keeps a recycled row from briefly showing the
         // previous author's portrait.
         if (SettingManager.getInstance().isShowImages()) {
-            holder.headImage.setVisibility(0);
+            holder.headImage.setVisibility(View.VISIBLE);
             String portrait = threadData.getAuthor().getPortrait();
             holder.headImage.setUserId(threadData.getAuthor().getUserId());
             holder.headImage.setImageDrawable(null);
             holder.headImage.startLoad(portrait, 28, false);
         } else {
-            holder.headImage.setVisibility(8);
+            holder.headImage.setVisibility(View.GONE);
         }
         // Listeners are set on every fill so a recycled row opens the profile of its current
         // thread. The forum name is read at click time.
@@ -161,22 +161,22 @@ public class TextVoteAdapter extends FrsBaseAdapter<ThreadData, TextVoteHolder> 
         // the final color.
         ArrayList iconInfo = threadData.getAuthor().getIconInfo();
         if (iconInfo != null && iconInfo.size() > 0) {
-            holder.iconBox.setVisibility(0);
+            holder.iconBox.setVisibility(View.VISIBLE);
             SkinManager.setViewTextColor(holder.nameView, R.color.cp_cont_h, 1);
             // Position tag read back by iconClickListener.
             holder.iconBox.setTag(Integer.valueOf(position));
             holder.iconBox.loadIcon(iconInfo, 3, this.mContext.getResources().getDimensionPixelSize(2131165300), this.mContext.getResources().getDimensionPixelSize(2131165300), this.mContext.getResources().getDimensionPixelSize(R.dimen.ds30), true);
             holder.iconBox.setOnClickListener(this.iconClickListener);
         } else {
-            holder.iconBox.setVisibility(8);
+            holder.iconBox.setVisibility(View.GONE);
             SkinManager.setViewTextColor(holder.nameView, R.color.cp_cont_b, 1);
         }
         ArrayList userTshowInfo = threadData.getAuthor().getTShowInfoNew();
         if (userTshowInfo == null || userTshowInfo.size() <= 0) {
-            holder.tshowIconBox.setVisibility(8);
+            holder.tshowIconBox.setVisibility(View.GONE);
             SkinManager.setViewTextColor(holder.nameView, R.color.cp_cont_b, 1);
         } else {
-            holder.tshowIconBox.setVisibility(0);
+            holder.tshowIconBox.setVisibility(View.VISIBLE);
             SkinManager.setViewTextColor(holder.nameView, R.color.cp_cont_h, 1);
             // Position tag read back by onClick to find the item and its row.
             holder.tshowIconBox.setTag(Integer.valueOf(position));
@@ -188,9 +188,9 @@ public class TextVoteAdapter extends FrsBaseAdapter<ThreadData, TextVoteHolder> 
         // getIsNoTitle() == 1 hides the title. parseTitle must run before getSpannableTitle, and
         // the touch listener gets the same spannable that is displayed.
         if (threadData.getIsNoTitle() == 1) {
-            holder.titleView.setVisibility(8);
+            holder.titleView.setVisibility(View.GONE);
         } else {
-            holder.titleView.setVisibility(0);
+            holder.titleView.setVisibility(View.VISIBLE);
             threadData.parseTitle();
             SpannableStringBuilder spannable = threadData.getSpannableTitle();
             holder.titleView.setOnTouchListener(new SpannableTouchListener(spannable));
@@ -225,40 +225,40 @@ public class TextVoteAdapter extends FrsBaseAdapter<ThreadData, TextVoteHolder> 
                 } else {
                     holder.abstractView.setText(abstatcTxt.toString());
                 }
-                holder.abstractView.setVisibility(0);
+                holder.abstractView.setVisibility(View.VISIBLE);
                 if (readThreadHistory != null && readThreadHistory.isRead(threadData.getId())) {
                     SkinManager.setViewTextColor(holder.abstractView, R.color.cp_cont_b, 1);
                 } else {
                     SkinManager.setViewTextColor(holder.abstractView, 2131427986, 1);
                 }
             } else {
-                holder.abstractView.setVisibility(8);
+                holder.abstractView.setVisibility(View.GONE);
             }
         }
         int replyNum = threadData.getReplyNum();
         holder.replyCountView.setCompoundDrawablesWithIntrinsicBounds(SkinManager.getDrawable(R.drawable.icon_frs_reply_n), null, null, null);
         // The reply count is shown only when positive.
         if (replyNum > 0) {
-            holder.replyCountView.setVisibility(0);
+            holder.replyCountView.setVisibility(View.VISIBLE);
             holder.replyCountView.setText(StringHelper.numberFormat(replyNum));
             if (holder.skinType != this.mSkinType) {
                 SkinManager.setViewTextColor(holder.replyCountView, R.color.cp_cont_d, 1);
             }
         } else {
-            holder.replyCountView.setVisibility(8);
+            holder.replyCountView.setVisibility(View.GONE);
         }
         // total_poll decides whether the vote count is shown, but the displayed number is
         // total_num.
         long totalPoll = threadData.getPollInfo().total_poll;
         holder.voteNumView.setCompoundDrawablesWithIntrinsicBounds(SkinManager.getDrawable(R.drawable.icon_vote_n), null, null, null);
         if (totalPoll > 0) {
-            holder.voteNumView.setVisibility(0);
+            holder.voteNumView.setVisibility(View.VISIBLE);
             holder.voteNumView.setText(StringHelper.numberFormat(threadData.getPollInfo().total_num.longValue()));
             if (holder.skinType != this.mSkinType) {
                 SkinManager.setViewTextColor(holder.voteNumView, R.color.cp_cont_d, 1);
             }
         } else {
-            holder.voteNumView.setVisibility(8);
+            holder.voteNumView.setVisibility(View.GONE);
         }
         // The clamp runs after the visibility check, so it only affects the totals passed to the
         // option items.
@@ -287,26 +287,26 @@ public class TextVoteAdapter extends FrsBaseAdapter<ThreadData, TextVoteHolder> 
                 holder.voteView.setWidth(this.maxWidth);
                 holder.voteView.setBoallotsForListView(dataList);
                 holder.voteView.onChangeSkinType(this.mSkinType);
-                holder.voteView.setVisibility(0);
+                holder.voteView.setVisibility(View.VISIBLE);
             } else {
-                holder.voteView.setVisibility(8);
+                holder.voteView.setVisibility(View.GONE);
             }
         }
         // A zero options_count hides both the option count and the state text.
         if (threadData.getPollInfo().options_count.intValue() == 0) {
-            holder.optionNumView.setVisibility(8);
-            holder.voteStateView.setVisibility(8);
+            holder.optionNumView.setVisibility(View.GONE);
+            holder.voteStateView.setVisibility(View.GONE);
         } else {
             String voteOptionNum = this.mPageContext.getResources().getString(R.string.vote_total_option);
-            holder.optionNumView.setVisibility(0);
+            holder.optionNumView.setVisibility(View.VISIBLE);
             holder.optionNumView.setText(String.format(voteOptionNum, threadData.getPollInfo().options_count));
             if (holder.skinType != this.mSkinType) {
                 SkinManager.setViewTextColor(holder.optionNumView, R.color.cp_cont_b, 1);
             }
             if (StringUtils.isNull(threadData.getPollInfo().tips, true)) {
-                holder.voteStateView.setVisibility(8);
+                holder.voteStateView.setVisibility(View.GONE);
             } else {
-                holder.voteStateView.setVisibility(0);
+                holder.voteStateView.setVisibility(View.VISIBLE);
                 // Tips are wrapped in parentheses, e.g. "x" shows as "(x)".
                 holder.voteStateView.setText("(" + threadData.getPollInfo().tips + ")");
                 if (holder.skinType != this.mSkinType) {
