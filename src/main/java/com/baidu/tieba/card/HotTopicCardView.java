@@ -17,6 +17,7 @@ import com.baidu.tbadk.core.util.SkinManager;
 import com.baidu.tbadk.core.util.StatisticItem;
 import com.baidu.tbadk.core.util.TiebaStatic;
 import com.baidu.tbadk.plugins.PluginHelper;
+import com.baidu.tieba.R;
 import com.baidu.tieba.card.data.HotTopicCardData;
 import com.baidu.tieba.card.data.HotTopicItemData;
 
@@ -56,22 +57,22 @@ public class HotTopicCardView extends BaseCard<HotTopicCardData> {
 	 * opens the hot ranklist with fixed arguments.
 	 */
 	private void init(View rootView) {
-		mRootView = rootView.findViewById(2131496556);
-		titleText = (TextView) rootView.findViewById(2131496558);
-		hotRankButton = (TextView) rootView.findViewById(2131496559);
-		itemLayout0 = (LinearLayout) rootView.findViewById(2131496561);
-		itemLayout1 = (LinearLayout) rootView.findViewById(2131496564);
-		itemLayout2 = (LinearLayout) rootView.findViewById(2131496566);
-		itemLayout3 = (LinearLayout) rootView.findViewById(2131496569);
-		itemText0 = (TextView) rootView.findViewById(2131496562);
-		itemText1 = (TextView) rootView.findViewById(2131496565);
-		itemText2 = (TextView) rootView.findViewById(2131496567);
-		itemText3 = (TextView) rootView.findViewById(2131496570);
-		itemDivider0 = rootView.findViewById(2131496560);
-		itemDivider1 = rootView.findViewById(2131496563);
-		itemDivider2 = rootView.findViewById(2131496568);
-		spaceView = rootView.findViewById(2131496557);
-		bottomLine = rootView.findViewById(2131496571);
+		mRootView = rootView.findViewById(R.id.hot_topic_card_root);
+		titleText = (TextView) rootView.findViewById(R.id.hot_topic_card_title);
+		hotRankButton = (TextView) rootView.findViewById(R.id.hot_topic_card_rank);
+		itemLayout0 = (LinearLayout) rootView.findViewById(R.id.hot_topic_item0);
+		itemLayout1 = (LinearLayout) rootView.findViewById(R.id.hot_topic_item1);
+		itemLayout2 = (LinearLayout) rootView.findViewById(R.id.hot_topic_item2);
+		itemLayout3 = (LinearLayout) rootView.findViewById(R.id.hot_topic_item3);
+		itemText0 = (TextView) rootView.findViewById(R.id.hot_topic_item_text0);
+		itemText1 = (TextView) rootView.findViewById(R.id.hot_topic_item_text1);
+		itemText2 = (TextView) rootView.findViewById(R.id.hot_topic_item_text2);
+		itemText3 = (TextView) rootView.findViewById(R.id.hot_topic_item_text3);
+		itemDivider0 = rootView.findViewById(R.id.hot_topic_item_divider0);
+		itemDivider1 = rootView.findViewById(R.id.hot_topic_item_divider1);
+		itemDivider2 = rootView.findViewById(R.id.hot_topic_item_divider2);
+		spaceView = rootView.findViewById(R.id.hot_topic_card_space);
+		bottomLine = rootView.findViewById(R.id.hot_topic_card_bottom_line);
 
 		itemLayout0.setOnClickListener(this);
 		itemLayout1.setOnClickListener(this);
@@ -102,7 +103,7 @@ public class HotTopicCardView extends BaseCard<HotTopicCardData> {
 	}
 
 	public int getLayout() {
-		return 2130903707;
+		return R.layout.card_hot_topic;
 	}
 
 	@Override
@@ -130,22 +131,22 @@ public class HotTopicCardView extends BaseCard<HotTopicCardData> {
 		// Skin resources are only reapplied when the skin type changes. mSkinType is updated
 		// either way, so a repeated call is cheap.
 		if (mSkinType != skinType) {
-			SkinManager.setBackgroundResource(mRootView, 2131427951);
-			SkinManager.setViewTextColor(titleText, 2131427992, 1);
-			SkinManager.setViewTextColor(hotRankButton, 2131427992, 1);
-			SkinManager.setViewTextColor(itemText0, 2131427986, 1);
-			SkinManager.setViewTextColor(itemText1, 2131427986, 1);
-			SkinManager.setViewTextColor(itemText2, 2131427986, 1);
-			SkinManager.setViewTextColor(itemText3, 2131427986, 1);
-			SkinManager.setBackgroundResource(itemDivider0, 2131427945);
-			SkinManager.setBackgroundResource(itemDivider1, 2131427945);
-			SkinManager.setBackgroundResource(itemDivider2, 2131427945);
-			SkinManager.setBackgroundResource(spaceView, 2131427947);
-			SkinManager.setBackgroundResource(bottomLine, 2131427947);
-			SkinManager.setBackgroundResource(itemLayout0, 2130839157);
-			SkinManager.setBackgroundResource(itemLayout1, 2130839157);
-			SkinManager.setBackgroundResource(itemLayout2, 2130839157);
-			SkinManager.setBackgroundResource(itemLayout3, 2130839157);
+			SkinManager.setBackgroundResource(mRootView, R.color.cp_bg_line_e);
+			SkinManager.setViewTextColor(titleText, R.color.cp_cont_d, 1);
+			SkinManager.setViewTextColor(hotRankButton, R.color.cp_cont_d, 1);
+			SkinManager.setViewTextColor(itemText0, R.color.cp_cont_b, 1);
+			SkinManager.setViewTextColor(itemText1, R.color.cp_cont_b, 1);
+			SkinManager.setViewTextColor(itemText2, R.color.cp_cont_b, 1);
+			SkinManager.setViewTextColor(itemText3, R.color.cp_cont_b, 1);
+			SkinManager.setBackgroundResource(itemDivider0, R.color.cp_bg_line_b);
+			SkinManager.setBackgroundResource(itemDivider1, R.color.cp_bg_line_b);
+			SkinManager.setBackgroundResource(itemDivider2, R.color.cp_bg_line_b);
+			SkinManager.setBackgroundResource(spaceView, R.color.cp_bg_line_c);
+			SkinManager.setBackgroundResource(bottomLine, R.color.cp_bg_line_c);
+			SkinManager.setBackgroundResource(itemLayout0, R.drawable.hot_topic_item_bg);
+			SkinManager.setBackgroundResource(itemLayout1, R.drawable.hot_topic_item_bg);
+			SkinManager.setBackgroundResource(itemLayout2, R.drawable.hot_topic_item_bg);
+			SkinManager.setBackgroundResource(itemLayout3, R.drawable.hot_topic_item_bg);
 			// Icons are reloaded here because their drawables come from SkinManager for the
 			// current skin.
 			setItemIcon(itemText0, 0);
@@ -210,15 +211,15 @@ public class HotTopicCardView extends BaseCard<HotTopicCardData> {
 		// TextView.
 		switch (item.tag) {
 		case 1:
-			itemText.setCompoundDrawablesWithIntrinsicBounds(null, null, SkinManager.getDrawable(2130840516),
+			itemText.setCompoundDrawablesWithIntrinsicBounds(null, null, SkinManager.getDrawable(R.drawable.icon_hot_topic_tag1),
 					null);
 			break;
 		case 2:
-			itemText.setCompoundDrawablesWithIntrinsicBounds(null, null, SkinManager.getDrawable(2130840514),
+			itemText.setCompoundDrawablesWithIntrinsicBounds(null, null, SkinManager.getDrawable(R.drawable.icon_hot_topic_tag2),
 					null);
 			break;
 		case 3:
-			itemText.setCompoundDrawablesWithIntrinsicBounds(null, null, SkinManager.getDrawable(2130840518),
+			itemText.setCompoundDrawablesWithIntrinsicBounds(null, null, SkinManager.getDrawable(R.drawable.icon_hot_topic_tag3),
 					null);
 			break;
 		default:

@@ -104,8 +104,8 @@ public class RecommendUserViewHolder extends HorizontalItemViewHolder {
 		// Same change check as the card view. mSkinType is recorded even when nothing is
 		// repainted.
 		if (mSkinType != skinType) {
-			SkinManager.setViewTextColor(nameText, 2131427986);
-			SkinManager.setViewTextColor(descText, 2131427992);
+			SkinManager.setViewTextColor(nameText, R.color.cp_cont_b);
+			SkinManager.setViewTextColor(descText, R.color.cp_cont_d);
 			likeButton.onChangeSkinType(skinType);
 		}
 		mSkinType = skinType;

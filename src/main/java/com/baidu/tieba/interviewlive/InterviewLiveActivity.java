@@ -98,29 +98,29 @@ public class InterviewLiveActivity extends BaseActivity<InterviewLiveActivity> i
                 // closeAnimation use transition 0 instead of 1.
                 InterviewLiveActivity.this.sendMessage(new CustomMessage(2004001, new PbActivityConfig(InterviewLiveActivity.this.getActivity()).createFromInterviewCfg(InterviewLiveActivity.this.interviewModel.getThreadId(), "from_interview_live", InterviewLiveActivity.this.interviewModel.getIsTop(), InterviewLiveActivity.this.interviewModel.getIsGood())));
                 InterviewLiveActivity.this.returnToPb = true;
-            } else if (view.getId() == 2131497615) {
+            } else if (view.getId() == R.id.group_badge_icon) {
                 AdStatParams.logEvent("c10722", null);
                 InterviewLiveActivity.this.openSubPbFromView(view);
-            } else if (view.getId() == 2131494658) {
+            } else if (view.getId() == R.id.header_img) {
                 if (view instanceof HeadImageView) {
                     // The click is logged with the tag value only when that tag is an Integer.
-                    if (view.getTag(2131493402) instanceof Integer) {
-                        AdStatParams.logEvent("c10727", String.valueOf(((Integer) view.getTag(2131493402)).intValue()));
+                    if (view.getTag(R.id.space_key_user_type) instanceof Integer) {
+                        AdStatParams.logEvent("c10727", String.valueOf(((Integer) view.getTag(R.id.space_key_user_type)).intValue()));
                     }
                     String userId = ((HeadImageView) view).getUserId();
                     String userName = ((HeadImageView) view).getUserName();
                     MessageManager.getInstance().sendMessage(new CustomMessage(2002003, new PersonInfoActivityConfig(InterviewLiveActivity.this.getPageContext().getPageActivity(), userId, userName)));
                 }
-            } else if (view.getId() == 2131493814) {
+            } else if (view.getId() == R.id.user_name) {
                 // Either tag may be missing. The person page is then opened with a null id or null
                 // name.
                 String userId = null;
                 String userName = null;
-                if (view.getTag(2131493394) instanceof String) {
-                    userId = (String) view.getTag(2131493394);
+                if (view.getTag(R.id.space_key_user_id) instanceof String) {
+                    userId = (String) view.getTag(R.id.space_key_user_id);
                 }
-                if (view.getTag(2131493401) instanceof String) {
-                    userName = (String) view.getTag(2131493401);
+                if (view.getTag(R.id.space_key_user_name) instanceof String) {
+                    userName = (String) view.getTag(R.id.space_key_user_name);
                 }
                 MessageManager.getInstance().sendMessage(new CustomMessage(2002003, new PersonInfoActivityConfig(InterviewLiveActivity.this.getPageContext().getPageActivity(), userId, userName)));
             } else if (view.getId() == R.id.friend_question_container) {
@@ -226,7 +226,7 @@ public class InterviewLiveActivity extends BaseActivity<InterviewLiveActivity> i
             } else if (!InterviewLiveActivity.this.hasLoadedData) {
                 InterviewLiveActivity.this.liveView.getListView().setVisibility(View.GONE);
                 InterviewLiveActivity.this.liveView.getDanmuContainer().setVisibility(View.GONE);
-                InterviewLiveActivity.this.showNetRefreshView(InterviewLiveActivity.this.liveView.getRootView(), InterviewLiveActivity.this.getPageContext().getResources().getString(2131692582, errorString, Integer.valueOf(errorCode)), true);
+                InterviewLiveActivity.this.showNetRefreshView(InterviewLiveActivity.this.liveView.getRootView(), InterviewLiveActivity.this.getPageContext().getResources().getString(R.string.interview_load_error, errorString, Integer.valueOf(errorCode)), true);
                 InterviewLiveActivity.this.setNetRefreshViewEmotionDefMarginTop();
             }
             // This runs after a failure too, so a failed refresh never leaves the error view over
@@ -719,14 +719,14 @@ public class InterviewLiveActivity extends BaseActivity<InterviewLiveActivity> i
     }
 
     private void openSubPbFromView(View view) {
-        if (view != null && (view.getId() == 2131497615 || view.getId() == R.id.friend_question_container)) {
+        if (view != null && (view.getId() == R.id.group_badge_icon || view.getId() == R.id.friend_question_container)) {
             // The tag must be a SparseArray. Any other non-null tag throws ClassCastException. A
             // missing key or a value of the wrong type falls back to an empty string.
             SparseArray sparseArray = (SparseArray) view.getTag();
             if (sparseArray != null) {
-                String postId = sparseArray.get(2131493381) instanceof Long ? sparseArray.get(2131493381).toString() : "";
-                String subPostId = sparseArray.get(2131493382) instanceof Long ? sparseArray.get(2131493382).toString() : "";
-                String userName = sparseArray.get(2131493401) instanceof String ? (String) sparseArray.get(2131493401) : "";
+                String postId = sparseArray.get(R.id.space_key_feed_forum_id) instanceof Long ? sparseArray.get(R.id.space_key_feed_forum_id).toString() : "";
+                String subPostId = sparseArray.get(R.id.space_key_feed_forum_name) instanceof Long ? sparseArray.get(R.id.space_key_feed_forum_name).toString() : "";
+                String userName = sparseArray.get(R.id.space_key_user_name) instanceof String ? (String) sparseArray.get(R.id.space_key_user_name) : "";
                 // A tag with no post id and no sub-post id gives "" for both, which also counts as
                 // equal. For example, post 5 with sub-post 5 opens at post level, with no sub-post
                 // id and no user name.

@@ -115,8 +115,8 @@ public class InterviewLiveView
 		});
 
 		// Prepare dimensions for no data view
-		int offsetY = UiUtils.getDimens(this.activity.getPageContext().getPageActivity(), 2131165410);
-		int offsetTxtY = UiUtils.getDimens(this.activity.getPageContext().getPageActivity(), 2131165322);
+		int offsetY = UiUtils.getDimens(this.activity.getPageContext().getPageActivity(), R.dimen.interview_nodata_img_offset);
+		int offsetTxtY = UiUtils.getDimens(this.activity.getPageContext().getPageActivity(), R.dimen.interview_nodata_text_offset);
 		// Create no data view that shows when there's no content
 		mNoDataView = NoDataViewFactory.createNoDataView(this.activity.getPageContext().getPageActivity(), null, NoDataViewFactory.ImgOption.create(NoDataViewFactory.ImgType.NODATA, -1, offsetY, -1, offsetTxtY), NoDataViewFactory.TextOption.fromStringIds(R.string.no_interview, R.string.check_interview_later), null);   
 		// Taps on the no-data view go to the same listener that is handed to the list adapters.
@@ -128,8 +128,8 @@ public class InterviewLiveView
 
 		// Add footer to list view
 		LinearLayout listFooter = new LinearLayout(this.activity.getPageContext().getPageActivity());
-		listFooter.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.getDimens(this.activity.getPageContext().getPageActivity(), 2131165307)));
-		SkinManager.setBackgroundColor(listFooter, 2131427966);
+		listFooter.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.getDimens(this.activity.getPageContext().getPageActivity(), R.dimen.interview_list_footer_height)));
+		SkinManager.setBackgroundColor(listFooter, R.color.interview_footer_bg);
 		// getCount() - 2 is used elsewhere in this class as the count of interview rows. That
 		// relies on the list holding exactly two rows besides them, this footer being one of them.
 		listView.addFooterView(listFooter);
@@ -224,7 +224,7 @@ public class InterviewLiveView
 		});
 
 		// Set title
-		navigationBar.setTitleText(2131692197);
+		navigationBar.setTitleText(R.string.interview_live_title);
 		// Stored so that showOriginalPostGuide can anchor its tip to this button. Clicks go to the
 		// activity's shared listener, the same one the danmu switch uses.
 		originalPostButton = navigationBar.addTextButton(NavigationBar.ControlAlign.HORIZONTAL_RIGHT, activity.getResources().getString(
@@ -277,7 +277,7 @@ public class InterviewLiveView
 		newMessageArrow = (ImageView) newMessageLayout.findViewById(R.id.new_message_arrow);
 		SkinManager.setImageResource(newMessageArrow, R.drawable.icon_new_arrow_n);
 		newMessageText = (TextView) newMessageLayout.findViewById(R.id.new_message_text);
-		SkinManager.setViewTextColor(newMessageText, 2131428027);
+		SkinManager.setViewTextColor(newMessageText, R.color.interview_member_text);
 
 		newMessageLayout.setOnClickListener(new View.OnClickListener()
 		{
@@ -319,14 +319,14 @@ public class InterviewLiveView
 				TextView textView = (TextView) view.findViewById(R.id.guide_tip_content);
 				SkinManager.setBackgroundResource(imageView, R.drawable.pic_tip_arrow);
 				SkinManager.setBackgroundResource(textView, R.drawable.pic_tip);
-				SkinManager.setViewTextColorWithMode(textView, 2131428007, 1);
+				SkinManager.setViewTextColorWithMode(textView, R.color.interview_guide_text, 1);
 				return view;
 			}
 
 			@Override
 			public int getYOffset()
 			{
-				return -UiUtils.getDimens(activity.getActivity(), 2131165207);
+				return -UiUtils.getDimens(activity.getActivity(), R.dimen.interview_guide_offset);
 			}
 
 			@Override
@@ -440,10 +440,10 @@ public class InterviewLiveView
 		if(mNoDataView != null)
 		{
 			mNoDataView.onChangeSkinType(activity.getPageContext(), skinType);
-			SkinManager.setBackgroundColor(mNoDataView, 2131427966);
+			SkinManager.setBackgroundColor(mNoDataView, R.color.interview_footer_bg);
 		}
 		noNetworkView.onChangeSkinType(activity.getPageContext(), skinType);
-		SkinManager.setViewTextColor(originalPostButton, 2131427986);
+		SkinManager.setViewTextColor(originalPostButton, R.color.cp_cont_b);
 
 	}
 

@@ -89,10 +89,10 @@ public class InterestBoxDialog extends Dialog implements InterestBoxView {
             // The cast holds only after addView: the row was inflated without a parent, and the
             // LinearLayout container supplies LinearLayout params.
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) child.getLayoutParams();
-            int margin = mContext.getResources().getDimensionPixelSize(2131165336);
+            int margin = mContext.getResources().getDimensionPixelSize(R.dimen.new_user_card_margin);
             // The first card takes its own top margin. The others use the same value above and
             // below.
-            int topMargin = (i == 0) ? mContext.getResources().getDimensionPixelSize(2131165364) : margin;
+            int topMargin = (i == 0) ? mContext.getResources().getDimensionPixelSize(R.dimen.new_user_card_first_margin) : margin;
             params.setMargins(0, topMargin, 0, margin);
             child.setLayoutParams(params);
             // Separators go only between cards: n cards get n - 1 lines.
@@ -104,10 +104,10 @@ public class InterestBoxDialog extends Dialog implements InterestBoxView {
         final float screenHeight = (float) getContext().getResources().getDisplayMetrics().heightPixels;
         final WindowManager.LayoutParams windowAttributes = getWindow().getAttributes();
         // Estimated height: one fixed height per card times the card count, plus two fixed extras.
-        int containerHeight = getContext().getResources().getDimensionPixelSize(2131165203) * cardList.size() +
-                getContext().getResources().getDimensionPixelSize(2131165247) +
-                getContext().getResources().getDimensionPixelSize(2131165196);
-        float maxHeight = screenHeight - getContext().getResources().getDimensionPixelSize(2131165208);
+        int containerHeight = getContext().getResources().getDimensionPixelSize(R.dimen.new_user_card_height) * cardList.size() +
+                getContext().getResources().getDimensionPixelSize(R.dimen.new_user_box_header_height) +
+                getContext().getResources().getDimensionPixelSize(R.dimen.new_user_box_bottom_height);
+        float maxHeight = screenHeight - getContext().getResources().getDimensionPixelSize(R.dimen.new_user_box_screen_margin);
         // Cap the dialog height when the cards would not fit on screen
         if (containerHeight > maxHeight) {
             // Only shrinks the window. A short list keeps the layout's own height.

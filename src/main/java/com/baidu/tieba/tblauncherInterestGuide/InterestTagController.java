@@ -34,11 +34,11 @@ public class InterestTagController implements View.OnClickListener {
         // btype must be 1, 2 or 3. The dialog is used below without a null check.
         int type = tag.getBtype();
         if (type == 1) {
-            dialog = new InterestBoxDialog(guideActivity.getPageContext().getPageActivity(), 2131230750);
+            dialog = new InterestBoxDialog(guideActivity.getPageContext().getPageActivity(), R.style.NewUserBoxDialog);
         } else if (type == 2) {
-            dialog = new InterestTextBoxDialog(guideActivity.getPageContext().getPageActivity(), 2131230750);
+            dialog = new InterestTextBoxDialog(guideActivity.getPageContext().getPageActivity(), R.style.NewUserBoxDialog);
         } else if (type == 3) {
-            dialog = new InterestPicBoxDialog(guideActivity.getPageContext().getPageActivity(), 2131230750);
+            dialog = new InterestPicBoxDialog(guideActivity.getPageContext().getPageActivity(), R.style.NewUserBoxDialog);
         }
         likeModel = new LikeModel(activity.getPageContext());
         likeModel.setLoadDataCallBack(new LoadDataCallback() {
@@ -46,7 +46,7 @@ public class InterestTagController implements View.OnClickListener {
             public void onLoaded(Object data) {
                 // A null result only shows a toast. No card state changes.
                 if (data == null) {
-                    guideActivity.showToast(2131692583);
+                    guideActivity.showToast(R.string.new_user_like_fail);
                 } else if (data instanceof ForumLikeData) {
                     final ForumLikeData likeData = (ForumLikeData) data;
                     // The fid arrives as a string; unparsable input falls back to 0, which matches
@@ -72,7 +72,7 @@ public class InterestTagController implements View.OnClickListener {
 
             @Override
             public void onFailure(String errorString, long errorNo) {
-                guideActivity.showToast(2131691530);
+                guideActivity.showToast(R.string.new_user_unlike_fail);
             }
         });
         // Set before bindTag so each card's like area receives this listener.

@@ -7,6 +7,7 @@ import android.util.TypedValue;
 import com.baidu.adp.lib.util.UiUtils;
 import com.baidu.tbadk.core.util.SkinManager;
 import com.baidu.tbadk.core.view.NavigationBar;
+import com.baidu.tieba.R;
 
 public class BigImgNavagation extends NavigationBar {
     public BigImgNavagation(Context context) {
@@ -29,9 +30,9 @@ public class BigImgNavagation extends NavigationBar {
      * what the base bar set.
      */
     private void applyStyle(Context context) {
-        setBackgroundColor(context.getResources().getColor(2131427975));
-        this.mCenterText.setTextColor(context.getResources().getColor(2131428005));
-        this.mCenterText.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiUtils.getDimens(context, 2131165309));
+        setBackgroundColor(context.getResources().getColor(R.color.bottle_nav_bg));
+        this.mCenterText.setTextColor(context.getResources().getColor(R.color.bottle_nav_light));
+        this.mCenterText.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiUtils.getDimens(context, R.dimen.bottle_nav_title_size));
     }
 
     /**
@@ -39,8 +40,8 @@ public class BigImgNavagation extends NavigationBar {
      * the back icon and the title color.
      */
     public void setSkinMode(boolean isNightMode) {
-        getBarBgView().setBackgroundColor(SkinManager.getColor(0, isNightMode ? 2131427540 : 2131428005));
-        getBackImageView().setImageResource(isNightMode ? 2130841513 : 2130841515);
-        this.mCenterText.setTextColor(isNightMode ? getResources().getColor(2131428005) : getResources().getColor(2131428271));
+        getBarBgView().setBackgroundColor(SkinManager.getColor(0, isNightMode ? R.color.bottle_nav_bg_night : R.color.bottle_nav_light));
+        getBackImageView().setImageResource(isNightMode ? R.drawable.bottle_nav_back_night : R.drawable.bottle_nav_back_day);
+        this.mCenterText.setTextColor(isNightMode ? getResources().getColor(R.color.bottle_nav_light) : getResources().getColor(R.color.bottle_nav_title_day));
     }
 }

@@ -369,7 +369,7 @@ public class BigImgPbActivity extends BaseActivity<BigImgPbActivity> implements 
             }
             return;
         }
-        this.hotTopicList.add(new HotTopicBussinessData(24591571L, getPageContext().getString(2131690362), null, 0));
+        this.hotTopicList.add(new HotTopicBussinessData(24591571L, getPageContext().getString(R.string.bottle_default_forum_name), null, 0));
     }
 
     /**

@@ -14,6 +14,7 @@ import com.baidu.tbadk.BaseActivity;
 import com.baidu.tbadk.core.atomData.BigVSelectThreadActivityConfig;
 import com.baidu.tbadk.core.util.ListUtils;
 import com.baidu.tbadk.core.view.NoNetworkView;
+import com.baidu.tieba.R;
 import com.baidu.tieba.bigv.data.BigVModuleState;
 import com.baidu.tieba.bigv.model.BigVEditModuleModel;
 import com.baidu.tieba.bigv.view.BigVEditModuleView;
@@ -199,7 +200,7 @@ public class BigVEditModuleActivity extends BaseActivity<BigVEditModuleActivity>
         // offline, the retry view replaces the loading view and no request is made.
         if (!NetworkUtils.isNetworkConnected()) {
             hideLoadingView(this.editView.getRootView());
-            showNetRefreshView(this.editView.getRootView(), getResources().getString(2131692580), true);
+            showNetRefreshView(this.editView.getRootView(), getResources().getString(R.string.neterror), true);
             setNetRefreshLayoutMarginTop(true);
             return;
         }

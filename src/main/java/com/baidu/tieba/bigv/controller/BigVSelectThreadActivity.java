@@ -58,7 +58,7 @@ public class BigVSelectThreadActivity extends BaseActivity<BigVSelectThreadActiv
                     BigVSelectThreadActivity.this.selectView.showNoMore();
                 }
             } else if (BigVSelectThreadActivity.this.selectView.isEmpty()) {
-                BigVSelectThreadActivity.this.showNetRefreshView(BigVSelectThreadActivity.this.selectView.getRootView(), TbadkCoreApplication.getInst().getString(2131692580), true);
+                BigVSelectThreadActivity.this.showNetRefreshView(BigVSelectThreadActivity.this.selectView.getRootView(), TbadkCoreApplication.getInst().getString(R.string.neterror), true);
             } else {
                 BigVSelectThreadActivity.this.showToast(errorMsg);
             }

@@ -319,7 +319,7 @@ public class FrsGoodFragment extends BaseFragment implements BdListView.PreLoadL
                     // mPn from 2 to 3 for the request; it drops back to 2, and the next scroll
                     // asks for page 3 again.
                     if (FrsGoodFragment.this.frsPageData != null && FrsGoodFragment.this.frsPageData.getThreadList() != null && FrsGoodFragment.this.frsPageData.getThreadList().size() == 0 && FrsGoodFragment.this.getModelController().getType() == 4) {
-                        FrsGoodFragment.this.showToast(FrsGoodFragment.this.getPageContext().getString(2131692640));
+                        FrsGoodFragment.this.showToast(FrsGoodFragment.this.getPageContext().getString(R.string.frs_page_empty));
                         if (FrsGoodFragment.this.mPn > 1) {
                             FrsGoodFragment.this.mPn--;
                         }
@@ -566,7 +566,7 @@ public class FrsGoodFragment extends BaseFragment implements BdListView.PreLoadL
         this.headerView.getContainer().setVisibility(View.GONE);
         this.listController.getContentView().setVisibility(View.GONE);
         if (resultData != null) {
-            showNetRefreshView(this.listController.getRootView(), getPageContext().getResources().getString(2131692582, resultData.errorMsg, Integer.valueOf(resultData.errorCode)), true);
+            showNetRefreshView(this.listController.getRootView(), getPageContext().getResources().getString(R.string.interview_load_error, resultData.errorMsg, Integer.valueOf(resultData.errorCode)), true);
         } else {
             showNetRefreshView(this.listController.getRootView(), "", true);
         }
@@ -587,7 +587,7 @@ public class FrsGoodFragment extends BaseFragment implements BdListView.PreLoadL
         this.headerView.getContainer().setVisibility(View.VISIBLE);
         this.listController.getContentView().setVisibility(View.GONE);
         if (resultData != null) {
-            showNetRefreshView(this.listController.getListContainer(), getPageContext().getResources().getString(2131692582, resultData.errorMsg, Integer.valueOf(resultData.errorCode)), true);
+            showNetRefreshView(this.listController.getListContainer(), getPageContext().getResources().getString(R.string.interview_load_error, resultData.errorMsg, Integer.valueOf(resultData.errorCode)), true);
         } else {
             showNetRefreshView(this.listController.getListContainer(), "", true);
         }
@@ -1372,11 +1372,11 @@ public class FrsGoodFragment extends BaseFragment implements BdListView.PreLoadL
             if (PermissionUtil.hasWriteExternalStorage(getActivity().getApplicationContext())) {
                 SaveImageHelper.save(getPageContext());
             } else {
-                showToast(2131693818);
+                showToast(R.string.frs_save_no_permission);
             }
             ArrayMap<String, Boolean> permissionMap = PermissionUtil.toResultMap(permission, grantResult);
             if (permissionMap.containsKey(Manifest.permission.WRITE_EXTERNAL_STORAGE) && !permissionMap.get(Manifest.permission.WRITE_EXTERNAL_STORAGE).booleanValue()) {
-                showToast(2131693542);
+                showToast(R.string.frs_storage_denied);
             }
         }
     }

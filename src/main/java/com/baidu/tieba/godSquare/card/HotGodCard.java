@@ -45,7 +45,7 @@ public class HotGodCard extends BaseCard<GodCardData> {
         // through their after-click listeners, so onClick receives those views as well.
         getView().setOnClickListener(this);
         this.headerImage = (ClickableHeaderImageView) getView().findViewById(R.id.god_header_view);
-        this.headerImage.setGodIconMargin(2131165335);
+        this.headerImage.setGodIconMargin(R.dimen.god_icon_margin_hot);
         this.headerImage.setAfterClickListener(this);
         this.nameView = (TextView) getView().findViewById(R.id.god_name);
         this.describeView = (TextView) getView().findViewById(R.id.god_describe);
@@ -55,7 +55,7 @@ public class HotGodCard extends BaseCard<GodCardData> {
         this.mBottomLine = getView().findViewById(R.id.bottom_line);
         this.rankView = (TextView) getView().findViewById(R.id.god_rank);
         // Loaded once and reused as the background for every rank other than 1, 2 and 3.
-        this.rankBackground = this.mPageContext.getResources().getDrawable(2130843211);
+        this.rankBackground = this.mPageContext.getResources().getDrawable(R.drawable.god_rank_bg);
     }
 
     @Override
@@ -67,11 +67,11 @@ public class HotGodCard extends BaseCard<GodCardData> {
         // Skin resources are reapplied only when the skin type differs from the stored one. The
         // new type is stored either way, so a second call with the same type does nothing.
         if (this.mSkinType != skinType) {
-            SkinManager.setBackgroundResource(getView(), 2130839770);
-            SkinManager.setViewTextColor(this.nameView, 2131427986);
-            SkinManager.setViewTextColor(this.describeView, 2131427992);
-            SkinManager.setBackgroundColor(this.mBottomLine, 2131427945);
-            SkinManager.setViewTextColor(this.rankView, 2131427992);
+            SkinManager.setBackgroundResource(getView(), R.drawable.card_god_bg);
+            SkinManager.setViewTextColor(this.nameView, R.color.cp_cont_b);
+            SkinManager.setViewTextColor(this.describeView, R.color.cp_cont_d);
+            SkinManager.setBackgroundColor(this.mBottomLine, R.color.cp_bg_line_b);
+            SkinManager.setViewTextColor(this.rankView, R.color.cp_cont_d);
         }
         this.mSkinType = skinType;
     }

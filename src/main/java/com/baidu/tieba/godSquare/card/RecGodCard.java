@@ -42,7 +42,7 @@ public class RecGodCard extends BaseCard<GodCardData> {
         // clicks to onClick through their after-click listeners.
         getView().setOnClickListener(this);
         this.headerImage = (ClickableHeaderImageView) getView().findViewById(R.id.god_header_view);
-        this.headerImage.setGodIconMargin(2131165379);
+        this.headerImage.setGodIconMargin(R.dimen.god_icon_margin_rec);
         this.headerImage.setAfterClickListener(this);
         this.nameView = (TextView) getView().findViewById(R.id.god_name);
         this.describeView = (TextView) getView().findViewById(R.id.god_describe);
@@ -62,11 +62,11 @@ public class RecGodCard extends BaseCard<GodCardData> {
         // Skin resources are reapplied only when the skin type changes. The type is stored
         // afterwards in every case.
         if (this.mSkinType != skinType) {
-            SkinManager.setBackgroundResource(getView(), 2130839770);
-            SkinManager.setViewTextColor(this.nameView, 2131427986);
-            SkinManager.setViewTextColor(this.describeView, 2131427992);
-            SkinManager.setViewTextColor(this.recReasonView, 2131427992);
-            SkinManager.setBackgroundColor(this.mBottomLine, 2131427945);
+            SkinManager.setBackgroundResource(getView(), R.drawable.card_god_bg);
+            SkinManager.setViewTextColor(this.nameView, R.color.cp_cont_b);
+            SkinManager.setViewTextColor(this.describeView, R.color.cp_cont_d);
+            SkinManager.setViewTextColor(this.recReasonView, R.color.cp_cont_d);
+            SkinManager.setBackgroundColor(this.mBottomLine, R.color.cp_bg_line_b);
         }
         this.mSkinType = skinType;
     }
@@ -87,7 +87,7 @@ public class RecGodCard extends BaseCard<GodCardData> {
             this.describeView.setText(data.metaData.getGodUserData().getIntro());
             // The reason is inserted into a formatted resource string. A null or empty reason
             // clears the line instead, so no text is left over from a previous binding.
-            String formatStr = this.mPageContext.getResources().getString(2131693130);
+            String formatStr = this.mPageContext.getResources().getString(R.string.god_recommend_reason);
             String reason = data.metaData.getGodUserData().getRecommendReason();
             if (StringUtils.isNull(reason)) {
                 this.recReasonView.setText("");

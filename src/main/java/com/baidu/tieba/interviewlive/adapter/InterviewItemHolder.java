@@ -90,7 +90,7 @@ public class InterviewItemHolder extends TypeAdapter.ViewHolder {
                 SkinManager.setImageResource(this.dotIcon, R.drawable.pic_dot_title_red);
             } else {
                 this.identityText.setText(R.string.forum_member);
-                SkinManager.setViewTextColor(this.identityText, 2131428027);
+                SkinManager.setViewTextColor(this.identityText, R.color.interview_member_text);
                 SkinManager.setImageResource(this.dotIcon, R.drawable.pic_dot_title_blue);
             }
             // The map is created once per badge view and reused, with each bind overwriting the
@@ -134,7 +134,7 @@ public class InterviewItemHolder extends TypeAdapter.ViewHolder {
             } else {
                 nameBadge = SkinManager.getBitmap(R.drawable.pic_dot_title_blue);
                 roleText = TbadkCoreApplication.getInst().getApplicationContext().getResources().getString(R.string.forum_member);
-                nameColor = new ForegroundColorSpan(TbadkCoreApplication.getInst().getApplicationContext().getResources().getColor(2131428027));
+                nameColor = new ForegroundColorSpan(TbadkCoreApplication.getInst().getApplicationContext().getResources().getColor(R.color.interview_member_text));
             }
             int prefixLength = 0;
             if (!StringUtils.isNull(this.prefixText)) {

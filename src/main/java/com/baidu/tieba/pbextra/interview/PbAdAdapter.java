@@ -121,7 +121,7 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
         // contentWidth is the screen width at construction minus a fixed dimension and is not
         // recomputed afterwards.
         this.defaultPadding = getDimensionPixelSize(2131165300);
-        this.contentWidth = BdUtilHelper.getScreenWidth(this.mContext) - getDimensionPixelSize(2131165380);
+        this.contentWidth = BdUtilHelper.getScreenWidth(this.mContext) - getDimensionPixelSize(R.dimen.pb_content_extra_margin);
     }
 
     private void updateSkin(BaseEvaluationHolder holder) {
@@ -131,30 +131,30 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
             // skin change.
             if (holder.mSkinType != TbadkCoreApplication.getInst().getSkinType()) {
 
-                SkinManager.setBackgroundColor(holder.itemRoot, 2131427951);
-                SkinManager.setBackgroundColor(holder.topSpace, 2131427945);
-                SkinManager.setViewTextColor(holder.userName, 2131427997, 1);
+                SkinManager.setBackgroundColor(holder.itemRoot, R.color.cp_bg_line_e);
+                SkinManager.setBackgroundColor(holder.topSpace, R.color.cp_bg_line_b);
+                SkinManager.setViewTextColor(holder.userName, R.color.frs_card_title_text, 1);
 
-                SkinManager.setViewTextColor(holder.levelIcon, 2131428007, 1);
-                SkinManager.setViewTextColor(holder.bawuIcon, 2131428007, 1);
+                SkinManager.setViewTextColor(holder.levelIcon, R.color.interview_guide_text, 1);
+                SkinManager.setViewTextColor(holder.bawuIcon, R.color.interview_guide_text, 1);
 
-                SkinManager.setViewTextColor(holder.floorText, 2131427990, 1);
-                SkinManager.setViewTextColor(holder.timeText, 2131427990, 1);
+                SkinManager.setViewTextColor(holder.floorText, R.color.frs_lottery_label_text, 1);
+                SkinManager.setViewTextColor(holder.timeText, R.color.frs_lottery_label_text, 1);
                 SkinManager.setBackgroundResource(holder.moreIcon, 2130841078);
                 SkinManager.setImageResource(holder.moreIcon, 2130841067);
-                SkinManager.setBackgroundColor(holder.praiseView, 2131427966);
-                SkinManager.setBackgroundColor(holder.praiseDivider, 2131427966);
-                SkinManager.setImageResource(holder.praiseDivider, 2131427945);
+                SkinManager.setBackgroundColor(holder.praiseView, R.color.interview_footer_bg);
+                SkinManager.setBackgroundColor(holder.praiseDivider, R.color.interview_footer_bg);
+                SkinManager.setImageResource(holder.praiseDivider, R.color.cp_bg_line_b);
                 SkinManager.setBackgroundResource(holder.activityBannerText, 2130838426);
-                SkinManager.setViewTextColor(holder.activityBannerText, 2131428007, 1);
+                SkinManager.setViewTextColor(holder.activityBannerText, R.color.interview_guide_text, 1);
                 holder.richTextView.setTextColor(SkinManager.getColor(2131427541));
 
-                SkinManager.setViewTextColor(holder.locationText, 2131427990, 1);
-                SkinManager.setViewTextColor(holder.headerLocationText, 2131427990, 1);
-                SkinManager.setViewTextColor(holder.headerTimeText, 2131427990, 1);
-                SkinManager.setViewTextColor(holder.headerInfoText, 2131427990, 1);
+                SkinManager.setViewTextColor(holder.locationText, R.color.frs_lottery_label_text, 1);
+                SkinManager.setViewTextColor(holder.headerLocationText, R.color.frs_lottery_label_text, 1);
+                SkinManager.setViewTextColor(holder.headerTimeText, R.color.frs_lottery_label_text, 1);
+                SkinManager.setViewTextColor(holder.headerInfoText, R.color.frs_lottery_label_text, 1);
                 SkinManager.setBackgroundResource(holder.headerIcon, 2130837853);
-                SkinManager.setBackgroundColor(holder.subPostList, 2131427966);
+                SkinManager.setBackgroundColor(holder.subPostList, R.color.interview_footer_bg);
                 updateRecommendSkin(holder);
             }
             holder.mSkinType = TbadkCoreApplication.getInst().getSkinType();
@@ -250,7 +250,7 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
 
             if (!this.isFromPb) {
                 if (data.getFloor() != 1) {
-                    layoutParams.rightMargin = BdUtilHelper.getDimens(this.mContext, 2131165307);
+                    layoutParams.rightMargin = BdUtilHelper.getDimens(this.mContext, R.dimen.interview_list_footer_height);
                 }
             } else {
                 if (TextUtils.isEmpty(data.getBimg_url())) {
@@ -264,7 +264,7 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
                     holder.richTextView.setBackgroundImageUrl(null);
                     holder.richTextView.setBackgroundDrawable(null);
                     if (data.getFloor() != 1) {
-                        layoutParams.rightMargin = BdUtilHelper.getDimens(this.mContext, 2131165307);
+                        layoutParams.rightMargin = BdUtilHelper.getDimens(this.mContext, R.dimen.interview_list_footer_height);
                     }
                 } else {
                     this.hasBackgroundImage = true;
@@ -278,7 +278,7 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
                     if (data.getMediaData() == null) {
                         layoutParams.bottomMargin = getDimensionPixelSize(2131165275);
                     } else {
-                        layoutParams.bottomMargin = getDimensionPixelSize(2131165307);
+                        layoutParams.bottomMargin = getDimensionPixelSize(R.dimen.interview_list_footer_height);
                     }
                     layoutParams.topMargin = getDimensionPixelSize(2131165275);
                     tag.put(2131493385, (Object) data.getBimg_url());
@@ -375,7 +375,7 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
                                 // instead.
                                 if (TbadkCoreApplication.getInst().isLbsWebViewSwitchOn() && !StringUtils.isNull(lat) && !StringUtils.isNull(lng)) {
                                     if (!NetworkUtil.isNetAvailable()) {
-                                        PbAdAdapter.this.mPbActivity.showToast(2131692583);
+                                        PbAdAdapter.this.mPbActivity.showToast(R.string.new_user_like_fail);
                                         return;
                                     }
                                     // The location argument is "lat,lng", e.g. "39.9" and "116.4"
@@ -481,11 +481,11 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
                 if (shouldShowTopMargin(position)) {
                     lightSpaceLayoutParams.height = BdUtilHelper.getDimens(this.mContext, 2131165255);
                     headerLayoutParams.topMargin = BdUtilHelper.getDimens(this.mContext, 2131165409);
-                    userInfoLayoutParams.topMargin = BdUtilHelper.getDimens(this.mContext, 2131165379);
+                    userInfoLayoutParams.topMargin = BdUtilHelper.getDimens(this.mContext, R.dimen.god_icon_margin_rec);
                 } else {
                     userInfoLayoutParams.topMargin = 0;
                     headerLayoutParams.topMargin = 0;
-                    lightSpaceLayoutParams.height = BdUtilHelper.getDimens(this.mContext, 2131165194);
+                    lightSpaceLayoutParams.height = BdUtilHelper.getDimens(this.mContext, R.dimen.ds30);
                 }
                 holder.floorHeader.setLayoutParams(headerLayoutParams);
                 holder.userInfoLayout.setLayoutParams(userInfoLayoutParams);
@@ -516,7 +516,7 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
                             // coordinates, and shows a toast when offline.
                             if (TbadkCoreApplication.getInst().isLbsWebViewSwitchOn() && !StringUtils.isNull(lat) && !StringUtils.isNull(lng)) {
                                 if (!NetworkUtil.isNetAvailable()) {
-                                    PbAdAdapter.this.mPbActivity.showToast(2131692583);
+                                    PbAdAdapter.this.mPbActivity.showToast(R.string.new_user_like_fail);
                                     return;
                                 }
                                 String strMap = String.format("http://api.map.baidu.com/marker?location=%1$s&title=%2$s&content=%3$s&output=html&src=%4$s", new Object[]{lat + "," + lng, Uri.encode(locName), Uri.encode(locName), PbAdAdapter.this.mContext.getString(2131690108)});
@@ -541,7 +541,7 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
                         holder.floorHeader.setLayoutParams(tmpLayoutP1);
 
                         ViewGroup.MarginLayoutParams tmpLayoutP2 = (ViewGroup.MarginLayoutParams) holder.adSpace.getLayoutParams();
-                        tmpLayoutP2.topMargin = (int) this.mPbActivity.getResources().getDimension(2131165195);
+                        tmpLayoutP2.topMargin = (int) this.mPbActivity.getResources().getDimension(R.dimen.ds36);
                         holder.adSpace.setLayoutParams(tmpLayoutP2);
 
                         // Ad statistics are tagged with page "PB" and key "c0132" plus the forum
@@ -567,7 +567,7 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
             // author's id.
             if (this.mHostId != null && !this.mHostId.equals("0") && data.getAuthor() != null && this.mHostId.equals(data.getAuthor().getUserId())) {
                 holder.hostMark.setVisibility(View.VISIBLE);
-                SkinManager.setTextColor(holder.hostMark, 2131428027);
+                SkinManager.setTextColor(holder.hostMark, R.color.interview_member_text);
             } else {
                 holder.hostMark.setVisibility(View.GONE);
             }
@@ -659,7 +659,7 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
                 if (metaData != null && metaData.size() > 0) {
                     SkinManager.setViewTextColor(holder.userName, 2131428003, 1);
                 } else {
-                    SkinManager.setViewTextColor(holder.userName, 2131427997, 1);
+                    SkinManager.setViewTextColor(holder.userName, R.color.frs_card_title_text, 1);
                 }
                 int levelId = data.getAuthor().getLevel_id();
                 int bawuType = data.getAuthor().getIs_bawu();
@@ -716,9 +716,9 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
                     } else {
                         holder.userIconBox.setVisibility(View.VISIBLE);
                     }
-                    holder.userIconBox.setTag(2131493394, data.getAuthor().getUserId());
+                    holder.userIconBox.setTag(R.id.space_key_user_id, data.getAuthor().getUserId());
                     holder.userIconBox.setOnClickListener(((PbActivity) this.mPbActivity.getPageContext().getOrignalPage()).clickListeners.iconClickListener);
-                    holder.userIconBox.loadIcon(this.iconInfo, adjustPriority, getDimensionPixelSize(2131165275), getDimensionPixelSize(2131165275), getDimensionPixelSize(2131165195));
+                    holder.userIconBox.loadIcon(this.iconInfo, adjustPriority, getDimensionPixelSize(2131165275), getDimensionPixelSize(2131165275), getDimensionPixelSize(R.dimen.ds36));
                 }
                 if (holder.tshowIconBox != null) {
                     holder.tshowIconBox.setOnClickListener(((PbActivity) this.mPbActivity.getPageContext().getOrignalPage()).clickListeners.tshowIconClickListener);
@@ -748,8 +748,8 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
                 holder.pendantHeadView.getHeadView().setImageDrawable(null);
                 holder.pendantHeadView.getHeadView().startLoad(portrait, 28, false);
                 holder.pendantHeadView.startLoadPendant(data.getAuthor().getPendantData().getImgUrl());
-                holder.pendantHeadView.setTag(2131493394, data.getAuthor().getUserId());
-                holder.pendantHeadView.setTag(2131493401, data.getAuthor().getUserName());
+                holder.pendantHeadView.setTag(R.id.space_key_user_id, data.getAuthor().getUserId());
+                holder.pendantHeadView.setTag(R.id.space_key_user_name, data.getAuthor().getUserName());
                 holder.pendantHeadView.setTag(2131493403, data.getAuthor().getVirtualUserUrl());
             } else {
                 if (tbVipInfoData != null && !StringUtils.isNull(tbVipInfoData.getvipV_url())) {
@@ -758,7 +758,7 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
                         // in the holder, so later binds skip the inflate.
                         if (holder.bigVIcon == null) {
                             holder.bigVStub.inflate();
-                            holder.bigVIcon = (TbImageView) holder.getView().findViewById(2131498787);
+                            holder.bigVIcon = (TbImageView) holder.getView().findViewById(R.id.video_list_player);
                         }
                         if (holder.bigVIcon != null) {
                             holder.bigVIcon.startLoad(tbVipInfoData.getvipV_url(), 10, false);
@@ -794,8 +794,8 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
                 }
             }
             if (data.getAuthor() != null) {
-                holder.userName.setTag(2131493394, data.getAuthor().getUserId());
-                holder.userName.setTag(2131493401, data.getAuthor().getUserName());
+                holder.userName.setTag(R.id.space_key_user_id, data.getAuthor().getUserId());
+                holder.userName.setTag(R.id.space_key_user_name, data.getAuthor().getUserName());
                 holder.userName.setTag(2131493403, data.getAuthor().getVirtualUserUrl());
             }
 
@@ -803,7 +803,7 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
 
             // The default image resource differs between the PB page and other hosts.
             if (this.isFromPb) {
-                holder.richTextView.getLayoutStrategy().setDefaultResource(2130843211);
+                holder.richTextView.getLayoutStrategy().setDefaultResource(R.drawable.god_rank_bg);
             } else {
                 holder.richTextView.getLayoutStrategy().setDefaultResource(2130840067);
             }
@@ -949,7 +949,7 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
             holder.recommendImage.setSupportNoImage(true);
             holder.recommendImage.setInterceptOnClick(true);
             if (this.isFromPb) {
-                holder.recommendImage.setDefaultResource(2130843211);
+                holder.recommendImage.setDefaultResource(R.drawable.god_rank_bg);
                 holder.recommendImage.startLoad(forumInfoData.getImageUrl(), 17, false);
             } else {
                 holder.recommendImage.setDefaultResource(2130840067);
@@ -1012,12 +1012,12 @@ public class PbAdAdapter extends PbBaseAdapter<PostData, BaseEvaluationHolder> i
     private void updateRecommendSkin(BaseEvaluationHolder holder) {
         // Recommend colours apply only once the recommend layout has been inflated.
         if (holder.recommendLayout != null) {
-            SkinManager.setBackgroundColor(holder.recommendDivider, 2131427947);
-            SkinManager.setTextColor(holder.recommendAgreeText, 2131427992);
+            SkinManager.setBackgroundColor(holder.recommendDivider, R.color.cp_bg_line_c);
+            SkinManager.setTextColor(holder.recommendAgreeText, R.color.cp_cont_d);
             SkinManager.setTextColor(holder.recommendForumText, 2131427994);
-            SkinManager.setTextColor(holder.recommendEnterText, 2131428027);
-            SkinManager.setTextColor(holder.recommendExtraText, 2131428007);
-            SkinManager.setTextColor(holder.recommendAuthorText, 2131428007);
+            SkinManager.setTextColor(holder.recommendEnterText, R.color.interview_member_text);
+            SkinManager.setTextColor(holder.recommendExtraText, R.color.interview_guide_text);
+            SkinManager.setTextColor(holder.recommendAuthorText, R.color.interview_guide_text);
         }
     }
 

@@ -77,7 +77,7 @@ public class PbInterviewAdapter extends PbBaseAdapter<PostData, PbInterviewHolde
             contentMarginLeft = TbadkCoreApplication.getInst().getResources().getDimensionPixelSize(
                     2131165300);
             contentWidth = ScreenUtil.getScreenWidth(mContext) - TbadkCoreApplication.getInst().getResources().getDimensionPixelSize(
-                    2131165380);
+                    R.dimen.pb_content_extra_margin);
         }
     }
 
@@ -96,7 +96,7 @@ public class PbInterviewAdapter extends PbBaseAdapter<PostData, PbInterviewHolde
      */
     protected View fillView(int position, View convertView, ViewGroup parent, PostData data, PbInterviewHolder holder) {
         super.onFillViewHolder(position, convertView, parent, data, holder);
-        SkinUtil.setBackgroundResource(convertView, 2131427951);
+        SkinUtil.setBackgroundResource(convertView, R.color.cp_bg_line_e);
         bindListeners(holder);
         bindPostData(holder, data);
         return convertView;
@@ -165,7 +165,7 @@ public class PbInterviewAdapter extends PbBaseAdapter<PostData, PbInterviewHolde
             holder.richTextContent.setLinkTextColor(SkinUtil.getColor(2131428038));
             holder.richTextContent.setLinkTextColor(SkinUtil.getColor(2131428038));
             if (showThumbnail) {
-                holder.richTextContent.getLayoutStrategy().setDefaultImageResource(2130843211);
+                holder.richTextContent.getLayoutStrategy().setDefaultImageResource(R.drawable.god_rank_bg);
             } else {
                 holder.richTextContent.getLayoutStrategy().setDefaultImageResource(2130840067);
             }

@@ -51,7 +51,7 @@ public class PbInterviewHolder extends TypeAdapter.ViewHolder implements View.On
         // Usable width is the screen width minus both the row's and the rich text's horizontal
         // padding and one dimension resource.
         int dirtyScreenWidth = UiUtils.getScreenWidth(TbadkCoreApplication.getInst()) - view.getPaddingLeft() - view.getPaddingRight() - richTextContent.getPaddingLeft()
-                - richTextContent.getPaddingRight() - (int) TbadkCoreApplication.getInst().getResources().getDimension(2131165380);
+                - richTextContent.getPaddingRight() - (int) TbadkCoreApplication.getInst().getResources().getDimension(R.dimen.pb_content_extra_margin);
         // The image width cap is the smaller of the usable width and sourceType. Usable 900 with
         // sourceType 1200 gives a cap of 900.
         int maxImageWidth = Math.min(dirtyScreenWidth, sourceType);

@@ -141,7 +141,7 @@ public class PbPostAdapter extends PbBaseAdapter<PostData, PbPostViewHolder> imp
             this.leftMarginPx = TbadkCoreApplication.getInst().getResources().getDimensionPixelSize(2131165300);
             // This is the max image width for content whose left margin equals leftMarginPx.
             // setContentLeftMargin subtracts any extra margin from it.
-            this.contentWidthPx = UiUtils.getScreenWidth(this.mContext) - TbadkCoreApplication.getInst().getResources().getDimensionPixelSize(2131165380);
+            this.contentWidthPx = UiUtils.getScreenWidth(this.mContext) - TbadkCoreApplication.getInst().getResources().getDimensionPixelSize(R.dimen.pb_content_extra_margin);
         }
     }
 
@@ -161,12 +161,12 @@ public class PbPostAdapter extends PbBaseAdapter<PostData, PbPostViewHolder> imp
             // current one. The recorded type is then updated, so repeated binds in the same skin
             // skip this block.
             if (pbPostViewHolder.mSkinType != skinType) {
-                SkinManager.setBackgroundColor(pbPostViewHolder.praiseDivider, 2131427945);
-                SkinManager.setBackgroundColor(pbPostViewHolder.praiseView, 2131427966);
-                SkinManager.setBackgroundColor(pbPostViewHolder.praiseIcon, 2131427966);
-                SkinManager.setImageColor(pbPostViewHolder.praiseIcon, 2131427945);
-                SkinManager.setBackgroundColor(pbPostViewHolder.mBottomLine, 2131427945);
-                SkinManager.setBackgroundColor(pbPostViewHolder.contentView, 2131427951);
+                SkinManager.setBackgroundColor(pbPostViewHolder.praiseDivider, R.color.cp_bg_line_b);
+                SkinManager.setBackgroundColor(pbPostViewHolder.praiseView, R.color.interview_footer_bg);
+                SkinManager.setBackgroundColor(pbPostViewHolder.praiseIcon, R.color.interview_footer_bg);
+                SkinManager.setImageColor(pbPostViewHolder.praiseIcon, R.color.cp_bg_line_b);
+                SkinManager.setBackgroundColor(pbPostViewHolder.mBottomLine, R.color.cp_bg_line_b);
+                SkinManager.setBackgroundColor(pbPostViewHolder.contentView, R.color.cp_bg_line_e);
                 pbPostViewHolder.mSkinType = skinType;
             }
         }
@@ -185,10 +185,10 @@ public class PbPostAdapter extends PbBaseAdapter<PostData, PbPostViewHolder> imp
         // the recycled button's current style.
         int replyType = this.pbData.getThread().getReplyType();
         if (replyType == 1 || replyType == 4) {
-            SkinManager.setViewTextColor(pbPostViewHolder.replyButton, 2131428007, 1);
+            SkinManager.setViewTextColor(pbPostViewHolder.replyButton, R.color.interview_guide_text, 1);
             SkinManager.setBackgroundResource(pbPostViewHolder.replyButton, 2130839129);
         } else if (replyType == 2) {
-            SkinManager.setViewTextColor(pbPostViewHolder.replyButton, 2131427986, 1);
+            SkinManager.setViewTextColor(pbPostViewHolder.replyButton, R.color.cp_cont_b, 1);
             SkinManager.setBackgroundResource(pbPostViewHolder.replyButton, R.drawable.btn_pb_bottom_comment_selector);
         }
         if (boundPost != null) {
@@ -263,7 +263,7 @@ public class PbPostAdapter extends PbBaseAdapter<PostData, PbPostViewHolder> imp
             pbPostViewHolder.contentText.setLinkTextColor(SkinManager.getColor(2131428038));
             pbPostViewHolder.contentText.setLinkTextColor(SkinManager.getColor(2131428038));
             if (this.showImage) {
-                pbPostViewHolder.contentText.getLayoutStrategy().setImageIconRes(2130843211);
+                pbPostViewHolder.contentText.getLayoutStrategy().setImageIconRes(R.drawable.god_rank_bg);
             } else {
                 pbPostViewHolder.contentText.getLayoutStrategy().setImageIconRes(2130840067);
             }
@@ -349,7 +349,7 @@ public class PbPostAdapter extends PbBaseAdapter<PostData, PbPostViewHolder> imp
         pbPostViewHolder.gradeContainer.setVisibility(View.VISIBLE);
         SkinManager.setViewTextColorForSkin(pbPostViewHolder.tagFirst, 2131428038, 1, this.mSkinType);
         SkinManager.setViewTextColorForSkin(pbPostViewHolder.tagSecond, 2131428038, 1, this.mSkinType);
-        SkinManager.setViewTextColorForSkin(pbPostViewHolder.gradeTitle, 2131427986, 1, this.mSkinType);
+        SkinManager.setViewTextColorForSkin(pbPostViewHolder.gradeTitle, R.color.cp_cont_b, 1, this.mSkinType);
         SkinManager.setBackgroundColorForSkin(pbPostViewHolder.leftDivider, 2131427941, this.mSkinType);
         SkinManager.setBackgroundColorForSkin(pbPostViewHolder.rightDivider, 2131427941, this.mSkinType);
         GradeInfo gradeInfo = postData.getGradeInfo();

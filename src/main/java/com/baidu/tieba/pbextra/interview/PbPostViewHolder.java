@@ -12,6 +12,7 @@ import com.baidu.tbadk.core.TbConfig;
 import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.core.view.NoDataView;
 import com.baidu.tbadk.widget.richText.TbRichTextView;
+import com.baidu.tieba.R;
 import com.baidu.tieba.pb.view.GradeRankItemView;
 import com.baidu.tieba.pb.view.PbGiftListView;
 import com.baidu.tieba.tbadkCore.FrsPraiseView;
@@ -69,7 +70,7 @@ public class PbPostViewHolder extends TypeAdapter.ViewHolder {
         this.contentText.getLayoutStrategy().setAutoScale(true);
         // Screen width minus the horizontal padding of both the row and the content view, and
         // minus a fixed dimension, then capped at pageType.
-        int maxImageWidth = Math.min(UiUtils.getScreenWidth(TbadkCoreApplication.getInst()) - view.getPaddingLeft() - view.getPaddingRight() - this.contentText.getPaddingLeft() - this.contentText.getPaddingRight() - (int) TbadkCoreApplication.getInst().getResources().getDimension(2131165380), pageType);
+        int maxImageWidth = Math.min(UiUtils.getScreenWidth(TbadkCoreApplication.getInst()) - view.getPaddingLeft() - view.getPaddingRight() - this.contentText.getPaddingLeft() - this.contentText.getPaddingRight() - (int) TbadkCoreApplication.getInst().getResources().getDimension(R.dimen.pb_content_extra_margin), pageType);
         this.contentText.getLayoutStrategy().setMaxImageWidth(maxImageWidth);
         // image height is limited by the golden ratio of the width
         this.contentText.getLayoutStrategy().setMaxImageHeight((int) (maxImageWidth * 1.618f));

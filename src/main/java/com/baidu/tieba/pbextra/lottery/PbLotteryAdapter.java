@@ -104,7 +104,7 @@ public class PbLotteryAdapter extends PbBaseAdapter<PostData, PbLotteryViewHolde
             this.basicMargin = ScreenUtil.getDimens(this.mContext, 2131165300);
             // Used by setTextLeftMargin as the base cap for image width: the screen width minus a
             // fixed dimension.
-            this.contentWidth = ScreenUtil.getScreenWidth(this.mContext) - ScreenUtil.getDimens(this.mContext, 2131165380);
+            this.contentWidth = ScreenUtil.getScreenWidth(this.mContext) - ScreenUtil.getDimens(this.mContext, R.dimen.pb_content_extra_margin);
             this.lotteryModel = new PbLotteryModel(pbActivity, false);
         }
     }
@@ -122,12 +122,12 @@ public class PbLotteryAdapter extends PbBaseAdapter<PostData, PbLotteryViewHolde
     protected View bindPostView(int position, View convertView, ViewGroup parent, PostData postData, PbLotteryViewHolder holderItem) {
         super.onFillViewHolder(position, convertView, parent, postData, holderItem);
         bindListeners(holderItem);
-        SkinManager.setBackgroundColor(holderItem.rootView, 2131427951);
-        SkinManager.setBackgroundColor(holderItem.praiseDivider, 2131427945);
-        SkinManager.setBackgroundColor(holderItem.praiseView, 2131427966);
-        SkinManager.setBackgroundColor(holderItem.praiseIcon, 2131427966);
-        SkinManager.setImageResource(holderItem.praiseIcon, 2131427945);
-        SkinManager.setBackgroundColor(holderItem.mBottomLine, 2131427945);
+        SkinManager.setBackgroundColor(holderItem.rootView, R.color.cp_bg_line_e);
+        SkinManager.setBackgroundColor(holderItem.praiseDivider, R.color.cp_bg_line_b);
+        SkinManager.setBackgroundColor(holderItem.praiseView, R.color.interview_footer_bg);
+        SkinManager.setBackgroundColor(holderItem.praiseIcon, R.color.interview_footer_bg);
+        SkinManager.setImageResource(holderItem.praiseIcon, R.color.cp_bg_line_b);
+        SkinManager.setBackgroundColor(holderItem.mBottomLine, R.color.cp_bg_line_b);
         // -1 means no thread. No button style is applied in that case, so a recycled row keeps the
         // style it had before.
         int type = -1;
@@ -135,10 +135,10 @@ public class PbLotteryAdapter extends PbBaseAdapter<PostData, PbLotteryViewHolde
             type = this.threadData.getThread().getLotteryType();
         }
         if (type == 1 || type == 4) {
-            SkinManager.setViewTextColor(holderItem.lotteryButton, 2131428007, 1);
+            SkinManager.setViewTextColor(holderItem.lotteryButton, R.color.interview_guide_text, 1);
             SkinManager.setBackgroundResource(holderItem.lotteryButton, 2130839129);
         } else if (type == 2) {
-            SkinManager.setViewTextColor(holderItem.lotteryButton, 2131427986, 1);
+            SkinManager.setViewTextColor(holderItem.lotteryButton, R.color.cp_cont_b, 1);
             SkinManager.setBackgroundResource(holderItem.lotteryButton, R.drawable.btn_pb_bottom_comment_selector);
         }
         PostData data = (PostData) getItem(position);
@@ -311,7 +311,7 @@ public class PbLotteryAdapter extends PbBaseAdapter<PostData, PbLotteryViewHolde
         if (post != null && post.getLotteryInfo() != null) {
             SkinManager.setViewTextColorForSkin(holderItem.firstLinkView, 2131428038, 1, this.mSkinType);
             SkinManager.setViewTextColorForSkin(holderItem.secondLinkView, 2131428038, 1, this.mSkinType);
-            SkinManager.setViewTextColorForSkin(holderItem.titleText, 2131427986, 1, this.mSkinType);
+            SkinManager.setViewTextColorForSkin(holderItem.titleText, R.color.cp_cont_b, 1, this.mSkinType);
             SkinManager.setBackgroundColorForSkin(holderItem.leftSeparator, 2131427941, this.mSkinType);
             SkinManager.setBackgroundColorForSkin(holderItem.rightSeparator, 2131427941, this.mSkinType);
             PostLotteryInfo lottery = post.getLotteryInfo();
@@ -382,7 +382,7 @@ public class PbLotteryAdapter extends PbBaseAdapter<PostData, PbLotteryViewHolde
                         // -2 is WRAP_CONTENT for both width and height.
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
                         tagView.setLayoutParams(params);
-                        tagView.setPadding(0, 0, 0, ScreenUtil.getDimens(this.mContext, 2131165207));
+                        tagView.setPadding(0, 0, 0, ScreenUtil.getDimens(this.mContext, R.dimen.interview_guide_offset));
                         holderItem.tagContainer.addView(tagView, params);
                         currentShownCount++;
                     }

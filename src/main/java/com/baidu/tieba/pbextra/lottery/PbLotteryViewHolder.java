@@ -11,6 +11,7 @@ import com.baidu.adp.widget.ListView.TypeAdapter;
 import com.baidu.tbadk.core.TbConfig;
 import com.baidu.tbadk.core.TbadkCoreApplication;
 import com.baidu.tbadk.widget.richText.TbRichTextView;
+import com.baidu.tieba.R;
 import com.baidu.tieba.pb.view.LotteryTagView;
 import com.baidu.tieba.pb.view.PbGiftListView;
 import com.baidu.tieba.tbadkCore.FrsPraiseView;
@@ -67,7 +68,7 @@ public class PbLotteryViewHolder extends TypeAdapter.ViewHolder {
         // Available width inside the item, capped at the given maximum
         int targetWidth = Math.min(UiUtils.getScreenWidth(TbadkCoreApplication.getInst()) - itemView.getPaddingLeft() - itemView.getPaddingRight()
                 - this.contentText.getPaddingLeft() - this.contentText.getPaddingRight()
-                - (int) TbadkCoreApplication.getInst().getResources().getDimension(2131165380), maxWidth);
+                - (int) TbadkCoreApplication.getInst().getResources().getDimension(R.dimen.pb_content_extra_margin), maxWidth);
         // bindContent replaces this width cap through setTextLeftMargin on every bind that has a
         // thread. The height cap below stays as set here.
         this.contentText.getLayoutStrategy().setMaxImageWidth(targetWidth);

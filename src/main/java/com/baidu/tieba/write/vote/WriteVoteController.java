@@ -171,10 +171,10 @@ public class WriteVoteController extends com.baidu.adp.base.BaseController<Write
                 this.prefixPopup.setOutsideTouchable(true);
                 this.prefixPopup.setFocusable(true);
                 this.prefixPopup.setOnDismissListener(this.activity);
-                this.prefixPopup.setBackgroundDrawable(SkinUtils.getDrawable(2131427951));
+                this.prefixPopup.setBackgroundDrawable(SkinUtils.getDrawable(R.color.cp_bg_line_e));
                 int color = SkinUtils.getColor(2131427625);
-                int color2 = SkinUtils.getColor(2131427990);
-                SkinUtils.setBackgroundResource(this.prefixText, 2131427951);
+                int color2 = SkinUtils.getColor(R.color.frs_lottery_label_text);
+                SkinUtils.setBackgroundResource(this.prefixText, R.color.cp_bg_line_e);
                 SkinUtils.setImageResource(this.prefixArrow, 2130841644);
                 this.prefixText.setTextColor(color);
                 // Cleared first so a repeated call does not leave the old item views in the list
@@ -291,10 +291,10 @@ public class WriteVoteController extends com.baidu.adp.base.BaseController<Write
         if (this.picRadio != null && this.textRadio != null) {
             if (this.voteType == 0) {
                 SkinUtils.setViewTextColor(this.picRadio, 2131428038, 3);
-                SkinUtils.setViewTextColor(this.textRadio, 2131427997, 3);
+                SkinUtils.setViewTextColor(this.textRadio, R.color.frs_card_title_text, 3);
             } else if (this.voteType == 1) {
                 SkinUtils.setViewTextColor(this.textRadio, 2131428038, 3);
-                SkinUtils.setViewTextColor(this.picRadio, 2131427997, 3);
+                SkinUtils.setViewTextColor(this.picRadio, R.color.frs_card_title_text, 3);
             }
         }
     }

@@ -34,7 +34,7 @@ public class FrsActivityCardView extends FrsThreadCardView {
     private TextView mActionButton;
 
     public int getLayout() {
-        return 2130903353;
+        return R.layout.frs_activity_card;
     }
 
     /**
@@ -49,10 +49,10 @@ public class FrsActivityCardView extends FrsThreadCardView {
         View root = getView();
         // Unlike the picture card, getView() is not checked here, so it must already return the
         // inflated layout.
-        this.mContainerLayout = (RelativeLayout) root.findViewById(2131495026);
-        this.mDateRangeView = (TextView) root.findViewById(2131495027);
-        this.mCountView = (TextView) root.findViewById(2131495028);
-        this.mActionButton = (TextView) root.findViewById(2131495029);
+        this.mContainerLayout = (RelativeLayout) root.findViewById(R.id.frs_activity_container);
+        this.mDateRangeView = (TextView) root.findViewById(R.id.frs_activity_date_range);
+        this.mCountView = (TextView) root.findViewById(R.id.frs_activity_count);
+        this.mActionButton = (TextView) root.findViewById(R.id.frs_activity_button);
     }
 
     @Override
@@ -81,10 +81,10 @@ public class FrsActivityCardView extends FrsThreadCardView {
                 // Start and end times are seconds. They are converted to milliseconds and
                 // formatted in the default time zone.
                 SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd");
-                String dataRange = StringUtils.string(getContext().getResources().getString(2131692395), "  ", format.format(new Date(TimeUnit.SECONDS.toMillis(torana.getStartTime()))), "-", format.format(new Date(TimeUnit.SECONDS.toMillis(torana.getEndTime()))));
+                String dataRange = StringUtils.string(getContext().getResources().getString(R.string.frs_activity_time), "  ", format.format(new Date(TimeUnit.SECONDS.toMillis(torana.getStartTime()))), "-", format.format(new Date(TimeUnit.SECONDS.toMillis(torana.getEndTime()))));
                 this.mDateRangeView.setText(dataRange);
-                this.mCountView.setText(String.format(getContext().getResources().getString(2131692390), String.valueOf(torana.getLotteryCount())));
-                this.mActionButton.setText(2131692387);
+                this.mCountView.setText(String.format(getContext().getResources().getString(R.string.frs_activity_lottery_count), String.valueOf(torana.getLotteryCount())));
+                this.mActionButton.setText(R.string.frs_activity_join);
                 // Activity cards disable the comment count.
                 this.mCommentInfoLayout.setCommentNumEnable(false);
             }
@@ -111,10 +111,10 @@ public class FrsActivityCardView extends FrsThreadCardView {
     @Override
     public void onChangeSkinType(TbPageContext<?> pageContext, int skinType) {
         if (this.mSkinType != skinType) {
-            SkinManager.setBackgroundColor(this.mContainerLayout, 2131427966);
-            SkinManager.setViewTextColor(this.mDateRangeView, 2131427997);
-            SkinManager.setViewTextColor(this.mCountView, 2131427997);
-            SkinManager.setViewTextColor(this.mActionButton, 2131428027);
+            SkinManager.setBackgroundColor(this.mContainerLayout, R.color.interview_footer_bg);
+            SkinManager.setViewTextColor(this.mDateRangeView, R.color.frs_card_title_text);
+            SkinManager.setViewTextColor(this.mCountView, R.color.frs_card_title_text);
+            SkinManager.setViewTextColor(this.mActionButton, R.color.interview_member_text);
             SkinManager.setBackgroundResource(this.mActionButton, R.drawable.bg_card_frs_lottery_btn);
         }
         super.onChangeSkinType(pageContext, skinType);

@@ -81,18 +81,18 @@ public class FrsLotteryCountDownView extends LinearLayout {
      * new countdown from that value.
      */
     public void setData(long time) {
-        SkinManager.setViewTextColor(this.mDayCountView, 2131428001);
-        SkinManager.setViewTextColor(this.mDayLabelView, 2131427990);
-        SkinManager.setBackgroundColor(this.mDayCountView, 2131427574);
-        SkinManager.setViewTextColor(this.mHourCountView, 2131428001);
-        SkinManager.setViewTextColor(this.mHourLabelView, 2131427990);
-        SkinManager.setBackgroundColor(this.mHourCountView, 2131427574);
-        SkinManager.setViewTextColor(this.mMinuteCountView, 2131428001);
-        SkinManager.setViewTextColor(this.mMinuteLabelView, 2131427990);
-        SkinManager.setBackgroundColor(this.mMinuteCountView, 2131427574);
-        SkinManager.setViewTextColor(this.mSecondCountView, 2131428001);
-        SkinManager.setViewTextColor(this.mSecondLabelView, 2131427990);
-        SkinManager.setBackgroundColor(this.mSecondCountView, 2131427574);
+        SkinManager.setViewTextColor(this.mDayCountView, R.color.frs_lottery_count_text);
+        SkinManager.setViewTextColor(this.mDayLabelView, R.color.frs_lottery_label_text);
+        SkinManager.setBackgroundColor(this.mDayCountView, R.color.frs_lottery_count_bg);
+        SkinManager.setViewTextColor(this.mHourCountView, R.color.frs_lottery_count_text);
+        SkinManager.setViewTextColor(this.mHourLabelView, R.color.frs_lottery_label_text);
+        SkinManager.setBackgroundColor(this.mHourCountView, R.color.frs_lottery_count_bg);
+        SkinManager.setViewTextColor(this.mMinuteCountView, R.color.frs_lottery_count_text);
+        SkinManager.setViewTextColor(this.mMinuteLabelView, R.color.frs_lottery_label_text);
+        SkinManager.setBackgroundColor(this.mMinuteCountView, R.color.frs_lottery_count_bg);
+        SkinManager.setViewTextColor(this.mSecondCountView, R.color.frs_lottery_count_text);
+        SkinManager.setViewTextColor(this.mSecondLabelView, R.color.frs_lottery_label_text);
+        SkinManager.setBackgroundColor(this.mSecondCountView, R.color.frs_lottery_count_bg);
         // At one second or less, every field shows 0 and no timer is started. The day fields keep
         // their earlier visibility.
         if (time <= INTERVAL_SECOND) {

@@ -22,6 +22,7 @@ import com.baidu.tbadk.core.util.SkinManager;
 import com.baidu.tbadk.core.util.ListUtils;
 import com.baidu.tbadk.coreExtra.view.ImageUrlData;
 import com.baidu.tbadk.widget.TbImageView;
+import com.baidu.tieba.R;
 import com.baidu.tieba.card.data.BaseCardData;
 
 import java.util.ArrayList;
@@ -49,18 +50,18 @@ public class FrsPictureCardView extends FrsThreadCardView {
         View root = getView();
         // If the base card has no view, every field stays null and bindThreadData() does nothing.
         if (root != null) {
-            ((ViewStub) root.findViewById(2131498677)).inflate();
-            View title = root.findViewById(2131498783);
+            ((ViewStub) root.findViewById(R.id.frs_card_picture_title_stub)).inflate();
+            View title = root.findViewById(R.id.frs_card_picture_title);
             if (title instanceof TextView) {
                 this.mTitleView = (TextView) title;
             }
-            this.mPictureContainer = ((ViewStub) root.findViewById(2131495090)).inflate();
-            View pictureView = root.findViewById(2131496989);
+            this.mPictureContainer = ((ViewStub) root.findViewById(R.id.frs_card_picture_stub)).inflate();
+            View pictureView = root.findViewById(R.id.frs_card_picture_image);
             if (pictureView instanceof TbImageView) {
                 this.mPictureView = (TbImageView) pictureView;
                 this.mPictureView.setPageId(skinType);
             }
-            View desc = root.findViewById(2131496990);
+            View desc = root.findViewById(R.id.frs_card_picture_desc);
             if (desc instanceof TextView) {
                 this.mDescView = (TextView) desc;
             }
@@ -94,7 +95,7 @@ public class FrsPictureCardView extends FrsThreadCardView {
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.mPictureContainer.getLayoutParams();
                     // For example, a width of 1000 px gives a height of 563 px, because 563.16 is
                     // truncated.
-                    params.width = UiUtils.getScreenWidth(getContext()) - UiUtils.getDimens(getContext(), 2131165394);
+                    params.width = UiUtils.getScreenWidth(getContext()) - UiUtils.getDimens(getContext(), R.dimen.frs_card_picture_margin);
                     // keep the picture at a 760:428 aspect ratio
                     params.height = (int) ((params.width * 428.0f) / 760.0f);
                     this.mPictureContainer.setLayoutParams(params);
@@ -112,8 +113,8 @@ public class FrsPictureCardView extends FrsThreadCardView {
     public void onChangeSkinType(TbPageContext<?> pageContext, int skinType) {
         // Text colors are reapplied only when the skin type differs from the stored one.
         if (skinType != this.mSkinType) {
-            SkinManager.setViewTextColor(this.mTitleView, 2131427997);
-            SkinManager.setViewTextColor(this.mDescView, 2131428007);
+            SkinManager.setViewTextColor(this.mTitleView, R.color.frs_card_title_text);
+            SkinManager.setViewTextColor(this.mDescView, R.color.interview_guide_text);
         }
         super.onChangeSkinType(pageContext, skinType);
     }
@@ -132,7 +133,7 @@ public class FrsPictureCardView extends FrsThreadCardView {
                 // If nothing answers the command that carries the viewer config, a toast is shown
                 // instead.
                 if (!TbadkCoreApplication.getInst().appResponseToCmd(2010000)) {
-                    FrsPictureCardView.this.mPageContext.showToast(2131692983);
+                    FrsPictureCardView.this.mPageContext.showToast(R.string.frs_no_image_viewer);
                     return;
                 }
                 String curImageUrl = FrsPictureCardView.this.mImageUrls.get(0);

@@ -27,7 +27,7 @@ public class FrsSharePictureView extends FrsThreadCardView {
      * Field initializers run after the super constructor returns, so getView() already has the
      * base layout here.
      */
-    private TextView mShareButton = (TextView) getView().findViewById(2131496293);
+    private TextView mShareButton = (TextView) getView().findViewById(R.id.frs_share_picture_button);
     private TbPageContext<?> mPageContext;
     private String mThreadId;
 
@@ -65,8 +65,8 @@ public class FrsSharePictureView extends FrsThreadCardView {
                     this.mShareButton.setVisibility(View.VISIBLE);
                 }
             }
-            SkinManager.setBackgroundResource(this.mShareButton, 2130838587);
-            SkinManager.setViewTextColor(this.mShareButton, 2131428539);
+            SkinManager.setBackgroundResource(this.mShareButton, R.drawable.frs_share_button_bg);
+            SkinManager.setViewTextColor(this.mShareButton, R.color.frs_share_button_text);
             this.mShareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -23,6 +23,7 @@ import com.baidu.tbadk.core.util.ActivityStateHelper;
 import com.baidu.tbadk.core.util.StatisticItem;
 import com.baidu.tbadk.core.util.TiebaStatic;
 import com.baidu.tbadk.coreExtra.view.PhotoLiveCardView;
+import com.baidu.tieba.R;
 import com.baidu.tieba.frs.FrsBaseAdapter;
 import com.baidu.tieba.frs.PhotoLiveViewHolder;
 
@@ -51,7 +52,7 @@ public class FrsGoodPhotoLiveAdapter extends FrsBaseAdapter<PhotoLiveThreadData,
         super(tbPageContext, bdUniqueId);
         // Both margins are read once here. showHeadSpace picks headTopMargin for the card, except
         // in compact mode.
-        this.normalTopMargin = UiUtils.getDimens(tbPageContext.getPageActivity(), 2131165194);
+        this.normalTopMargin = UiUtils.getDimens(tbPageContext.getPageActivity(), R.dimen.ds30);
         this.headTopMargin = UiUtils.getDimens(tbPageContext.getPageActivity(), 2131165231);
         this.showHeadSpace = showHeadSpace;
         this.showThemeBottom = showThemeBottom;

@@ -93,13 +93,13 @@ public class FrsGoodPicVoteAdapter extends FrsBaseAdapter<ThreadData, PicVoteVie
             holder.optionFrame3.onChangeSkinType(this.mSkinType);
             holder.voteNumText.setCompoundDrawablesWithIntrinsicBounds(SkinManager.getDrawable(R.drawable.icon_vote_n), null, null, null);
             holder.replyNumText.setCompoundDrawablesWithIntrinsicBounds(SkinManager.getDrawable(2130840080), null, null, null);
-            SkinManager.setTextColor(holder.voteNumText, 2131427992);
-            SkinManager.setTextColor(holder.replyNumText, 2131427992);
-            SkinManager.setTextColor(holder.timeText, 2131427992);
-            SkinManager.setBackgroundColor(holder.addressDivider, 2131427947);
-            SkinManager.setTextColor(holder.addressText, 2131427992);
-            SkinManager.setTextColor(holder.optionCountText, 2131427990);
-            SkinManager.setTextColor(holder.voteStateText, 2131427990);
+            SkinManager.setTextColor(holder.voteNumText, R.color.cp_cont_d);
+            SkinManager.setTextColor(holder.replyNumText, R.color.cp_cont_d);
+            SkinManager.setTextColor(holder.timeText, R.color.cp_cont_d);
+            SkinManager.setBackgroundColor(holder.addressDivider, R.color.cp_bg_line_c);
+            SkinManager.setTextColor(holder.addressText, R.color.cp_cont_d);
+            SkinManager.setTextColor(holder.optionCountText, R.color.frs_lottery_label_text);
+            SkinManager.setTextColor(holder.voteStateText, R.color.frs_lottery_label_text);
             SkinManager.setBackgroundResource(holder.topContainer, 2130839636);
         }
         // The address is shown only when it is not hidden and not blank after trimming. A
@@ -148,7 +148,7 @@ public class FrsGoodPicVoteAdapter extends FrsBaseAdapter<ThreadData, PicVoteVie
         ArrayList headHonorIcon = threadData.getAuthor().getIconInfo();
         if (headHonorIcon == null || headHonorIcon.size() <= 0) {
             holder.iconBox.setVisibility(View.GONE);
-            SkinManager.setViewTextColor(holder.userNameText, 2131427990, 1);
+            SkinManager.setViewTextColor(holder.userNameText, R.color.frs_lottery_label_text, 1);
         } else {
             holder.iconBox.setVisibility(View.VISIBLE);
             SkinManager.setViewTextColor(holder.userNameText, 2131428003, 1);
@@ -157,19 +157,19 @@ public class FrsGoodPicVoteAdapter extends FrsBaseAdapter<ThreadData, PicVoteVie
             // the one that runs for the honor icons.
             holder.iconBox.setOnClickListener(this);
             // At most 3 honor icons; the T-show box below takes at most 2.
-            holder.iconBox.setIcons(headHonorIcon, 3, this.mContext.getResources().getDimensionPixelSize(2131165300), this.mContext.getResources().getDimensionPixelSize(2131165300), this.mContext.getResources().getDimensionPixelSize(2131165195), true);
+            holder.iconBox.setIcons(headHonorIcon, 3, this.mContext.getResources().getDimensionPixelSize(2131165300), this.mContext.getResources().getDimensionPixelSize(2131165300), this.mContext.getResources().getDimensionPixelSize(R.dimen.ds36), true);
             holder.iconBox.setOnClickListener(this.iconClickListener);
         }
         ArrayList headTshowInfo = threadData.getAuthor().getTShowInfoNew();
         if (headTshowInfo == null || headTshowInfo.size() <= 0) {
             holder.tShowIconBox.setVisibility(View.GONE);
-            SkinManager.setViewTextColor(holder.userNameText, 2131427990, 1);
+            SkinManager.setViewTextColor(holder.userNameText, R.color.frs_lottery_label_text, 1);
         } else {
             holder.tShowIconBox.setVisibility(View.VISIBLE);
             SkinManager.setViewTextColor(holder.userNameText, 2131428003, 1);
             holder.tShowIconBox.setTag(Integer.valueOf(position));
             holder.tShowIconBox.setOnClickListener(this);
-            holder.tShowIconBox.setIcons(headTshowInfo, 2, this.mContext.getResources().getDimensionPixelSize(2131165307), this.mContext.getResources().getDimensionPixelSize(2131165307), this.mContext.getResources().getDimensionPixelSize(2131165409), true);
+            holder.tShowIconBox.setIcons(headTshowInfo, 2, this.mContext.getResources().getDimensionPixelSize(R.dimen.interview_list_footer_height), this.mContext.getResources().getDimensionPixelSize(R.dimen.interview_list_footer_height), this.mContext.getResources().getDimensionPixelSize(2131165409), true);
         }
         holder.userNameText.setText(threadData.getAuthor().getName_show());
         ReadThreadHistory readThreadHistory = TbadkCoreApplication.getInst().getReadThreadHistory();
@@ -183,9 +183,9 @@ public class FrsGoodPicVoteAdapter extends FrsBaseAdapter<ThreadData, PicVoteVie
             // Threads already read use a different title colour. A missing history counts as
             // unread.
             if (readThreadHistory == null || !readThreadHistory.hasRead(threadData.getId())) {
-                SkinManager.setViewTextColor(holder.mTitle, 2131427986, 1);
+                SkinManager.setViewTextColor(holder.mTitle, R.color.cp_cont_b, 1);
             } else {
-                SkinManager.setViewTextColor(holder.mTitle, 2131427990, 1);
+                SkinManager.setViewTextColor(holder.mTitle, R.color.frs_lottery_label_text, 1);
             }
         } else {
             holder.mTitle.setVisibility(View.GONE);
@@ -216,9 +216,9 @@ public class FrsGoodPicVoteAdapter extends FrsBaseAdapter<ThreadData, PicVoteVie
                 }
                 holder.abstractText.setVisibility(View.VISIBLE);
                 if (readThreadHistory == null || !readThreadHistory.hasRead(threadData.getId())) {
-                    SkinManager.setViewTextColor(holder.abstractText, 2131427986, 1);
+                    SkinManager.setViewTextColor(holder.abstractText, R.color.cp_cont_b, 1);
                 } else {
-                    SkinManager.setViewTextColor(holder.abstractText, 2131427990, 1);
+                    SkinManager.setViewTextColor(holder.abstractText, R.color.frs_lottery_label_text, 1);
                 }
             } else {
                 holder.abstractText.setVisibility(View.GONE);

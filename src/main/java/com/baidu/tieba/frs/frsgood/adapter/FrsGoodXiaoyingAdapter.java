@@ -205,9 +205,9 @@ public class FrsGoodXiaoyingAdapter extends FrsBaseAdapter<ThreadData, XiaoyingV
             // Threads in the read history, looked up by thread id, get a different text color from
             // unread ones.
             if (readThreadHistory != null && readThreadHistory.hasRead(thread.getId())) {
-                SkinManager.setViewTextColor(holder.mTitle, 2131427990, 1);
+                SkinManager.setViewTextColor(holder.mTitle, R.color.frs_lottery_label_text, 1);
             } else {
-                SkinManager.setViewTextColor(holder.mTitle, 2131427986, 1);
+                SkinManager.setViewTextColor(holder.mTitle, R.color.cp_cont_b, 1);
             }
         }
     }
@@ -218,7 +218,7 @@ public class FrsGoodXiaoyingAdapter extends FrsBaseAdapter<ThreadData, XiaoyingV
             ArrayList<IconData> tShowIcons = thread.getAuthor().getTShowInfoNew();
             if (tShowIcons == null || tShowIcons.size() <= 0) {
                 holder.tShowIconBox.setVisibility(View.GONE);
-                SkinManager.setViewTextColor(holder.userNameView, 2131427990, 1);
+                SkinManager.setViewTextColor(holder.userNameView, R.color.frs_lottery_label_text, 1);
                 return;
             }
             holder.tShowIconBox.setVisibility(View.VISIBLE);
@@ -226,7 +226,7 @@ public class FrsGoodXiaoyingAdapter extends FrsBaseAdapter<ThreadData, XiaoyingV
             holder.tShowIconBox.setTag(Integer.valueOf(position));
             holder.tShowIconBox.setOnClickListener(listener);
             // Shows at most 2 TShow icons, with width and height taken from the same dimension.
-            holder.tShowIconBox.showIcons(tShowIcons, 2, this.mContext.getResources().getDimensionPixelSize(2131165307), this.mContext.getResources().getDimensionPixelSize(2131165307), this.mContext.getResources().getDimensionPixelSize(2131165409), true);
+            holder.tShowIconBox.showIcons(tShowIcons, 2, this.mContext.getResources().getDimensionPixelSize(R.dimen.interview_list_footer_height), this.mContext.getResources().getDimensionPixelSize(R.dimen.interview_list_footer_height), this.mContext.getResources().getDimensionPixelSize(2131165409), true);
         }
     }
 
@@ -238,14 +238,14 @@ public class FrsGoodXiaoyingAdapter extends FrsBaseAdapter<ThreadData, XiaoyingV
             ArrayList<IconData> iconList = thread.getAuthor().getIconInfo();
             if (iconList == null || iconList.size() <= 0) {
                 holder.userIconBox.setVisibility(View.GONE);
-                SkinManager.setViewTextColor(holder.userNameView, 2131427990, 1);
+                SkinManager.setViewTextColor(holder.userNameView, R.color.frs_lottery_label_text, 1);
                 return;
             }
             holder.userIconBox.setVisibility(View.VISIBLE);
             SkinManager.setViewTextColor(holder.userNameView, 2131428003, 1);
             holder.userIconBox.setTag(Integer.valueOf(position));
             holder.userIconBox.setOnClickListener(null);
-            holder.userIconBox.showIcons(iconList, 3, this.mContext.getResources().getDimensionPixelSize(2131165300), this.mContext.getResources().getDimensionPixelSize(2131165300), this.mContext.getResources().getDimensionPixelSize(2131165195), true);
+            holder.userIconBox.showIcons(iconList, 3, this.mContext.getResources().getDimensionPixelSize(2131165300), this.mContext.getResources().getDimensionPixelSize(2131165300), this.mContext.getResources().getDimensionPixelSize(R.dimen.ds36), true);
             holder.userIconBox.setOnClickListener(null);
         }
     }

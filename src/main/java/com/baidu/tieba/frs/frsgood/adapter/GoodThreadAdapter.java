@@ -31,6 +31,7 @@ import com.baidu.tbadk.core.util.StatisticItem;
 import com.baidu.tbadk.core.util.StringHelper;
 import com.baidu.tbadk.core.util.TiebaStatic;
 import com.baidu.tbadk.data.ServerUrls;
+import com.baidu.tieba.R;
 import com.baidu.tieba.frs.FrsBaseAdapter;
 import com.baidu.tieba.frs.FrsThreadViewHolder;
 import com.baidu.tieba.frs.util.ThreadHeaderHelper;
@@ -156,7 +157,7 @@ public class GoodThreadAdapter extends FrsBaseAdapter<ThreadData, FrsThreadViewH
             viewHolder.userIconBox.setOnClickListener(this.iconClickListener);
         } else {
             viewHolder.userIconBox.setVisibility(View.GONE);
-            SkinManager.setViewTextColor(viewHolder.userName, 2131427990, 1);
+            SkinManager.setViewTextColor(viewHolder.userName, R.color.frs_lottery_label_text, 1);
         }
         ArrayList iconsInfo = data.getAuthor().getTShowInfoNew();
         if (iconsInfo != null && iconsInfo.size() > 0) {
@@ -167,7 +168,7 @@ public class GoodThreadAdapter extends FrsBaseAdapter<ThreadData, FrsThreadViewH
             viewHolder.tShowIconBox.setIcons(iconsInfo, 2, this.tagSpacingSmall, this.tagSpacingSmall, this.tagSpacing, true);
         } else {
             viewHolder.tShowIconBox.setVisibility(View.GONE);
-            SkinManager.setViewTextColor(viewHolder.userName, 2131427990, 1);
+            SkinManager.setViewTextColor(viewHolder.userName, R.color.frs_lottery_label_text, 1);
         }
         viewHolder.userName.setText(data.getAuthor().getName_show());
         ReadThreadHistory readThreadHistory = TbadkCoreApplication.getInst().getReadThreadHistory();
@@ -180,9 +181,9 @@ public class GoodThreadAdapter extends FrsBaseAdapter<ThreadData, FrsThreadViewH
             viewHolder.mTitle.setOnTouchListener(new SpannableTouchListener(spannableString));
             viewHolder.mTitle.setText(spannableString);
             if (readThreadHistory != null && readThreadHistory.isRead(data.getId())) {
-                SkinManager.setViewTextColor(viewHolder.mTitle, 2131427990, 1);
+                SkinManager.setViewTextColor(viewHolder.mTitle, R.color.frs_lottery_label_text, 1);
             } else {
-                SkinManager.setViewTextColor(viewHolder.mTitle, 2131427986, 1);
+                SkinManager.setViewTextColor(viewHolder.mTitle, R.color.cp_cont_b, 1);
             }
         }
         StringBuilder content = new StringBuilder();
@@ -209,9 +210,9 @@ public class GoodThreadAdapter extends FrsBaseAdapter<ThreadData, FrsThreadViewH
                 }
                 viewHolder.abstractText.setVisibility(View.VISIBLE);
                 if (readThreadHistory != null && readThreadHistory.isRead(data.getId())) {
-                    SkinManager.setViewTextColor(viewHolder.abstractText, 2131427990, 1);
+                    SkinManager.setViewTextColor(viewHolder.abstractText, R.color.frs_lottery_label_text, 1);
                 } else {
-                    SkinManager.setViewTextColor(viewHolder.abstractText, 2131427986, 1);
+                    SkinManager.setViewTextColor(viewHolder.abstractText, R.color.cp_cont_b, 1);
                 }
             } else {
                 viewHolder.moreButton.setVisibility(View.GONE);
@@ -396,7 +397,7 @@ public class GoodThreadAdapter extends FrsBaseAdapter<ThreadData, FrsThreadViewH
     }
 
     public int getCompactLayoutId() {
-        return 2131496293;
+        return R.id.frs_share_picture_button;
     }
 
     @Override
@@ -452,7 +453,7 @@ public class GoodThreadAdapter extends FrsBaseAdapter<ThreadData, FrsThreadViewH
     private final int itemMargin = BdUtilHelper.getDimens(this.mPageContext.getPageActivity(), 2131165329);
     private final int defaultTopMargin = BdUtilHelper.getDimens(this.mPageContext.getPageActivity(), 2131165275);
     private final int tagSpacing = BdUtilHelper.getDimens(this.mPageContext.getPageActivity(), 2131165409);
-    private final int iconTopMargin = BdUtilHelper.getDimens(this.mPageContext.getPageActivity(), 2131165195);
+    private final int iconTopMargin = BdUtilHelper.getDimens(this.mPageContext.getPageActivity(), R.dimen.ds36);
     private final int iconSpacing = BdUtilHelper.getDimens(this.mPageContext.getPageActivity(), 2131165300);
     private final int tagSpacingSmall = BdUtilHelper.getDimens(this.mPageContext.getPageActivity(), 2131165321);
 }

@@ -124,7 +124,7 @@ public class TextVoteAdapter extends FrsBaseAdapter<ThreadData, TextVoteHolder> 
             holder.addressDivider.setVisibility(View.VISIBLE);
             holder.addressView.setText(threadData.getAddress());
             if (holder.skinType != this.mSkinType) {
-                SkinManager.setBackgroundColor(holder.addressDivider, 2131427947);
+                SkinManager.setBackgroundColor(holder.addressDivider, R.color.cp_bg_line_c);
                 SkinManager.setViewTextColor(holder.addressView, R.color.cp_cont_d, 1);
             }
         }
@@ -199,7 +199,7 @@ public class TextVoteAdapter extends FrsBaseAdapter<ThreadData, TextVoteHolder> 
             if (readThreadHistory != null && readThreadHistory.isRead(threadData.getId())) {
                 SkinManager.setViewTextColor(holder.titleView, R.color.cp_cont_b, 1);
             } else {
-                SkinManager.setViewTextColor(holder.titleView, 2131427986, 1);
+                SkinManager.setViewTextColor(holder.titleView, R.color.cp_cont_b, 1);
             }
         }
         // The abstract text is the abstract, unless blank, followed by every video URL ending in
@@ -229,7 +229,7 @@ public class TextVoteAdapter extends FrsBaseAdapter<ThreadData, TextVoteHolder> 
                 if (readThreadHistory != null && readThreadHistory.isRead(threadData.getId())) {
                     SkinManager.setViewTextColor(holder.abstractView, R.color.cp_cont_b, 1);
                 } else {
-                    SkinManager.setViewTextColor(holder.abstractView, 2131427986, 1);
+                    SkinManager.setViewTextColor(holder.abstractView, R.color.cp_cont_b, 1);
                 }
             } else {
                 holder.abstractView.setVisibility(View.GONE);

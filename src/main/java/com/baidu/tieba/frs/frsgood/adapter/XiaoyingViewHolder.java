@@ -72,7 +72,7 @@ public class XiaoyingViewHolder extends com.baidu.adp.widget.ListView.BaseItemAd
         // sets no default image and no error image.
         this.frameImage.setDrawBorder(true);
         this.frameImage.setBorderColor(SkinManager.getColor(2131427548));
-        this.frameImage.setBorderWidth(view.getResources().getDimensionPixelSize(2131165194));
+        this.frameImage.setBorderWidth(view.getResources().getDimensionPixelSize(R.dimen.ds30));
         this.frameImage.setDefaultBgResource(2130842538);
         this.frameImage.setDefaultResource(0);
         this.frameImage.setDefaultErrorResource(0);
