@@ -94,7 +94,7 @@ public class SellerVerificationTest extends AppTestCase {
         assertEquals("请上传身份证正面照片", ShadowToast.getTextOfLatestToast());
         page.findViewById(R.id.seller_cert_front_image).performClick();
         pickFromAlbum(page, startedForResult(page, 12002).intent, 0);
-        assertTrue(page.hasFontImage());
+        assertTrue(page.hasFrontImage());
 
         ((com.baidu.tbadk.core.view.NavigationBar) page.findViewById(R.id.seller_cert_navigation_bar)).getBackImageView().performClick();
         confirm();
@@ -103,7 +103,7 @@ public class SellerVerificationTest extends AppTestCase {
         SellerCertificationActivity again = open(certification());
         assertEquals("林小", text(again, R.id.seller_cert_name));
         assertEquals("11010519491231002X", text(again, R.id.seller_cert_id_no));
-        assertTrue(again.hasFontImage());
+        assertTrue(again.hasFrontImage());
         assertFalse(again.hasBackImage());
         again.findViewById(R.id.seller_cert_back_image).performClick();
         pickFromAlbum(again, startedForResult(again, 12002).intent, 1);

@@ -25,9 +25,9 @@ public class SellerCertificationActivity extends BaseActivity<SellerCertificatio
     SellerCertificationView contentView;
     private com.baidu.tbadk.core.view.LoadingDialog loadingDialog;
     private SellerCertifyManager certifyManager = null;
-    private WriteImagesInfo fontImagesInfo = null;
+    private WriteImagesInfo frontImagesInfo = null;
     private WriteImagesInfo backImagesInfo = null;
-    private SellerCertifyData.SellerCertifyImageData fontCertifyData = null;
+    private SellerCertifyData.SellerCertifyImageData frontCertifyData = null;
     private SellerCertifyData.SellerCertifyImageData backCertifyData = null;
 
     @Override
@@ -71,7 +71,7 @@ public class SellerCertificationActivity extends BaseActivity<SellerCertificatio
                     ImageFileInfo fileInfo = info.getChosedFiles().get(0);
                     this.contentView.setImage(requestFrom, fileInfo);
                     if (requestFrom == SellerCertificationActivityConfig.FRONT_IMAGE_ID) {
-                        this.fontCertifyData = null;
+                        this.frontCertifyData = null;
                     } else {
                         this.backCertifyData = null;
                     }
@@ -83,13 +83,13 @@ public class SellerCertificationActivity extends BaseActivity<SellerCertificatio
     // 1 selects the front image, 2 the back image.
     public WriteImagesInfo getImagesInfo(int type) {
         WriteImagesInfo result = null;
-        // Each side's info is created on first use, so hasFontImage and hasBackImage stay false
+        // Each side's info is created on first use, so hasFrontImage and hasBackImage stay false
         // until then.
         if (type == SellerCertificationActivityConfig.FRONT_IMAGE_ID) {
-            if (this.fontImagesInfo == null) {
-                this.fontImagesInfo = new WriteImagesInfo(1);
+            if (this.frontImagesInfo == null) {
+                this.frontImagesInfo = new WriteImagesInfo(1);
             }
-            result = this.fontImagesInfo;
+            result = this.frontImagesInfo;
         } else if (type == SellerCertificationActivityConfig.BACK_IMAGE_ID) {
             if (this.backImagesInfo == null) {
                 this.backImagesInfo = new WriteImagesInfo(1);
@@ -122,11 +122,11 @@ public class SellerCertificationActivity extends BaseActivity<SellerCertificatio
         data.setPhone(getIntent().getStringExtra("intent_phone"));
         // A side uploaded earlier is reused instead of being sent again, so a retry only re-sends
         // the side that failed.
-        if (this.fontCertifyData == null && this.fontImagesInfo.getChosedFiles() != null) {
-            ImageFileInfo fileInfo = this.fontImagesInfo.getChosedFiles().get(0);
-            new CertifyImageUploader(this).upload(fileInfo, new SellerFontUploadCallback(this, data));
+        if (this.frontCertifyData == null && this.frontImagesInfo.getChosedFiles() != null) {
+            ImageFileInfo fileInfo = this.frontImagesInfo.getChosedFiles().get(0);
+            new CertifyImageUploader(this).upload(fileInfo, new SellerFrontUploadCallback(this, data));
         } else {
-            data.setFrontCertifyImageData(this.fontCertifyData);
+            data.setFrontCertifyImageData(this.frontCertifyData);
         }
         if (this.backCertifyData == null) {
             ImageFileInfo fileInfo = this.backImagesInfo.getChosedFiles().get(0);
@@ -139,8 +139,8 @@ public class SellerCertificationActivity extends BaseActivity<SellerCertificatio
         submitIfReady(data);
     }
 
-    public boolean hasFontImage() {
-        return this.fontImagesInfo != null && this.fontImagesInfo.size() > 0;
+    public boolean hasFrontImage() {
+        return this.frontImagesInfo != null && this.frontImagesInfo.size() > 0;
     }
 
     public boolean hasBackImage() {
@@ -148,13 +148,13 @@ public class SellerCertificationActivity extends BaseActivity<SellerCertificatio
     }
 
     /**
-     * isFont picks the side. Results are kept in fields so later submissions reuse them. Any error
+     * isFront picks the side. Results are kept in fields so later submissions reuse them. Any error
      * hides the dialog and shows a toast.
      */
-    final void onImageUploaded(boolean isFont, SellerCertifyData data, int errorNo, String errorStr, SellerCertifyData.SellerCertifyImageData certifyData) {
+    final void onImageUploaded(boolean isFront, SellerCertifyData data, int errorNo, String errorStr, SellerCertifyData.SellerCertifyImageData certifyData) {
         if (errorNo == 0) {
-            if (isFont) {
-                this.fontCertifyData = certifyData;
+            if (isFront) {
+                this.frontCertifyData = certifyData;
                 data.setFrontCertifyImageData(certifyData);
             } else {
                 this.backCertifyData = certifyData;
@@ -169,7 +169,7 @@ public class SellerCertificationActivity extends BaseActivity<SellerCertificatio
 
     private void submitIfReady(SellerCertifyData data) {
         // Called after each upload, so only the one that completes the pair submits.
-        if (this.fontCertifyData != null && this.backCertifyData != null) {
+        if (this.frontCertifyData != null && this.backCertifyData != null) {
             this.certifyManager.submit(data, new SellerSubmitCallback(this));
         }
     }

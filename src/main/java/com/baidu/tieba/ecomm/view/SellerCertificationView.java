@@ -61,7 +61,7 @@ public class SellerCertificationView extends LinearLayout {
             refusal = R.string.ecomm_seller_cert_name_empty;
         } else if (!getIdNumber().matches("\\d{17}[\\dXx]|\\d{15}")) {
             refusal = R.string.ecomm_seller_cert_id_invalid;
-        } else if (!this.activity.hasFontImage()) {
+        } else if (!this.activity.hasFrontImage()) {
             refusal = R.string.ecomm_seller_cert_front_empty;
         } else if (!this.activity.hasBackImage()) {
             refusal = R.string.ecomm_seller_cert_back_empty;

@@ -4,11 +4,11 @@ import com.baidu.tieba.ecomm.controller.CertifyImageUploader;
 import com.baidu.tieba.ecomm.data.SellerCertifyData;
 
 /** Hands the front picture's upload result to the form. */
-class SellerFontUploadCallback implements CertifyImageUploader.Callback {
+class SellerFrontUploadCallback implements CertifyImageUploader.Callback {
     private final SellerCertificationActivity activity;
     private final SellerCertifyData data;
 
-    SellerFontUploadCallback(SellerCertificationActivity activity, SellerCertifyData data) {
+    SellerFrontUploadCallback(SellerCertificationActivity activity, SellerCertifyData data) {
         this.activity = activity;
         this.data = data;
     }
