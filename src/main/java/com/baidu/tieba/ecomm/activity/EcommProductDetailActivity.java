@@ -12,7 +12,7 @@ import com.baidu.tieba.ecomm.model.ProductDetailModel;
 import com.baidu.tieba.ecomm.view.ProductDetailView;
 
 /**
- * Product detail page. Loads one product by id and wires the favorite, buy, cart, comment, share,
+ * Product detail page. Loads one product by id and wires the recommend, buy, off shelf, edit, share,
  * more, contact and gallery actions.
  */
 public class EcommProductDetailActivity extends BaseActivity<EcommProductDetailActivity> {
@@ -26,7 +26,7 @@ public class EcommProductDetailActivity extends BaseActivity<EcommProductDetailA
      * these ids in step with the requests the model sends.
      */
     private HttpMessageListener detailListener = new ProductDetailResponseListener(this, 1003143);
-    private HttpMessageListener favoriteListener = new ProductFavoriteResponseListener(this, 1001807);
+    private HttpMessageListener recommendListener = new ProductRecommendResponseListener(this, 1001807);
     private final CustomMessageListener loginListener = new ProductLoginStateListener(this, 2001118);
     private HttpMessageListener onShelfListener = new ProductShelfResponseListener(this, 1003113, R.string.ecomm_product_on_shelf_done);
     private HttpMessageListener offShelfListener = new ProductShelfResponseListener(this, 1003114, R.string.ecomm_product_off_shelf_done);
@@ -47,7 +47,7 @@ public class EcommProductDetailActivity extends BaseActivity<EcommProductDetailA
         // Listeners are registered before loadProduct so that a fast detail response is not
         // missed.
         registerListener(this.detailListener);
-        registerListener(this.favoriteListener);
+        registerListener(this.recommendListener);
         registerListener(this.loginListener);
         registerListener(this.categoryListener);
         registerListener(this.offShelfListener);
@@ -71,10 +71,10 @@ public class EcommProductDetailActivity extends BaseActivity<EcommProductDetailA
 
     private void initUI() {
         this.productView = new ProductDetailView(this);
-        this.productView.getFavoriteButton().setOnClickListener(new ProductFavoriteClickListener(this));
+        this.productView.getRecommendButton().setOnClickListener(new ProductRecommendClickListener(this));
         this.productView.getBuyButton().setOnClickListener(new ProductBuyClickListener(this));
-        this.productView.getCartButton().setOnClickListener(new ProductCartClickListener(this));
-        this.productView.getCommentButton().setOnClickListener(new ProductCommentClickListener(this));
+        this.productView.getOffShelfButton().setOnClickListener(new ProductOffShelfClickListener(this));
+        this.productView.getEditButton().setOnClickListener(new ProductEditClickListener(this));
         this.productView.getShareButton().setOnClickListener(new ProductShareClickListener(this));
         this.productView.getMoreButton().setOnClickListener(new ProductMoreClickListener(this));
         this.productView.getContactButton().setOnClickListener(new ProductContactClickListener(this));

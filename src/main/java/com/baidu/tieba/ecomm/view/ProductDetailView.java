@@ -19,8 +19,8 @@ import java.util.List;
 /**
  * A product's page: its pictures, title, price, postage, stock and sales, description and seller,
  * with its buttons. A buyer gets recommend, buy, share, the seller's other products and contact;
- * the seller gets recommend, on shelf (the buy button), off shelf (the cart button) and edit (the
- * comment button). No button shows before a product does.
+ * the seller gets recommend, on shelf (the buy button), off shelf and edit. No button shows before
+ * a product does.
  */
 public class ProductDetailView {
     private final BaseActivity<?> activity;
@@ -35,10 +35,10 @@ public class ProductDetailView {
     private final TextView sellerView;
     private final TextView statusView;
     private final TextView categoryView;
-    private final Button favoriteButton;
+    private final Button recommendButton;
     private final Button buyButton;
-    private final Button cartButton;
-    private final Button commentButton;
+    private final Button offShelfButton;
+    private final Button editButton;
     private final Button shareButton;
     private final Button contactButton;
 
@@ -71,13 +71,13 @@ public class ProductDetailView {
         }
         LinearLayout buttons = new LinearLayout(activity);
         this.root.addView(buttons, ViewKit.wide());
-        this.favoriteButton = ViewKit.button(activity, activity.getString(R.string.pb_ecomm_recommend));
+        this.recommendButton = ViewKit.button(activity, activity.getString(R.string.pb_ecomm_recommend));
         this.shareButton = ViewKit.button(activity, activity.getString(R.string.ecomm_share));
         this.contactButton = ViewKit.button(activity, activity.getString(R.string.ecomm_contact_seller));
-        this.commentButton = ViewKit.button(activity, activity.getString(R.string.ecomm_edit_product));
-        this.cartButton = ViewKit.button(activity, activity.getString(R.string.ecomm_off_shelf));
+        this.editButton = ViewKit.button(activity, activity.getString(R.string.ecomm_edit_product));
+        this.offShelfButton = ViewKit.button(activity, activity.getString(R.string.ecomm_off_shelf));
         this.buyButton = ViewKit.button(activity, activity.getString(R.string.ecomm_buy_now));
-        for (Button button : new Button[]{this.favoriteButton, this.shareButton, this.contactButton, this.commentButton, this.cartButton, this.buyButton}) {
+        for (Button button : new Button[]{this.recommendButton, this.shareButton, this.contactButton, this.editButton, this.offShelfButton, this.buyButton}) {
             buttons.addView(button, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
             button.setVisibility(View.GONE);
         }
@@ -106,21 +106,21 @@ public class ProductDetailView {
         this.infoView.setText(product.info);
         this.sellerView.setText(this.activity.getString(R.string.ecomm_seller_format, data.getSellerName()));
         setRecommendations(data.getRecommendations(), data.hasRecommend());
-        this.favoriteButton.setVisibility(View.VISIBLE);
+        this.recommendButton.setVisibility(View.VISIBLE);
         boolean onShelf = product.status == ProductData.STATUS_ON_SHELF;
         this.buyButton.setText(isSelf ? R.string.ecomm_on_shelf : R.string.ecomm_buy_now);
         this.buyButton.setVisibility(isSelf && onShelf ? View.GONE : View.VISIBLE);
         this.buyButton.setEnabled(isSelf || (onShelf && product.stock > 0));
-        this.cartButton.setVisibility(isSelf && onShelf ? View.VISIBLE : View.GONE);
-        this.commentButton.setVisibility(isSelf ? View.VISIBLE : View.GONE);
+        this.offShelfButton.setVisibility(isSelf && onShelf ? View.VISIBLE : View.GONE);
+        this.editButton.setVisibility(isSelf ? View.VISIBLE : View.GONE);
         this.shareButton.setVisibility(isSelf ? View.GONE : View.VISIBLE);
         this.contactButton.setVisibility(!isSelf && data.getSellerPhone() != null && !data.getSellerPhone().isEmpty() ? View.VISIBLE : View.GONE);
         this.bar[2].setVisibility(isSelf ? View.GONE : View.VISIBLE);
     }
 
     public void setRecommendations(long count, boolean hasRecommend) {
-        this.favoriteButton.setText(this.activity.getString(R.string.ecomm_recommend_button, count));
-        this.favoriteButton.setEnabled(!hasRecommend);
+        this.recommendButton.setText(this.activity.getString(R.string.ecomm_recommend_button, count));
+        this.recommendButton.setEnabled(!hasRecommend);
     }
 
     /** The product's category, by name. */
@@ -133,20 +133,20 @@ public class ProductDetailView {
         this.titleView.setText(error == null || error.isEmpty() ? this.activity.getString(R.string.ecomm_load_failed) : error);
     }
 
-    public Button getFavoriteButton() {
-        return this.favoriteButton;
+    public Button getRecommendButton() {
+        return this.recommendButton;
     }
 
     public Button getBuyButton() {
         return this.buyButton;
     }
 
-    public Button getCartButton() {
-        return this.cartButton;
+    public Button getOffShelfButton() {
+        return this.offShelfButton;
     }
 
-    public Button getCommentButton() {
-        return this.commentButton;
+    public Button getEditButton() {
+        return this.editButton;
     }
 
     public Button getShareButton() {

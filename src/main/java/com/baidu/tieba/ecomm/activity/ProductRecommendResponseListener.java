@@ -7,10 +7,10 @@ import com.baidu.tieba.pb.data.PbEcommRecommendResponsedHttpMessage;
 /**
  * The recommendation of the product (1001807): its new count, and no second one.
  */
-class ProductFavoriteResponseListener extends HttpMessageListener {
+class ProductRecommendResponseListener extends HttpMessageListener {
     private final EcommProductDetailActivity activity;
 
-    ProductFavoriteResponseListener(EcommProductDetailActivity activity, int cmd) {
+    ProductRecommendResponseListener(EcommProductDetailActivity activity, int cmd) {
         super(cmd, true);
         this.activity = activity;
     }

@@ -8,10 +8,10 @@ import com.baidu.tbadk.core.data.ProductData;
 /**
  * The seller edits the product: all of it off shelf, price, stock and postage on shelf.
  */
-class ProductCommentClickListener implements android.view.View.OnClickListener {
+class ProductEditClickListener implements android.view.View.OnClickListener {
     private final EcommProductDetailActivity activity;
 
-    ProductCommentClickListener(EcommProductDetailActivity activity) {
+    ProductEditClickListener(EcommProductDetailActivity activity) {
         this.activity = activity;
     }
 

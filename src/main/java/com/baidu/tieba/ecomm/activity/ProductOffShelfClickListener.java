@@ -3,10 +3,10 @@ package com.baidu.tieba.ecomm.activity;
 /**
  * The seller takes the product off shelf.
  */
-class ProductCartClickListener implements android.view.View.OnClickListener {
+class ProductOffShelfClickListener implements android.view.View.OnClickListener {
     private final EcommProductDetailActivity activity;
 
-    ProductCartClickListener(EcommProductDetailActivity activity) {
+    ProductOffShelfClickListener(EcommProductDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import com.baidu.tbadk.core.util.LoginHelper;
 /**
  * Recommends the product; signed out, goes to sign-in first.
  */
-class ProductFavoriteClickListener implements android.view.View.OnClickListener {
+class ProductRecommendClickListener implements android.view.View.OnClickListener {
     private final EcommProductDetailActivity activity;
 
-    ProductFavoriteClickListener(EcommProductDetailActivity activity) {
+    ProductRecommendClickListener(EcommProductDetailActivity activity) {
         this.activity = activity;
     }
 
