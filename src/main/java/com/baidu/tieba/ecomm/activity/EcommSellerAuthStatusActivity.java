@@ -89,7 +89,7 @@ public class EcommSellerAuthStatusActivity extends BaseActivity<EcommSellerAuthS
 
     final void bindAuthButtons() {
         this.authView.prepareButtons();
-        this.authView.getSubmitButton().setOnClickListener(new AuthSubmitClickListener(this));
+        this.authView.getCodeButton().setOnClickListener(new AuthCodeClickListener(this));
         this.authView.getCancelButton().setOnClickListener(new AuthCancelClickListener(this));
         this.authView.getRetryButton().setOnClickListener(new AuthRetryClickListener(this));
     }

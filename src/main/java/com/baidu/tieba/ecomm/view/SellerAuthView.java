@@ -28,7 +28,7 @@ public class SellerAuthView {
     private final EditText codeInput;
     private final TextView codeError;
     private final TextView statusText;
-    private Button submitButton;
+    private Button codeButton;
     private Button nextButton;
     private Button cancelButton;
     private Button retryButton;
@@ -59,7 +59,7 @@ public class SellerAuthView {
 
     /** Finds the buttons and hides them until a step or the load error shows its own. */
     public void prepareButtons() {
-        this.submitButton = (Button) this.activity.findViewById(R.id.seller_auth_code_button);
+        this.codeButton = (Button) this.activity.findViewById(R.id.seller_auth_code_button);
         this.nextButton = (Button) this.activity.findViewById(R.id.seller_auth_next);
         this.cancelButton = (Button) this.activity.findViewById(R.id.seller_auth_cancel);
         this.retryButton = (Button) this.activity.findViewById(R.id.seller_auth_retry);
@@ -68,8 +68,8 @@ public class SellerAuthView {
         this.retryButton.setVisibility(View.GONE);
     }
 
-    public Button getSubmitButton() {
-        return this.submitButton;
+    public Button getCodeButton() {
+        return this.codeButton;
     }
 
     public Button getNextButton() {
@@ -157,13 +157,13 @@ public class SellerAuthView {
     }
 
     public void disableCodeButton() {
-        this.submitButton.setEnabled(false);
+        this.codeButton.setEnabled(false);
     }
 
     public void enableCodeButton() {
         this.handler.removeCallbacksAndMessages(null);
-        this.submitButton.setEnabled(true);
-        this.submitButton.setText(R.string.ecomm_seller_auth_get_code);
+        this.codeButton.setEnabled(true);
+        this.codeButton.setText(R.string.ecomm_seller_auth_get_code);
     }
 
     /** The code button waits a minute before another code can be asked for. */
@@ -176,7 +176,7 @@ public class SellerAuthView {
                     enableCodeButton();
                     return;
                 }
-                SellerAuthView.this.submitButton.setText(SellerAuthView.this.activity.getString(R.string.ecomm_seller_auth_code_wait, SellerAuthView.this.codeWait--));
+                SellerAuthView.this.codeButton.setText(SellerAuthView.this.activity.getString(R.string.ecomm_seller_auth_code_wait, SellerAuthView.this.codeWait--));
                 SellerAuthView.this.handler.postDelayed(this, 1000);
             }
         });

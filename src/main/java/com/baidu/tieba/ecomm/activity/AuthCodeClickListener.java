@@ -5,10 +5,10 @@ import android.view.View;
 import com.baidu.tieba.R;
 
 /** Asks the server to send a code to the phone typed in; a number that is not 11 digits is refused. */
-class AuthSubmitClickListener implements View.OnClickListener {
+class AuthCodeClickListener implements View.OnClickListener {
     private final EcommSellerAuthStatusActivity activity;
 
-    AuthSubmitClickListener(EcommSellerAuthStatusActivity activity) {
+    AuthCodeClickListener(EcommSellerAuthStatusActivity activity) {
         this.activity = activity;
     }
 
