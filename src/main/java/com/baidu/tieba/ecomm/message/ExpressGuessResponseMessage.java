@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 public class ExpressGuessResponseMessage extends JsonHttpResponsedMessage {
 
-    private ExpressGuessData mExpressGuessList = null;
+    private ExpressGuessData mExpressGuessData = null;
 
     public ExpressGuessResponseMessage(int cmd) {
         super(cmd);
@@ -23,12 +23,12 @@ public class ExpressGuessResponseMessage extends JsonHttpResponsedMessage {
         // The guess data is parsed only for status 200, error 0 and a non-null body. Otherwise the
         // getter returns null.
         if (statusCode == 200 && error == 0 && json != null) {
-            mExpressGuessList = ExpressGuessData.parse(json);
+            mExpressGuessData = ExpressGuessData.parse(json);
         }
     }
 
-    public ExpressGuessData getExpressGuessList() {
-        return mExpressGuessList;
+    public ExpressGuessData getExpressGuessData() {
+        return mExpressGuessData;
     }
 
 }

@@ -26,7 +26,7 @@ public class ExpressCompanyModel extends EcommRequestModel<ExpressCompanyModel.C
     public ExpressCompanyModel(ExpressEditActivity activity) {
         super(activity.getUniqueId());
         listen(CMD, "c/e/ecomm/express/guess", ExpressGuessResponseMessage.class, (callback, message) -> {
-            ExpressGuessData data = message.getExpressGuessList();
+            ExpressGuessData data = message.getExpressGuessData();
             if (data != null) {
                 sCache.put(String.valueOf(((HttpMessage) message.getOrginalMessage()).getParams().get("delivery_no")), data.getList());
             }
