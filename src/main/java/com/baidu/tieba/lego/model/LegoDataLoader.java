@@ -34,7 +34,8 @@ public class LegoDataLoader {
 
     public void loadData(final String url, final HashMap<String, String> params) {
         final HashMap<String, String> form = new HashMap<>(params);
-        if (TbadkCoreApplication.isLogin() && isOwnServer(url)) {
+        final String target = url.startsWith("http") ? url : TbConfig.SERVER_ADDRESS + url;
+        if (TbadkCoreApplication.isLogin() && target.startsWith(TbConfig.SERVER_ADDRESS)) {
             form.put("BDUSS", TbadkCoreApplication.getCurrentAccount());
         }
         EXECUTOR.execute(() -> {
@@ -42,7 +43,7 @@ public class LegoDataLoader {
             String errorMsg;
             JSONObject data = null;
             try {
-                byte[] reply = MessageManager.post(url.startsWith("http") ? url : TbConfig.SERVER_ADDRESS + url,
+                byte[] reply = MessageManager.post(target,
                         "application/x-www-form-urlencoded", MessageManager.formBody(form));
                 JSONObject answer = new JSONObject(new String(reply, "UTF-8"));
                 errorCode = answer.optInt("error_code");
@@ -61,10 +62,6 @@ public class LegoDataLoader {
                 }
             });
         });
-    }
-
-    private static boolean isOwnServer(String url) {
-        return !url.startsWith("http") || url.startsWith(TbConfig.SERVER_ADDRESS);
     }
 
     /** Gets the answer of one load. */
