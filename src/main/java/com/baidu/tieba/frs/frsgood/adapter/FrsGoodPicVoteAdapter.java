@@ -205,24 +205,24 @@ public class FrsGoodPicVoteAdapter extends FrsBaseAdapter<ThreadData, PicVoteVie
                 }
             }
             content.append(urlBuilder.toString());
-            if (content.length() > 0) {
-                // Content longer than 170 chars is cut to its first 170 and gets "..." appended. A
-                // 200-char abstract shows 173 chars.
-                if (content.length() > 170) {
-                    String sub = content.toString().substring(0, 170);
-                    holder.abstractText.setText(sub + "...");
-                } else {
-                    holder.abstractText.setText(content.toString());
-                }
-                holder.abstractText.setVisibility(View.VISIBLE);
-                if (readThreadHistory == null || !readThreadHistory.hasRead(threadData.getId())) {
-                    SkinManager.setViewTextColor(holder.abstractText, R.color.cp_cont_b, 1);
-                } else {
-                    SkinManager.setViewTextColor(holder.abstractText, R.color.frs_lottery_label_text, 1);
-                }
+        }
+        if (content.length() > 0) {
+            // Content longer than 170 chars is cut to its first 170 and gets "..." appended. A
+            // 200-char abstract shows 173 chars.
+            if (content.length() > 170) {
+                String sub = content.toString().substring(0, 170);
+                holder.abstractText.setText(sub + "...");
             } else {
-                holder.abstractText.setVisibility(View.GONE);
+                holder.abstractText.setText(content.toString());
             }
+            holder.abstractText.setVisibility(View.VISIBLE);
+            if (readThreadHistory == null || !readThreadHistory.hasRead(threadData.getId())) {
+                SkinManager.setViewTextColor(holder.abstractText, R.color.cp_cont_b, 1);
+            } else {
+                SkinManager.setViewTextColor(holder.abstractText, R.color.frs_lottery_label_text, 1);
+            }
+        } else {
+            holder.abstractText.setVisibility(View.GONE);
         }
         int replyNum = threadData.getReplyNum();
         // Zero or negative reply counts hide the label.

@@ -198,26 +198,26 @@ public class GoodThreadAdapter extends FrsBaseAdapter<ThreadData, FrsThreadViewH
                     content.append(videoInfos.get(i).getVideoUrl());
                 }
             }
-            if (content.length() > 0) {
-                // Long abstracts are cut to 170 characters and the more button is shown
-                if (content.length() > 170) {
-                    viewHolder.moreButton.setVisibility(View.VISIBLE);
-                    String s = content.toString().substring(0, 170);
-                    viewHolder.abstractText.setText(s + "...");
-                } else {
-                    viewHolder.moreButton.setVisibility(View.GONE);
-                    viewHolder.abstractText.setText(content.toString());
-                }
-                viewHolder.abstractText.setVisibility(View.VISIBLE);
-                if (readThreadHistory != null && readThreadHistory.isRead(data.getId())) {
-                    SkinManager.setViewTextColor(viewHolder.abstractText, R.color.frs_lottery_label_text, 1);
-                } else {
-                    SkinManager.setViewTextColor(viewHolder.abstractText, R.color.cp_cont_b, 1);
-                }
+        }
+        if (content.length() > 0) {
+            // Long abstracts are cut to 170 characters and the more button is shown
+            if (content.length() > 170) {
+                viewHolder.moreButton.setVisibility(View.VISIBLE);
+                String s = content.toString().substring(0, 170);
+                viewHolder.abstractText.setText(s + "...");
             } else {
                 viewHolder.moreButton.setVisibility(View.GONE);
-                viewHolder.abstractText.setVisibility(View.GONE);
+                viewHolder.abstractText.setText(content.toString());
             }
+            viewHolder.abstractText.setVisibility(View.VISIBLE);
+            if (readThreadHistory != null && readThreadHistory.isRead(data.getId())) {
+                SkinManager.setViewTextColor(viewHolder.abstractText, R.color.frs_lottery_label_text, 1);
+            } else {
+                SkinManager.setViewTextColor(viewHolder.abstractText, R.color.cp_cont_b, 1);
+            }
+        } else {
+            viewHolder.moreButton.setVisibility(View.GONE);
+            viewHolder.abstractText.setVisibility(View.GONE);
         }
         if (SettingManager.getInstance().isShowImages() && videoInfos != null && mediaCount > 0) {
             int imageCount = 0;

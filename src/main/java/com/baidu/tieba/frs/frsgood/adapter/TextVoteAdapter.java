@@ -217,23 +217,23 @@ public class TextVoteAdapter extends FrsBaseAdapter<ThreadData, TextVoteHolder> 
                 }
             }
             abstatcTxt.append(swfTxt.toString());
-            if (abstatcTxt.length() > 0) {
-                // Longer text is cut to 170 chars plus "...". For example, 200 chars shows as 173.
-                if (abstatcTxt.length() > 170) {
-                    String txt = abstatcTxt.toString().substring(0, 170);
-                    holder.abstractView.setText(txt + "...");
-                } else {
-                    holder.abstractView.setText(abstatcTxt.toString());
-                }
-                holder.abstractView.setVisibility(View.VISIBLE);
-                if (readThreadHistory != null && readThreadHistory.isRead(threadData.getId())) {
-                    SkinManager.setViewTextColor(holder.abstractView, R.color.cp_cont_b, 1);
-                } else {
-                    SkinManager.setViewTextColor(holder.abstractView, R.color.cp_cont_b, 1);
-                }
+        }
+        if (abstatcTxt.length() > 0) {
+            // Longer text is cut to 170 chars plus "...". For example, 200 chars shows as 173.
+            if (abstatcTxt.length() > 170) {
+                String txt = abstatcTxt.toString().substring(0, 170);
+                holder.abstractView.setText(txt + "...");
             } else {
-                holder.abstractView.setVisibility(View.GONE);
+                holder.abstractView.setText(abstatcTxt.toString());
             }
+            holder.abstractView.setVisibility(View.VISIBLE);
+            if (readThreadHistory != null && readThreadHistory.isRead(threadData.getId())) {
+                SkinManager.setViewTextColor(holder.abstractView, R.color.cp_cont_b, 1);
+            } else {
+                SkinManager.setViewTextColor(holder.abstractView, R.color.cp_cont_b, 1);
+            }
+        } else {
+            holder.abstractView.setVisibility(View.GONE);
         }
         int replyNum = threadData.getReplyNum();
         holder.replyCountView.setCompoundDrawablesWithIntrinsicBounds(SkinManager.getDrawable(R.drawable.icon_frs_reply_n), null, null, null);
