@@ -77,6 +77,12 @@ public class BaseFragment extends Fragment {
         onPrimary();
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        this.mIsPrimary = false;
+    }
+
     public void onChangeSkinType(int skinType) {
     }
 
