@@ -24,6 +24,7 @@ public class DownloadManager {
     private static final DownloadManager INSTANCE = new DownloadManager();
     private final Map<Integer, DownloadConfig> mConfigs = new HashMap<>();
     private final Map<String, Future<?>> mRunning = new HashMap<>();
+    private final Map<String, DownloadListener> mQueued = new HashMap<>();
     private final ExecutorService mExecutor = Executors.newSingleThreadExecutor();
     private final Handler mMain = new Handler(Looper.getMainLooper());
 
@@ -53,7 +54,13 @@ public class DownloadManager {
     public synchronized void download(final int type, final String key, final String url, final DownloadListener listener) {
         final File file = getFile(type, key);
         final long maxSize = this.mConfigs.get(type).maxSize;
+        this.mQueued.put(key, listener);
         this.mRunning.put(key, this.mExecutor.submit(() -> {
+            synchronized (DownloadManager.this) {
+                if (this.mQueued.get(key) == listener) {
+                    this.mQueued.remove(key);
+                }
+            }
             File result = null;
             try {
                 fetch(url, file, maxSize, key, listener);
@@ -74,6 +81,12 @@ public class DownloadManager {
         Future<?> future = this.mRunning.get(key);
         if (future != null) {
             future.cancel(true);
+        }
+        // A download that has not started never runs, so its listener hears the end here.
+        final DownloadListener queued = this.mQueued.remove(key);
+        if (queued != null) {
+            this.mRunning.remove(key);
+            this.mMain.post(() -> queued.onFinished(key, null));
         }
     }
 

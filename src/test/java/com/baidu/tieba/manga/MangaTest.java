@@ -61,6 +61,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipFile;
@@ -305,5 +307,26 @@ public class MangaTest extends AppTestCase {
         waitUntil(() -> rows(list).getCount() == 0);
         assertFalse(DownloadManager.getInstance().getFile(MangaCacheManager.DOWNLOAD_TYPE, "1_2").exists());
         assertNull(MangaCacheManager.getInstance().getDownloadedChapter(1, 2));
+    }
+
+    @Test
+    public void chapterStoppedWhileWaitingItsTurnEndsPaused() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0)) {
+            MangaChapterDetailData first = new MangaChapterDetailData();
+            first.setChapterId(2);
+            first.setZipUrl("http://127.0.0.1:" + silent.getLocalPort() + "/1_2.zip");
+            MangaCacheManager.getInstance().downloadChapter(1, first, false, null, null);
+            try (Socket held = silent.accept()) {
+                MangaChapterDetailData waiting = new MangaChapterDetailData();
+                waiting.setChapterId(3);
+                waiting.setZipUrl(server.getAddress() + "c/e/cartoon/zip/1_3.zip");
+                List<Boolean> ends = new ArrayList<>();
+                MangaCacheManager.getInstance().downloadChapter(1, waiting, false, null, (chapter, success) -> ends.add(success));
+                MangaCacheManager.getInstance().stopDownload(1, 3);
+                waitUntil(() -> ends.size() == 1);
+                assertFalse(ends.get(0));
+                assertEquals(MangaChapterDetailData.DOWN_STATE_TYPE_PAUSE, waiting.getDownStateType());
+            }
+        }
     }
 }
