@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,6 +36,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -196,9 +200,20 @@ public class InterviewLiveActivityTest extends AppTestCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void originalPostButtonShowsItsGuideOnceThenOpensTheThread() {
         InterviewLiveActivity page = openLive();
         waitUntil(() -> texts(page).contains("点这里查看原帖"));
+        // the guide dims the page but not the button it points at
+        ViewGroup decor = (ViewGroup) page.getWindow().getDecorView();
+        View layer = decor.getChildAt(decor.getChildCount() - 1);
+        Bitmap shot = Bitmap.createBitmap(layer.getWidth(), layer.getHeight(), Bitmap.Config.ARGB_8888);
+        layer.draw(new Canvas(shot));
+        View bar = page.findViewById(R.id.view_navigation_bar);
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        assertEquals(0, Color.alpha(shot.getPixel(at[0] + bar.getWidth() - bar.getHeight() / 2, at[1] + bar.getHeight() / 2)));
+        assertEquals(128, Color.alpha(shot.getPixel(at[0] + bar.getWidth() / 2, at[1] + bar.getHeight() / 2)));
         click(page.findViewById(R.id.view_navigation_bar), "原帖");
         assertTrue(page.isFinishing());
         assertEquals("8001", lastOpened(PbActivityConfig.class).getIntent().getStringExtra("thread_id"));

@@ -1,7 +1,10 @@
 package com.baidu.adp.lib.guide;
 
 import android.app.Activity;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.Region;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,8 +12,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * A dimmed layer over the activity's window with its components placed beside the target view.
- * A tap on the layer closes it; with auto dismiss a tap on a component closes it too.
+ * A dimmed layer over the activity's window with its components placed beside the target view;
+ * unless the builder overlays the target, the target stays undimmed. Unless outside touches go
+ * through, a tap on the layer closes it; with auto dismiss a tap on a component closes it too.
  */
 public class Guide {
     private final GuideBuilder mBuilder;
@@ -27,9 +31,20 @@ public class Guide {
 
     public void show(Activity activity) {
         final ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        this.mLayer = new FrameLayout(activity);
-        this.mLayer.setBackgroundColor(Color.argb(this.mBuilder.mAlpha, 0, 0, 0));
-        this.mLayer.setOnClickListener(v -> dismiss());
+        final Rect hole = new Rect();
+        this.mLayer = new FrameLayout(activity) {
+            @Override
+            protected void dispatchDraw(Canvas canvas) {
+                canvas.save();
+                canvas.clipRect(hole, Region.Op.DIFFERENCE);
+                canvas.drawColor(Color.argb(mBuilder.mAlpha, 0, 0, 0));
+                canvas.restore();
+                super.dispatchDraw(canvas);
+            }
+        };
+        if (!this.mBuilder.mOutsideTouchable) {
+            this.mLayer.setOnClickListener(v -> dismiss());
+        }
         int[] target = new int[2];
         int targetWidth = 0;
         int targetHeight = 0;
@@ -37,6 +52,9 @@ public class Guide {
             this.mBuilder.mTargetView.getLocationInWindow(target);
             targetWidth = this.mBuilder.mTargetView.getWidth();
             targetHeight = this.mBuilder.mTargetView.getHeight();
+            if (!this.mBuilder.mOverlayTarget) {
+                hole.set(target[0], target[1], target[0] + targetWidth, target[1] + targetHeight);
+            }
         }
         for (GuideComponent component : this.mBuilder.mComponents) {
             View view = component.getView(LayoutInflater.from(activity));
