@@ -57,9 +57,7 @@ public class DownloadManager {
         this.mQueued.put(key, listener);
         this.mRunning.put(key, this.mExecutor.submit(() -> {
             synchronized (DownloadManager.this) {
-                if (this.mQueued.get(key) == listener) {
-                    this.mQueued.remove(key);
-                }
+                this.mQueued.remove(key, listener);
             }
             File result = null;
             try {
