@@ -209,7 +209,8 @@ public class MangaTest extends AppTestCase {
         assertEquals(1, report.getSelectedReason());
         List<Button> buttons = find(report.getWindow().getDecorView(), Button.class, new ArrayList<>());
         buttons.get(buttons.size() - 1).performClick();
-        waitUntil(() -> server.getState().optJSONArray("manga_reports").length() == 1);
+        waitUntil(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.getState().getJSONArray("manga_reports").length());
         JSONObject stored = server.getState().getJSONArray("manga_reports").getJSONObject(0);
         assertEquals("10001", stored.getString("user"));
         assertEquals(1, stored.getInt("chapter_id"));
